@@ -1,0 +1,57 @@
+package com.torvevia.rebean.internal.configuration;
+
+import com.torvevia.log.Logger;
+
+import java.util.Properties;
+
+public class ConfigurationBase
+{
+
+    protected ConfigurationBase()
+    {
+    }
+
+    /**
+     * Never throws and never returns null. A missing resource makes load fail, which yields an
+     * empty set.
+     */
+    protected static Properties loadProperty(String resource)
+    {
+        Properties properties = new Properties();
+        try
+        {
+            // The leading slash resolves the name from the classpath root rather than from this
+            // package.
+            properties.load((configurationBaseClass != null ? configurationBaseClass : (configurationBaseClass = classForName("com.torvevia.rebean.internal.configuration.ConfigurationBase"))).getResourceAsStream("/" + resource));
+        }
+        catch(Exception exception)
+        {
+            m_logger.warn("Could not read Configuration file:" + resource, exception);
+            // Discards any entries read before the failure.
+            properties = new Properties();
+        }
+        return properties;
+    }
+
+    private static Logger m_logger = Logger.getInstance((ConfigurationBase.configurationBaseClass != null ? ConfigurationBase.configurationBaseClass : (ConfigurationBase.configurationBaseClass = classForName("com.torvevia.rebean.internal.configuration.ConfigurationBase"))).getName());
+    static Class configurationBaseClass;
+
+    /**
+     * Rethrows as an unchecked error so static field initializers can call it.
+     */
+    static Class classForName(String x0)
+    {
+        Class class1;
+        try
+        {
+            class1 = Class.forName(x0);
+        }
+        catch(ClassNotFoundException x1)
+        {
+            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(x1);
+        }
+        return class1;
+    }
+
+    
+}

@@ -1,0 +1,26 @@
+package com.torvevia.rebean.wi.exception;
+
+import com.torvevia.rebean.wi.internal.i18n.MessageKeys;
+import com.torvevia.sdk.core.exception.ErrorCode;
+import com.torvevia.sdk.core.exception.ErrorPrefix;
+import com.torvevia.sdk.core.internal.exception.AbstractRuntimeBaseException;
+
+/**
+ * Unchecked error RWI 711. Its text comes only from the CommentTextTooLong message key.
+ */
+@ErrorPrefix("RWI")
+@ErrorCode(711)
+public class CommentTextTooLongException extends AbstractRuntimeBaseException
+{
+
+   /**
+    * serialVersionUID = 1L
+    */
+   private static final long serialVersionUID = 1L;
+
+   public CommentTextTooLongException()
+   {
+      super(MessageKeys.CommentTextTooLong);
+   }
+
+}

@@ -1,0 +1,21 @@
+package com.torvevia.rebean.wi.internal.rom;
+
+/**
+ * Breaks are themselves break containers, so breaks can nest to any depth. getParent may therefore
+ * return another IBreak as well as a non-break container.
+ */
+public interface IBreak extends IBreakContainer {
+	public abstract int getID();
+
+	public abstract IBreak copy();
+
+	public abstract IBreak copy(IDocumentSession documentSession);
+
+	public abstract IDataBreak getDataBreak();
+
+	public abstract void setDataBreak(final IDataBreak dataBreak);
+
+	public abstract IAxis getParentAxis();
+
+	public abstract IBreakContainer getParent();
+}

@@ -1,0 +1,5 @@
+package com.torvevia.rebean.wi.internal.rom;
+
+public interface IForm extends ITable {
+
+}

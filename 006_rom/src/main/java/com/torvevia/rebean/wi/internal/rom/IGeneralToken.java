@@ -1,0 +1,8 @@
+package com.torvevia.rebean.wi.internal.rom;
+
+/**
+ * Adds no members to IImmutableFormulaToken.
+ */
+public interface IGeneralToken extends IImmutableFormulaToken {
+
+}

@@ -1,0 +1,13 @@
+package com.torvevia.rebean.wi.internal.rom;
+
+import java.util.List;
+
+/**
+ * Redeclares getTokens so the element type narrows to immutable tokens. Callers need no cast.
+ */
+public interface IImmutableFormula extends IFormula {
+
+    public List<? extends IImmutableFormulaToken> getTokens();
+
+    public List<? extends IImmutableFormulaToken> getTokens(final int fullFormula);
+}

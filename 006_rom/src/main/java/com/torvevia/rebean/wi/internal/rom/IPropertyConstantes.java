@@ -1,0 +1,5 @@
+package com.torvevia.rebean.wi.internal.rom;
+
+public enum IPropertyConstantes {
+	NOINHERIT;
+}

@@ -1,0 +1,7 @@
+package com.torvevia.rebean.wi.internal.rom;
+
+public interface IReferenceValue {
+	Integer getId();
+
+	IDesignElement getDesignElement();
+}

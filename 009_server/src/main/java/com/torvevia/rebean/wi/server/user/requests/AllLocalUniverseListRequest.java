@@ -1,0 +1,15 @@
+package com.torvevia.rebean.wi.server.user.requests;
+
+import com.torvevia.sdk.core.model.Qualified;
+import com.torvevia.sdk.core.server.IServerRequest;
+
+/**
+ * Has no fields; only its type and QNAME distinguish it.
+ */
+@Qualified(AllLocalUniverseListRequest.QNAME)
+public class AllLocalUniverseListRequest implements IServerRequest
+{
+	private static final long serialVersionUID = 1L;
+	public static final String QNAME = "rebean.AllLocalUniverseListRequest";
+
+}

@@ -1,0 +1,18 @@
+package com.torvevia.rebean.wi.server.user.requests;
+
+import com.torvevia.sdk.core.model.Qualified;
+import com.torvevia.sdk.core.server.IServerRequest;
+
+/**
+ * Request for a list of connection information
+ * 
+ */
+@Qualified(ConnectionListRequest.QNAME)
+public class ConnectionListRequest implements IServerRequest
+{
+	/**
+	 * Carries no parameters; only its type and QNAME distinguish it.
+	 */
+	private static final long serialVersionUID = 1L;
+	public static final String QNAME = "rebean.ConnectionListRequest";
+}

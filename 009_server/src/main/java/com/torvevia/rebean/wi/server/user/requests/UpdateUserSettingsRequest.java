@@ -1,0 +1,42 @@
+package com.torvevia.rebean.wi.server.user.requests;
+
+import com.torvevia.sdk.core.model.Qualified;
+import com.torvevia.sdk.core.server.IServerRequest;
+
+import java.util.Map;
+
+@Qualified("rebean.UpdateUserSettingsRequest")
+public class UpdateUserSettingsRequest implements IServerRequest
+{
+    private static final long serialVersionUID = 1L;
+    public static final String QNAME = "rebean.UpdateUserSettingsRequest";
+
+    
+    
+    /**
+     * Stores the given map by reference, so later changes to it show through. The no-arg
+     * constructor leaves settings null.
+     */
+    public UpdateUserSettingsRequest(Map<String, String> settings)
+    {
+        this.settings = settings;
+    }
+    
+    public UpdateUserSettingsRequest()
+    {
+        
+    }
+    
+    public  Map<String, String>  getSettings()
+    {
+        return settings;
+    }
+    
+    public final void setSettings( Map<String, String>settings )
+    {
+        this.settings = settings;
+    }
+    
+    private  Map<String, String> settings;
+
+}
