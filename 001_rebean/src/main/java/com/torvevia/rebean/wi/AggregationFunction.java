@@ -8,7 +8,7 @@ import java.io.Serializable;
  * readResolve keeps that true after deserialization.
  */
 public final class AggregationFunction
-  implements Serializable
+  implements Serializable, EnumItem
 {
   private final int value;
   /**

@@ -4,7 +4,7 @@ package com.torvevia.rebean.wi;
  * Codes 0 to 2 map to TableAxis constants and 3 to 5 to GraphAxis constants. Any other value
  * returns null.
  */
-public abstract class AxisType
+public abstract class AxisType implements EnumItem
 {
   public abstract int value();
   

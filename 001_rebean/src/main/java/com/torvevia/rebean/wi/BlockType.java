@@ -5,7 +5,7 @@ package com.torvevia.rebean.wi;
  * subtype constants. For fromInt(t.value()) to return t, each subtype's value() must return the
  * code listed here.
  */
-public abstract class BlockType
+public abstract class BlockType implements EnumItem
 {
   public abstract int value();
   

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * copy for that instance, so == comparisons still hold.
  */
 public final class BorderSize
-  implements Serializable
+  implements Serializable, EnumItem
 {
   private final int _value;
   public static final int _NONE = 0;

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * passed between the two classes.
  */
 public final class Calculation
-  implements Serializable
+  implements Serializable, EnumItem
 {
   private final int _value;
   public static final int _COUNT = 0;

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * constant needs cases in both toString and fromInt, or it prints as "" and deserializes to null.
  */
 public final class CellContentType
-  implements Serializable
+  implements Serializable, EnumItem
 {
   private final int _value;
   public static final int _TEXT = 0;

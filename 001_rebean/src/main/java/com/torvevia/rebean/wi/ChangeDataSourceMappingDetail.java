@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Typed constants with int codes 0 to 3. Compare instances with ==, since readResolve maps
  * deserialized copies back to these constants.
  */
-public final class ChangeDataSourceMappingDetail implements Serializable {
+public final class ChangeDataSourceMappingDetail implements Serializable, EnumItem {
    public static final int _OK = 0;
    public static final int _AMBIGUOUS = 1;
    public static final int _NOT_FOUND = 2;

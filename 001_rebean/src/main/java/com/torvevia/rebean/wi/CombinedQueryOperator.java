@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Codes start at 1. For any other value, including 0, fromInt returns null and toString returns an
  * empty string.
  */
-public final class CombinedQueryOperator implements Serializable {
+public final class CombinedQueryOperator implements Serializable, EnumItem {
    public static final int _UNION = 1;
    public static final int _INTERSECT = 2;
    public static final int _MINUS = 3;

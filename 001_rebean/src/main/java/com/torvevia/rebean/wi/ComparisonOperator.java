@@ -2,7 +2,7 @@ package com.torvevia.rebean.wi;
 
 import java.io.ObjectStreamException;
 
-public class ComparisonOperator {
+public class ComparisonOperator implements EnumItem {
    public static final int _ANY = 1;
    public static final int _ALL = 2;
    public static final ComparisonOperator ANY = new ComparisonOperator(1);

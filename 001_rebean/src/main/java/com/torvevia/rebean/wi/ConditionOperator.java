@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Codes 7 and 8 have no constant. The operators run from 1 to 6, then 9 and 10.
  */
-public final class ConditionOperator implements Serializable {
+public final class ConditionOperator implements Serializable, EnumItem {
    public static final int _EQUAL = 1;
    public static final int _NOT_EQUAL = 2;
    public static final int _GREATER = 3;

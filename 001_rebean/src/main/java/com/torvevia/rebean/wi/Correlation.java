@@ -4,7 +4,7 @@ package com.torvevia.rebean.wi;
  * Code 0 is a real constant, CORRELATION_NULL, so fromInt(0) is not null. Only codes outside 0 to
  * 2 give null.
  */
-public final class Correlation {
+public final class Correlation implements EnumItem {
    public static final int _CORRELATION_NULL = 0;
    public static final int _CORRELATION_ALL = 1;
    public static final int _CORRELATION_ANY = 2;

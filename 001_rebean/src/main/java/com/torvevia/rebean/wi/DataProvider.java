@@ -23,6 +23,7 @@ public interface DataProvider {
    void runQuery() throws REException;
    CharacterView getResultAsXML(int flowIndex) throws REException;
    CharacterView getResultAsXML() throws REException;
+   @Deprecated
    void executeQuery() throws REException;
    void generateQuery() throws REException;
    void purge();

@@ -4,7 +4,7 @@ package com.torvevia.rebean.wi;
  * Codes start at 0. Outside 0 to 2, fromInt returns null and toString returns an empty string. The
  * class is not Serializable and has no readResolve.
  */
-public final class DataSourceObjectUsage {
+public final class DataSourceObjectUsage implements EnumItem {
    private final int value;
    private static final int _RESULT = 0;
    private static final int _FILTER = 1;

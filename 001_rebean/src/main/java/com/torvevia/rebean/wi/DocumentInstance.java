@@ -37,6 +37,7 @@ public interface DocumentInstance
 	 * @return The LOV or null if there is no corresponding LOV or if the LOV
 	 * has not to be loaded;
 	 */
+	@Deprecated
 	public Lov getLOV(String lovName);
 
 	/**
@@ -47,6 +48,7 @@ public interface DocumentInstance
 	 * 
 	 * @return 
 	 */
+	@Deprecated
 	public Lov getLOV(String lovName, LovType lovType);
 
 	/**
@@ -161,6 +163,7 @@ public interface DocumentInstance
      *
      * @return The area report password or null if it isn't set.
      */
+    @Deprecated
     public String getReadPassword();
 
     /**
@@ -169,6 +172,7 @@ public interface DocumentInstance
      * @param
     		password the report password.
      */
+    @Deprecated
     public void setReadPassword(String password);
 
     /**
@@ -447,12 +451,14 @@ public interface DocumentInstance
      * This method gets the number of device units per inch.
      * @return the number of device units per inch
      */
+    @Deprecated
     public int getMediaDPI();
 
     /**
      * This method sets the number of device units per inch.
      * @param mediaDPI the number of device units per inch
      */
+    @Deprecated
     public void setMediaDPI(int mediaDPI);
 
     
@@ -505,6 +511,12 @@ public interface DocumentInstance
      * @param keepVersions if true, all previous document versions will also be saved to cms.
      */
     void saveAs(final String listenerClass, final int listenerId, final List properties, final List values, final boolean keepVersions);
+
+    /**
+     * Save the document to a new CMS entry.
+     * @param prompting if true, prompts will appear on opening.
+     */
+    void saveAs(String listenerClass, int listenerId, List properties, List values, boolean keepVersions, boolean prompting);
 
     /**
      * Save the document. This method is only valid when the document is stored in an CMS. All the default information required

@@ -1,6 +1,6 @@
 package com.torvevia.rebean.wi;
 
-public class DocumentLocaleType
+public class DocumentLocaleType implements EnumItem
 {
 
     /**

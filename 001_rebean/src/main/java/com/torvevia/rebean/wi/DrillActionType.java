@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Drill action.
  */
-public final class DrillActionType implements Serializable
+public final class DrillActionType implements Serializable, EnumItem
 {
 	/**
 	 * Declared before the constants so that it exists when their constructors fill it. Length 4

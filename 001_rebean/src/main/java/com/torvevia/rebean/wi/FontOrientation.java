@@ -4,7 +4,7 @@ package com.torvevia.rebean.wi;
  * Orientation of the font.
  * 
  */
-public final class FontOrientation {
+public final class FontOrientation implements EnumItem {
 
     // STATIC MEMBERS /////////////////////////////////////////////////////////
     public final static int _NONE = 0;

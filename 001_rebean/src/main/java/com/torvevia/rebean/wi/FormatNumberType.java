@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Number format type.
  */
-public final class FormatNumberType implements Serializable {
+public final class FormatNumberType implements Serializable, EnumItem {
     // STATIC MEMBERS /////////////////////////////////////////////////////////
 
     public static final int _CUSTOM = 0;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Horizontal text alignment.
  */
-public final class HAlignmentType implements Serializable {
+public final class HAlignmentType implements Serializable, EnumItem {
     // STATIC MEMBERS /////////////////////////////////////////////////////////
 
     public static final int _LEFT = 0;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Horizontal anchoring type.
  */
-public final class HAnchorType implements Serializable {
+public final class HAnchorType implements Serializable, EnumItem {
     // STATIC MEMBERS /////////////////////////////////////////////////////////
 
     public static final int _NONE = 0;

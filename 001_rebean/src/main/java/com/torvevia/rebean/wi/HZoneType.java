@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Horizontal zone type.
  */
-public final class HZoneType implements Serializable {
+public final class HZoneType implements Serializable, EnumItem {
     // STATIC MEMBERS /////////////////////////////////////////////////////////
 
     public static final int _LEFT = 0;

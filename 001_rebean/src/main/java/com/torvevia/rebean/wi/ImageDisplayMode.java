@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Image Display mode.
  */
-public final class ImageDisplayMode implements Serializable {
+public final class ImageDisplayMode implements Serializable, EnumItem {
     // STATIC MEMBERS /////////////////////////////////////////////////////////
 
     public static final int _NORMAL = 0;

@@ -3,7 +3,7 @@ package com.torvevia.rebean.wi;
 /**
  * Possible legend positions.
  */
-public final class LegendPosition {
+public final class LegendPosition implements EnumItem {
 
     // STATIC MEMBERS /////////////////////////////////////////////////////////
 

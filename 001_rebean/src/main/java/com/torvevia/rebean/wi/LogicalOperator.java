@@ -12,7 +12,7 @@ import java.io.Serializable;
  *
  * @see com.torvevia.rebean.wi.FilterCondition
  */
-public final class LogicalOperator implements Serializable {
+public final class LogicalOperator implements Serializable, EnumItem {
 
     // STATIC MEMBERS /////////////////////////////////////////////////////////
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Type-safe enumeration of LOV display types; exactly one shared instance exists per code, so
  * instances can be compared with ==.
  */
-public class LovDisplayType implements Serializable
+public class LovDisplayType implements Serializable, EnumItem
 {
    public static final int _STANDARD = 0;
 

@@ -2,7 +2,7 @@ package com.torvevia.rebean.wi;
 
 import java.io.Serializable;
 
-public final class LovType implements Serializable {
+public final class LovType implements Serializable, EnumItem {
 
    /**
     * Declared before the constants because the constructor fills it while they are initialized;

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Type-safe enumeration of object qualifications with codes 0 to 6; one shared instance per code,
  * so == comparison is valid.
  */
-public final class ObjectQualification implements Serializable
+public final class ObjectQualification implements Serializable, EnumItem
 {
   public static final int _CLASS = 0;
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Type-safe enumeration with codes 0 to 2 and one shared instance per code.
  */
-public final class ObjectType implements Serializable
+public final class ObjectType implements Serializable, EnumItem
 {
   public static final int _DATE = 0;
 

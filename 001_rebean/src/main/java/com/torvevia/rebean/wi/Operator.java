@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Type-safe enumeration of condition operators with contiguous codes 0 to 15; each code has one
  * shared instance, so operators may be compared with ==.
  */
-public final class Operator implements Serializable
+public final class Operator implements Serializable, EnumItem
 {
   public static final int _EQUAL = 0;
 

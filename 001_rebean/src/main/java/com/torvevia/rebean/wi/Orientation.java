@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Two-valued enumeration: PORTRAIT is 0 and LANDSCAPE is 1, each a single shared instance.
  */
-public final class Orientation implements Serializable
+public final class Orientation implements Serializable, EnumItem
 {
   public static final int _PORTRAIT = 0;
 

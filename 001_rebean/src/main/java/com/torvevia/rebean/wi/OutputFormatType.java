@@ -2,7 +2,7 @@ package com.torvevia.rebean.wi;
 
 import java.io.Serializable;
 
-public final class OutputFormatType implements Serializable
+public final class OutputFormatType implements Serializable, EnumItem
 {
   /**
    * Must stay declared above the constants, which fill it during static initialization; its length

@@ -3,7 +3,7 @@ package com.torvevia.rebean.wi;
 import java.io.ObjectStreamException;
 import java.io.Serializable;
 
-public final class PaginationMode implements Serializable
+public final class PaginationMode implements Serializable, EnumItem
 {
   /**
    * Declared before the constants so it exists when their constructors fill it; length 3 allows

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Type-safe enumeration of paper sizes with codes 0 to 24 and one shared instance per code, so ==
  * comparison is valid.
  */
-public final class PaperSize implements Serializable
+public final class PaperSize implements Serializable, EnumItem
 {
   /**
    * CUSTOM takes code 0; the other codes follow no size order, e.g. A4 is 1 while A5 is 8 and A6

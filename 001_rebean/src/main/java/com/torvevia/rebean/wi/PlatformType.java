@@ -6,7 +6,7 @@ package com.torvevia.rebean.wi;
  */
 
 public final class
-PlatformType
+PlatformType implements EnumItem
 {
    /**
     * Each code has exactly one shared instance and the constructor is private, so instances can be

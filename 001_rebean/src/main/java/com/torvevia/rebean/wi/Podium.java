@@ -10,7 +10,7 @@ import java.io.Serializable;
  * </p>
  */
 
-public final class Podium implements Serializable
+public final class Podium implements Serializable, EnumItem
 {
    public static final int _TOP               = 1;
    public static final int _BOTTOM            = 2;

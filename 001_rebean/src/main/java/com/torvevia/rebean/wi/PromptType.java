@@ -6,7 +6,7 @@ package com.torvevia.rebean.wi;
  */
 
 public final class
-PromptType
+PromptType implements EnumItem
 {
    /**
     * Indexed by code, and each constructor call stores itself here. The array is declared above

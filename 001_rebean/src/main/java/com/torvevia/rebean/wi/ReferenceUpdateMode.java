@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public final class
 ReferenceUpdateMode
-   implements Serializable
+   implements Serializable, EnumItem
 {
    private ReferenceUpdateMode(int i)
    {

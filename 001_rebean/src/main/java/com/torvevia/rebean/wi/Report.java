@@ -39,6 +39,7 @@ public interface
    /**
     * Sets the report's mode 
     */
+   @Deprecated
    public void
    setReportMode(ReportMode mode);
    

@@ -25,9 +25,9 @@ public class ReportEngines implements Serializable
    private static final String FC_REPORT_ENGINE_SERVICE_NAME = "FullClientReportEngine";
    private static final String FC_REPORT_ENGINE_FACTORY      = "com.torvevia.rebean.fc.internal.ras21.FullClientReportEngineOCCAFactory";
    private static final String WI_REPORT_ENGINE_SERVICE_NAME = "WebiReportEngine";
-   private static final String WI_REPORT_ENGINE_FACTORY      = "com.torvevia.rebean.wi.occa.WebiReportEngineFactory";
+   private static final String WI_REPORT_ENGINE_FACTORY      = "com.torvevia.rebean.wi.internal.ReportEngineFactory";
 
-   public static final class ReportEngineType
+   public static final class ReportEngineType implements EnumItem
    {
       public static final int    _WI_REPORT_ENGINE       = 1;
       public static final int    _FC_REPORT_ENGINE       = 2;

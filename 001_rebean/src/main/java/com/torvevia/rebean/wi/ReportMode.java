@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public final class
    ReportMode
-   implements Serializable
+   implements Serializable, EnumItem
 {
    /**
     * Each instance registers itself in values_ under its code. values_ is declared and initialized

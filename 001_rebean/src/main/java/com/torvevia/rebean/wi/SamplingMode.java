@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Type-safe enumeration. The constructor is private, so only the three constants below ever exist,
  * and they can be compared with ==.
  */
-public final class SamplingMode implements Serializable {
+public final class SamplingMode implements Serializable, EnumItem {
   private SamplingMode(int v) {
     _value = v;
   }

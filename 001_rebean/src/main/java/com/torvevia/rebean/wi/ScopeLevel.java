@@ -4,7 +4,7 @@ package com.torvevia.rebean.wi;
  * Closed set of four instances. Unlike its sibling enumerations, this class is not Serializable
  * and has no readResolve.
  */
-public final class ScopeLevel {
+public final class ScopeLevel implements EnumItem {
   private ScopeLevel(int v) {
     _value = v;
   }

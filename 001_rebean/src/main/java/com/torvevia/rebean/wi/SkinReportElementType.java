@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Serializable closed set of four element kinds. The private constructor means each code has
  * exactly one instance.
  */
-public final class SkinReportElementType implements Serializable {
+public final class SkinReportElementType implements Serializable, EnumItem {
   private SkinReportElementType(int v) {
     _value = v;
   }

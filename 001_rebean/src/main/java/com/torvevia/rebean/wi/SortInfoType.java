@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Two-value serializable enumeration, compared by identity.
  */
-public final class SortInfoType implements Serializable {
+public final class SortInfoType implements Serializable, EnumItem {
   private SortInfoType(int v) {
     _value = v;
   }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Serializable three-value enumeration. NONE is code 0.
  */
-public final class SortType implements Serializable {
+public final class SortType implements Serializable, EnumItem {
   private SortType(int v) {
     _value = v;
   }

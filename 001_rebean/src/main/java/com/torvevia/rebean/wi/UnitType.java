@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Serializable two-value enumeration of measurement units.
  */
-public final class UnitType implements Serializable {
+public final class UnitType implements Serializable, EnumItem {
   private UnitType(int v) {
     _value = v;
   }

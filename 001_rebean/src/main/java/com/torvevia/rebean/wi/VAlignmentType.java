@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Serializable three-value enumeration. TOP is code 0 here.
  */
-public final class VAlignmentType implements Serializable {
+public final class VAlignmentType implements Serializable, EnumItem {
   private VAlignmentType(int v) {
     _value = v;
   }

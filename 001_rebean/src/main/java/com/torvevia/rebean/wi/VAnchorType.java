@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Serializable three-value enumeration. Code 0 is NONE, so TOP is 1, unlike in VAlignmentType.
  */
-public final class VAnchorType implements Serializable {
+public final class VAnchorType implements Serializable, EnumItem {
   private VAnchorType(int v) {
     _value = v;
   }

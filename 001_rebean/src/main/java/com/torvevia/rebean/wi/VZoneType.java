@@ -3,7 +3,7 @@ package com.torvevia.rebean.wi;
 /**
  * Three fixed zones. This class is not Serializable.
  */
-public final class VZoneType {
+public final class VZoneType implements EnumItem {
   private VZoneType(int v) {
     _value = v;
   }

@@ -21,6 +21,16 @@ public final class ValueFromLov implements Serializable {
   }
 
   /**
+   * Constructs an instance of the <code>ValueFromLov</code> class for a value that was not picked
+   * from a row of a list of values, so it has no row index.
+   * @param dataProvider the data provider the value is given for; only the value is kept
+   * @param value displayed value
+   */
+  public ValueFromLov (DataProvider dataProvider, String value) {
+    this((String) null, value);
+  }
+
+  /**
    * Constructs an instance of the <code>ValueFromLov</code> class.
    * @param idref the idref of the list value
    */

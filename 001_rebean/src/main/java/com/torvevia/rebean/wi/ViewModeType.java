@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * ViewModeType.
  */
-public final class ViewModeType implements Serializable {
+public final class ViewModeType implements Serializable, EnumItem {
 
   /**
    * Must be declared before the constants, because static initializers run in text order and each

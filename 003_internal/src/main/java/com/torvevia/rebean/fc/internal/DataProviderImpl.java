@@ -8,6 +8,7 @@ import com.torvevia.rebean.wi.CSVView;
 import com.torvevia.rebean.wi.CharacterView;
 import com.torvevia.rebean.wi.CombinedQueryOperator;
 import com.torvevia.rebean.wi.CommunicationException;
+import com.torvevia.rebean.wi.DPExpression;
 import com.torvevia.rebean.wi.DataProvider;
 import com.torvevia.rebean.wi.DataSource;
 import com.torvevia.rebean.wi.DataSourceParameterValues;
@@ -24,6 +25,7 @@ import com.torvevia.rebean.wi.ServerException;
 import java.io.ByteArrayInputStream;
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Set;
 
 /**
  * Read-only description of one data provider. The refresh date, duration, row count and partial
@@ -395,5 +397,33 @@ public class DataProviderImpl implements DataProvider, Serializable {
     public boolean isSampledData() {
         // Always false, whatever data was fetched.
         return false;
+    }
+
+    public String getSourceName() {
+        return m_source;
+    }
+
+    public boolean isIgnoredForRefresh() {
+        // Every data provider is refreshed with the document.
+        return false;
+    }
+
+    public boolean isQuerySubmitted() {
+        return false;
+    }
+
+    public DPExpression[] getResultExpressions() {
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
+    }
+
+    public Set getDependents() {
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
+    }
+
+    public Set getSources() {
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 }

@@ -204,6 +204,15 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 			info.fullErrorCode);
 	}
 
+	public void runQueries(boolean force) {
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		throw new NotImplementedException(
+			info.locMessage,
+			info.locMessage,
+			info.errorCode,
+			info.fullErrorCode);
+	}
+
 	public Query findQueryFromConditionID(String conditionID) {
 		throw
 			new IllegalStateException("findQueryFromConditionID not supported by Desktop Intelligence");

@@ -272,6 +272,16 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 
 
 	/**
+	 * The full client has no option to prompt on opening, so the last flag changes nothing.
+	 */
+	public void saveAs(String sDestDocName, int nFormat, List paramName,
+			List paramValue, boolean isSave, boolean prompting)
+	{
+		saveAs(sDestDocName, nFormat, paramName, paramValue, isSave);
+	}
+
+
+	/**
 	 * @see com.torvevia.rebean.wi.DocumentInstance#closeDocument()
 	 */
 	public void closeDocument()
@@ -1285,6 +1295,24 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 		// -1 is returned on every call.
 		return -1;
 	}
+	/**
+	 * The full client always refreshes from the database, so the flag changes nothing.
+	 */
+	public void refresh(boolean fromDBase) throws CommunicationException
+	{
+		refresh();
+	}
+
+	public DataProvider[] getAvailableDps()
+	{
+		DataProvider[] dps = new DataProvider[(m_dataProviders == null) ? 0 : m_dataProviders.getCount()];
+		for (int i = 0; i < dps.length; i++)
+		{
+			dps[i] = m_dataProviders.getItem(i);
+		}
+		return dps;
+	}
+
 	public OpenDocumentParameters getParameters() {
 		return parameters;
 	}

@@ -550,6 +550,13 @@ public final class LovImpl implements Lov, Serializable {
       return new LovImpl(this.m_locale, this._doc, this._lovID, this._objectKey, !this.m_nestedPromptsHaveBeenFilled, this._sortType, this._invokingPrompt, this.m_lovPrompts);
    }
 
+   /**
+    * The values can always be fetched again from the server through refresh().
+    */
+   public boolean isRefreshable() {
+      return true;
+   }
+
    public boolean isDelegated() {
       return false;
    }

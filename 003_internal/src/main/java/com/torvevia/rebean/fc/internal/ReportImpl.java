@@ -567,6 +567,37 @@ public final class ReportImpl implements Report, Serializable {
 		throw new com.torvevia.rebean.internal.util.NotImplementedException();
 	}
 
+	public String getSourceName() {
+		ExceptionInfo excInfo = new ExceptionInfo(
+			m_locale, MessageID.fromInt(16), // NOT_YET_IMPLEMENTED
+			true);
+		throw new NotImplementedException(
+			excInfo.locMessage,
+			excInfo.locMessage,
+			excInfo.errorCode,
+			excInfo.fullErrorCode);
+	}
+
+	public boolean getOutlineMode() {
+		return false;
+	}
+
+	/**
+	 * Only turning outline mode off, which it always is, is accepted.
+	 */
+	public void setOutlineMode(boolean enabled) {
+		if (enabled) {
+			ExceptionInfo excInfo = new ExceptionInfo(
+				m_locale, MessageID.fromInt(16), // NOT_YET_IMPLEMENTED
+				true);
+			throw new NotImplementedException(
+				excInfo.locMessage,
+				excInfo.locMessage,
+				excInfo.errorCode,
+				excInfo.fullErrorCode);
+		}
+	}
+
 	public TrackDataInfo getTrackDataInfo () {
 		if (m_logger.isInfoEnabled())
 		{

@@ -210,7 +210,7 @@ public class ValuesImpl implements Values, Serializable
         if( m_logger.isInfoEnabled() )
             m_logger.info( (new StringBuffer( "Values.getValueFromLov index=" )).append( index ).toString() );
         // Only the value text is set; the key is always null.
-        return new ValueFromLov( null, (String)((ArrayList)_values.get( index )).get( 0 ));
+        return new ValueFromLov( (String)null, (String)((ArrayList)_values.get( index )).get( 0 ));
     }
 
 }

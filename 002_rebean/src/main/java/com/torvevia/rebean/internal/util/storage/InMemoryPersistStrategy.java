@@ -245,7 +245,7 @@ public class InMemoryPersistStrategy extends ClusterStorageManager.PersistStrate
 
 		synchronized (m_mapLock) {
 
-			if (m_hashQueue.containsKey(token)) {
+			if (m_hashQueue.containsKey(token) || m_overFlowMap.containsKey(token)) {
 				return true;
 			}
 
@@ -302,6 +302,7 @@ public class InMemoryPersistStrategy extends ClusterStorageManager.PersistStrate
 	void delete(Object token) {
 		synchronized (m_mapLock) {
 			m_hashQueue.remove(token);
+			m_overFlowMap.remove(token);
 		}
 
 	}

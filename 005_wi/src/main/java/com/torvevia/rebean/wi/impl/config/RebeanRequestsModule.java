@@ -1,5 +1,7 @@
 package com.torvevia.rebean.wi.impl.config;
 
+import com.torvevia.rebean.wi.server.requests.AvailableFunctionsRequest;
+import com.torvevia.rebean.wi.server.requests.CVOMServerGetInfoRequest;
 import com.torvevia.rebean.wi.server.requests.CancelRequest;
 import com.torvevia.rebean.wi.server.requests.CategoriesAndDocumentsRequest;
 import com.torvevia.rebean.wi.server.requests.CloseDocumentRequest;
@@ -8,9 +10,11 @@ import com.torvevia.rebean.wi.server.requests.CreateDocumentRequest;
 import com.torvevia.rebean.wi.server.requests.DataSourceListRequest;
 import com.torvevia.rebean.wi.server.requests.DocumentInfoRequest;
 import com.torvevia.rebean.wi.server.requests.DocumentMapRequest;
+import com.torvevia.rebean.wi.server.requests.DrillInfosRequest;
 import com.torvevia.rebean.wi.server.requests.GetPagesRequest;
 import com.torvevia.rebean.wi.server.requests.GetUIrefsRequest;
 import com.torvevia.rebean.wi.server.requests.LoadStateRequest;
+import com.torvevia.rebean.wi.server.requests.ObjectFormatRequest;
 import com.torvevia.rebean.wi.server.requests.OpenDocumentRequest;
 import com.torvevia.rebean.wi.server.requests.PingRequest;
 import com.torvevia.rebean.wi.server.requests.PostMessageRequest;
@@ -74,6 +78,10 @@ class RebeanRequestsModule extends AbstractModule {
 		bindHandler(DocumentMapRequest.class, CommonRequestHandler.class);
 		bindHandler(GetPagesRequest.class, CommonRequestHandler.class);
 		bindHandler(ServerConfigurationRequest.class, CommonRequestHandler.class);
+		bindHandler(DrillInfosRequest.class, CommonRequestHandler.class);
+		bindHandler(ObjectFormatRequest.class, CommonRequestHandler.class);
+		bindHandler(AvailableFunctionsRequest.class, CommonRequestHandler.class);
+		bindHandler(CVOMServerGetInfoRequest.class, CommonRequestHandler.class);
     }
 
     void bindHandler(Class<? extends IServerRequest> requestType, Class<? extends IServerRequestHandler> handlerType) {

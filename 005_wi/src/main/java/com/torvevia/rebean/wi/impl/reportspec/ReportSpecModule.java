@@ -54,6 +54,9 @@ import com.torvevia.rebean.wi.internal.rom.IPageDict;
 import com.torvevia.rebean.wi.internal.rom.IPluginInfo;
 import com.torvevia.rebean.wi.internal.rom.IStyle;
 import com.torvevia.rebean.wi.internal.rom.IStyleDict;
+import com.torvevia.rebean.wi.impl.model.viewing.ReportEngineOutputSourceFactory;
+import com.torvevia.rebean.wi.impl.model.viewing.ResourceInfo;
+import com.torvevia.rebean.wi.impl.model.viewing.drill.ReportEngineDrillFactory;
 import com.torvevia.rebean.wi.model.engine.format.ICustomFormatNumber;
 import com.torvevia.rebean.wi.model.engine.format.IFormatNumber;
 import com.torvevia.rebean.wi.model.reportspec.IAxisBreak;
@@ -101,6 +104,9 @@ import com.torvevia.rebean.wi.model.reportspec.customelement.IRSCustomElement;
 import com.torvevia.rebean.wi.model.reportspec.drill.IDrillFilter;
 import com.torvevia.rebean.wi.model.reportspec.visualization.IFeedExpression;
 import com.torvevia.rebean.wi.model.reportspec.visualization.IRSVisualization;
+import com.torvevia.rebean.wi.model.viewing.IReportEngineOutputSourceFactory;
+import com.torvevia.rebean.wi.model.viewing.IResourceInfo;
+import com.torvevia.rebean.wi.model.viewing.drill.IReportEngineDrillFactory;
 import com.torvevia.rebean.wi.toolbox.impl.model.CreateDefaultPropertiesImpl;
 import com.torvevia.rebean.wi.toolbox.model.ICreateDefaultProperties;
 import com.google.inject.AbstractModule;
@@ -225,6 +231,10 @@ public class ReportSpecModule extends AbstractModule {
 		bind(ICustomFormatNumber.class).to(CustomFormatNumberImpl.class);
 
 		bind(IFeedExpression.class).to(FeedExpressionImpl.class);
+
+		bind(IResourceInfo.class).to(ResourceInfo.class);
+		bind(IReportEngineOutputSourceFactory.class).to(ReportEngineOutputSourceFactory.class);
+		bind(IReportEngineDrillFactory.class).to(ReportEngineDrillFactory.class);
 	}
 
 	/**

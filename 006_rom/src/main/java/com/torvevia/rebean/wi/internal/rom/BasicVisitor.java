@@ -970,11 +970,11 @@ public class BasicVisitor implements IVisitor
                 // own data break. The break structure must not contain a cycle.
                 visit(subBrk);
             }
-            // DataBreak
-            final IDataBreak dataBreak = brk.getDataBreak();
+            // DataBreak or DataBreakCondition
+            final IDataGenericBreak dataBreak = brk.getDataBreak();
             if (dataBreak != null)
             {
-                visit(dataBreak);
+                dataBreak.accept(this);
             }
         }
     }
@@ -987,6 +987,17 @@ public class BasicVisitor implements IVisitor
         if ((excludedElements_ & EXCLUDE_DATA_BREAK) != EXCLUDE_DATA_BREAK)
         {
             visit((IDesignElement) dataBreak);
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public void visit(final IDataBreakCondition dataBreakCondition)
+    {
+        if ((excludedElements_ & EXCLUDE_DATA_BREAK) != EXCLUDE_DATA_BREAK)
+        {
+            visit((IDesignElement) dataBreakCondition);
         }
     }
 

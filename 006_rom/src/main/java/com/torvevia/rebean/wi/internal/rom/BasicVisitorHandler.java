@@ -207,6 +207,10 @@ public abstract class BasicVisitorHandler
     {
     }
     
+    public void handle(final IDataBreakCondition dataBreakCondition)
+    {
+    }
+    
     public void handle(final IDataSort dataSort)
     {
     }

@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * An alias token.
  */
-public interface IAliasToken extends IFormulaToken
+public interface IAliasToken extends IEffectiveToken
 {
     /**
      * The immutable formula tokens that make up this alias's definition.
      */
-    List<? extends IImmutableFormulaToken> getAliasDefinition();
+    List<? extends IEffectiveImmutableToken> getAliasDefinition();
 
     // status mechanism
     boolean isValid();

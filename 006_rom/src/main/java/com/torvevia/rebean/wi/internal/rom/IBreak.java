@@ -11,9 +11,12 @@ public interface IBreak extends IBreakContainer {
 
 	public abstract IBreak copy(IDocumentSession documentSession);
 
-	public abstract IDataBreak getDataBreak();
+	/**
+	 * @return the data part: an IDataBreak, an IDataBreakCondition or null.
+	 */
+	public abstract IDataGenericBreak getDataBreak();
 
-	public abstract void setDataBreak(final IDataBreak dataBreak);
+	public abstract void setDataBreak(final IDataGenericBreak dataBreak);
 
 	public abstract IAxis getParentAxis();
 

@@ -2,6 +2,7 @@ package com.torvevia.rebean.wi.internal.rom;
 
 import com.torvevia.rebean.wi.model.reportspec.DataBlockDuplicateType;
 import com.torvevia.rebean.wi.model.reportspec.DataHide;
+import com.torvevia.rebean.wi.model.reportspec.SortHierarchicalOrder;
 
 import java.util.List;
 import java.util.Set;
@@ -24,12 +25,20 @@ public interface IDataBlock extends IFilteredElement{
 	public boolean isDataLimitToDP();
 
 	/**
+	 * The order in which hierarchies are laid out in the block: PREFIX (parents first, the
+	 * default) or POSTFIX.
+	 */
+	public SortHierarchicalOrder getHierarchicalOrder();
+
+	public void setHierarchicalOrder(final SortHierarchicalOrder hierarchicalOrder);
+
+	/**
 	 * Alias bodies are lists of immutable tokens. Adding one can fail with ROMException rather
 	 * than replacing silently.
 	 */
-	public void addAlias(final String name, final List<? extends IImmutableFormulaToken> atoms) throws ROMException;
+	public void addAlias(final String name, final List<? extends IEffectiveImmutableToken> atoms) throws ROMException;
 
-	public List<? extends IImmutableFormulaToken> getAlias(final String name);
+	public List<? extends IEffectiveImmutableToken> getAlias(final String name);
 
 	/**
 	 * Removal reports problems as formula errors, each naming an element and its formulas, instead

@@ -7,4 +7,6 @@ import java.util.Map;
  */
 public interface IExportContainerAsTemplate extends IExportContainer {
 	public Map<String, String> getVirtualObjectMapping();
+
+	public void exportObjectsAsTemplate(Map<String, IDesignElement> elementsToExport, int exportFlag);
 }

@@ -29,7 +29,7 @@ public interface IExpressionManager {
      * The only method here that throws ROMException. Other problems come back as formula error
      * lists.
      */
-    List<IFormulaError> replaceAlias(final IDataBlockContainer container, final String name, final String newName, final List<? extends IImmutableFormulaToken> formula)
+    List<IFormulaError> replaceAlias(final IDataBlockContainer container, final String name, final String newName, final List<? extends IEffectiveImmutableToken> formula)
             throws ROMException;
 
     List<IFormulaError> formulaValidation();
@@ -38,7 +38,7 @@ public interface IExpressionManager {
 
     <T extends IImmutableFormulaToken> T getImmutableToken(final char type, final String value);
 
-    IAliasToken getAliasToken(final String name, final List<? extends IImmutableFormulaToken> definition);
+    IAliasToken getAliasToken(final String name, final List<? extends IEffectiveImmutableToken> definition);
 
     Map<String, IObjectIdentifier> getObjectIdentifiers();
 

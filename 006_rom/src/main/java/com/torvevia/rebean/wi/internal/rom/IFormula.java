@@ -16,9 +16,21 @@ public interface IFormula {
 
 	public static final char SEPARATOR_CHAR = '$';
 
-	public List<? extends IFormulaToken> getTokens();
+	/**
+	 * @return the tokens that take part in the computation: all tokens but the comments.
+	 */
+	public List<? extends IEffectiveToken> getTokens();
 
-	public List<? extends IFormulaToken> getTokens(final int fullFormula);
+	/**
+	 * Comments are left out. With WITH_RESOLVED_ALIAS every alias is replaced by its definition, so
+	 * that all tokens are immutable; without it, alias tokens stay in the list as they are.
+	 */
+	public List<? extends IEffectiveImmutableToken> getTokens(final int fullFormula);
+
+	/**
+	 * @return all the tokens, comments included, in their order.
+	 */
+	public List<? extends IFormulaToken> getAllTokens();
 
 	public String getQualificationValue();
 

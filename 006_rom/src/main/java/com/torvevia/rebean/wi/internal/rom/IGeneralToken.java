@@ -1,8 +1,8 @@
 package com.torvevia.rebean.wi.internal.rom;
 
 /**
- * Adds no members to IImmutableFormulaToken.
+ * Adds no members to IEffectiveImmutableToken.
  */
-public interface IGeneralToken extends IImmutableFormulaToken {
+public interface IGeneralToken extends IEffectiveImmutableToken {
 
 }

@@ -7,7 +7,9 @@ import java.util.List;
  */
 public interface IImmutableFormula extends IFormula {
 
-    public List<? extends IImmutableFormulaToken> getTokens();
+    public List<? extends IEffectiveImmutableToken> getTokens();
 
-    public List<? extends IImmutableFormulaToken> getTokens(final int fullFormula);
+    public List<? extends IEffectiveImmutableToken> getTokens(final int fullFormula);
+
+    public List<? extends IImmutableFormulaToken> getAllTokens();
 }

@@ -58,6 +58,8 @@ public interface IVisitor {
 
 	void visit(IDataBreak dataBreak);
 
+	void visit(IDataBreakCondition dataBreakCondition);
+
 	void visit(IDataFilter dataFilter);
 
 	void visit(IDataFilterLeaf dataFilterLeaf);

@@ -112,6 +112,10 @@ public interface Tags
      * data break tag.
      */
     String DATA_BREAK = "wi.tag.databreak";
+    /**
+     * data break condition tag.
+     */
+    String DATA_BREAK_CONDITION = "wi.tag.databreakcondition";
     String DATA_FILTER = "wi.tag.datafilter";
     /**
      * The value has no "data" prefix even though the constant name does. Always compare against

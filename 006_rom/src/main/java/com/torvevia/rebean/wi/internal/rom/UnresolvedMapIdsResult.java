@@ -46,7 +46,9 @@ public class UnresolvedMapIdsResult implements Serializable
     public Map<IDataAxis, List<Integer>> axisexpressionsformulas;
 
     public Set<IDataSort> sortformulas;
-    public Set<IDataBreak> breakformulas;
+    // IDataBreak -> list of expressions index
+    public Map<IDataBreak, List<Integer>> breakexpressionsformulas;
+    public Set<IDataBreakCondition> databreakcondkeys;
     public Set<IDataEmptinessCondition> emptynessconditionformulas;
 
     public Set<IDataRanking> rankingformulas;

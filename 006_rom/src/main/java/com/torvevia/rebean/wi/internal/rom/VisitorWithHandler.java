@@ -639,9 +639,9 @@ public class VisitorWithHandler extends BasicVisitor {
 			for (final IBreak subBrk : brk.getBreaks()) {
 				this.visit(subBrk);
 			}
-			final IDataBreak dataBreak = brk.getDataBreak();
+			final IDataGenericBreak dataBreak = brk.getDataBreak();
 			if (dataBreak != null) {
-				this.visit(dataBreak);
+				dataBreak.accept(this);
 			}
 		}
 	}
@@ -652,6 +652,16 @@ public class VisitorWithHandler extends BasicVisitor {
 			super.visit(dataBreak);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(dataBreak);
+			}
+		}
+	}
+
+	@Override
+	public void visit(IDataBreakCondition dataBreakCondition) {
+		if ((this.excludedElements_ & 0x400000) != 0x400000) {
+			super.visit(dataBreakCondition);
+			for (BasicVisitorHandler handler : this.handlers_) {
+				handler.handle(dataBreakCondition);
 			}
 		}
 	}

@@ -62,7 +62,7 @@ public class RGBColor implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return rgb;
+		return rgb & 0xFFFFFF;
 	}
 
 	public int getRed() {

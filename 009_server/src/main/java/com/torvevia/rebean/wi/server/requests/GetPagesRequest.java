@@ -24,6 +24,10 @@ public class GetPagesRequest implements IServerRequest {
 	 * is used, so callers of getGetpagesMode must allow for null.
 	 */
 	private PagesMode getpagesMode;
+	/**
+	 * Whether the pages are wanted at once; false when the 3-argument or empty constructor is used.
+	 */
+	private boolean synchronous;
 
     /**
      * Creates a new GetPagesRequest.
@@ -37,6 +41,19 @@ public class GetPagesRequest implements IServerRequest {
 		this.pageRange = pageRange;
 		this.media = media;
 		this.getpagesMode = getpagesMode;
+	}
+
+    /**
+     * Creates a new GetPagesRequest.
+     * 
+     * @param pageRange the range of pages to process.
+     * @param media the requested output type.
+     * @param getpagesMode Pages output Mode. Can be PagesMode.NORMAL or PagesMode.DRILL. See PagesMode.
+     * @param synchronous whether the pages are wanted at once.
+     */
+	public GetPagesRequest(String pageRange, String media, PagesMode getpagesMode, boolean synchronous) {
+		this(pageRange, media, getpagesMode);
+		this.synchronous = synchronous;
 	}
 
     /**
@@ -74,6 +91,15 @@ public class GetPagesRequest implements IServerRequest {
     }
 
     /**
+     * Gets whether the pages are wanted at once.
+     * 
+     * @return whether the pages are wanted at once.
+     */
+    public boolean isSynchronous() {
+        return synchronous;
+    }
+
+    /**
      * Sets the range of pages to process.
      * 
      * @param pageRange the range of pages to process.
@@ -98,6 +124,15 @@ public class GetPagesRequest implements IServerRequest {
      */
     public final void setGetpagesMode(PagesMode getpagesMode) {
         this.getpagesMode = getpagesMode;
+    }
+
+    /**
+     * Sets whether the pages are wanted at once.
+     * 
+     * @param synchronous whether the pages are wanted at once.
+     */
+    public final void setSynchronous(boolean synchronous) {
+        this.synchronous = synchronous;
     }
 
     

@@ -7,7 +7,7 @@ import com.torvevia.sdk.core.server.IServerRequest;
 import com.torvevia.sdk.core.server.IServerResponse;
 import com.torvevia.sdk.core.server.common.Converter;
 import com.torvevia.sdk.core.server.common.StateMode;
-import com.torvevia.sdk.core.server.internal.markup.xml.XmlUtilities;
+import com.torvevia.rebean.internal.xml.XmlUtilities;
 import com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAcdz.ASFTypes.UTF8StringHolder;
 import com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAcdz.WICDZServer.TokenMode;
 import com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAcdz.WICDZServer.WICDZOperations;

@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi.server.config;
 
+import com.torvevia.rebean.wi.server.commands.AvailableFunctionsCommand;
 import com.torvevia.rebean.wi.server.commands.CVOMServerGetInfoCommand;
 import com.torvevia.rebean.wi.server.commands.CancelCommand;
 import com.torvevia.rebean.wi.server.commands.CloseDocumentCommand;
@@ -32,6 +33,7 @@ import com.torvevia.rebean.wi.server.commands.convert.CancelModeMarshaler;
 import com.torvevia.rebean.wi.server.commands.convert.PagesModeMarshaler;
 import com.torvevia.rebean.wi.server.commands.convert.StateModeMarshaler;
 import com.torvevia.rebean.wi.server.commands.ie.ProcessDataProviderCmdsCommand;
+import com.torvevia.rebean.wi.server.requests.AvailableFunctionsRequest;
 import com.torvevia.rebean.wi.server.requests.CVOMServerGetInfoRequest;
 import com.torvevia.rebean.wi.server.requests.CancelRequest;
 import com.torvevia.rebean.wi.server.requests.CloseDocumentRequest;
@@ -139,6 +141,7 @@ class RebeanCommandsModule extends AbstractModule
         bindCommand( GetUIrefsRequest.class, GetUIrefsCommand.class );
         bindCommand( ObjectFormatRequest.class, ObjectFormatCommand.class );
         bindCommand( CVOMServerGetInfoRequest.class, CVOMServerGetInfoCommand.class );
+        bindCommand( AvailableFunctionsRequest.class, AvailableFunctionsCommand.class );
     }
 
     /**

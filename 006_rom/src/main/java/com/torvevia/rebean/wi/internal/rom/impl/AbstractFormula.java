@@ -1,6 +1,7 @@
 package com.torvevia.rebean.wi.internal.rom.impl;
 
 import com.torvevia.rebean.wi.internal.rom.IAliasToken;
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.internal.rom.IFormulaToken;
 import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
@@ -45,7 +46,8 @@ public abstract class AbstractFormula implements IFormula, Serializable
    /**
     * {@inheritDoc}
     */
-   public List<? extends IFormulaToken> getTokens( int flag )
+   @SuppressWarnings("unchecked")
+   public List<? extends IEffectiveImmutableToken> getTokens( int flag )
    {
       // Flag bits combine. Bit 2 drops q/Q tokens. Bit 1 drops one f/F token valued "301". Bit 4
       // replaces each alias token by its definition. The result is unmodifiable.
@@ -94,7 +96,8 @@ public abstract class AbstractFormula implements IFormula, Serializable
          }
       }
 
-      return Collections.unmodifiableList( tokens );
+      // Without bit 4, alias tokens stay in the list although they are not immutable.
+      return (List<? extends IEffectiveImmutableToken>) (List<?>) Collections.unmodifiableList( tokens );
    }
 
    public String getQualificationValue()

@@ -1,7 +1,7 @@
 package com.torvevia.rebean.wi.internal.rom.impl;
 
 import com.torvevia.rebean.wi.internal.rom.IAliasToken;
-import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +23,12 @@ public final class AliasToken extends  FormulaToken implements IAliasToken
      * Null when no definition is set; getAliasDefinition then returns null rather than an empty
      * list.
      */
-    private List<? extends IImmutableFormulaToken> aliasDefinition_;
+    private List<? extends IEffectiveImmutableToken> aliasDefinition_;
 
     /**
      * Stores the caller's list as given, without copying it.
      */
-    AliasToken(String value, List<? extends IImmutableFormulaToken> aliasDef)
+    AliasToken(String value, List<? extends IEffectiveImmutableToken> aliasDef)
     {
         super('a', "");
         currentValue_ = value;
@@ -47,7 +47,7 @@ public final class AliasToken extends  FormulaToken implements IAliasToken
         // non-empty one is copied into a new list.
         if ((token.getAliasDefinition() != null) && (token.getAliasDefinition().size() > 0))
         {
-            aliasDefinition_ = new ArrayList<IImmutableFormulaToken>(token.getAliasDefinition());
+            aliasDefinition_ = new ArrayList<IEffectiveImmutableToken>(token.getAliasDefinition());
         }
     }
 
@@ -72,17 +72,17 @@ public final class AliasToken extends  FormulaToken implements IAliasToken
      * Each call returns a new list, or null when unset, so adding to or removing from it never
      * changes this token.
      */
-    public List<? extends IImmutableFormulaToken> getAliasDefinition()
+    public List<? extends IEffectiveImmutableToken> getAliasDefinition()
     {
         if (aliasDefinition_ == null)
         {
             return null;
         }
 
-        List<IImmutableFormulaToken> aliasDefinition = new ArrayList<IImmutableFormulaToken>();
+        List<IEffectiveImmutableToken> aliasDefinition = new ArrayList<IEffectiveImmutableToken>();
 
         // shallow copy: the returned list is new, the tokens are shared
-        for (IImmutableFormulaToken token : aliasDefinition_)
+        for (IEffectiveImmutableToken token : aliasDefinition_)
         {
             aliasDefinition.add(token);
         }
@@ -94,7 +94,7 @@ public final class AliasToken extends  FormulaToken implements IAliasToken
      * Keeps a reference to the caller's list, so later changes to that list show through this
      * token.
      */
-    public void setAliasDefinition(List<? extends IImmutableFormulaToken> aliasDef)
+    public void setAliasDefinition(List<? extends IEffectiveImmutableToken> aliasDef)
     {
         aliasDefinition_ = aliasDef;
     }

@@ -5,7 +5,7 @@ import com.torvevia.rebean.wi.internal.rom.IAxis;
 import com.torvevia.rebean.wi.internal.rom.IBackRef;
 import com.torvevia.rebean.wi.internal.rom.IBreak;
 import com.torvevia.rebean.wi.internal.rom.IBreakContainer;
-import com.torvevia.rebean.wi.internal.rom.IDataBreak;
+import com.torvevia.rebean.wi.internal.rom.IDataGenericBreak;
 import com.torvevia.rebean.wi.internal.rom.IDesignElement;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IPropertyDef;
@@ -31,8 +31,8 @@ public class Break extends PropertyMap implements IBreak, IReferenceableElement,
     /** The referrer support. */
     private Referee references_ = new Referee();
 
-    /** The data break associated to this break */
-    private DataBreak dataBreak_;
+    /** The data break associated to this break: a DataBreak or a DataBreakCondition */
+    private DesignElement dataBreak_;
 
     /** The nested breaks */
     private BreakList breaks_ = new BreakList(this);
@@ -148,14 +148,14 @@ public class Break extends PropertyMap implements IBreak, IReferenceableElement,
     /**
      * {@inheritDoc}
      */
-    public IDataBreak getDataBreak() {
-        return dataBreak_;
+    public IDataGenericBreak getDataBreak() {
+        return (IDataGenericBreak) dataBreak_;
     }
 
     /**
      * {@inheritDoc}
      */
-    public void setDataBreak(IDataBreak db) {
+    public void setDataBreak(IDataGenericBreak db) {
         // Setting the same instance returns before the modifiability check, so it never throws or
         // marks the break dirty.
         if (this.dataBreak_ == db) {
@@ -168,8 +168,8 @@ public class Break extends PropertyMap implements IBreak, IReferenceableElement,
         if (dataBreak_ != null) {
             dataBreak_.setParentElement(null);
         }
-        // Any non-null argument must be a DataBreak.
-        this.dataBreak_ = (DataBreak) db;
+        // Any non-null argument must be a DataBreak or a DataBreakCondition.
+        this.dataBreak_ = (DesignElement) db;
         if (dataBreak_ != null) {
             dataBreak_.setParentElement(this);
         }

@@ -7,13 +7,14 @@ import com.torvevia.rebean.wi.internal.rom.IDesignElement;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IFormulaError;
 import com.torvevia.rebean.wi.internal.rom.IFormulaToken;
-import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.IObjectToken;
 import com.torvevia.rebean.wi.internal.rom.IVisitor;
 import com.torvevia.rebean.wi.internal.rom.ROMException;
 import com.torvevia.rebean.wi.internal.rom.i18n.errors.ErrorKeys;
 import com.torvevia.rebean.wi.model.reportspec.DataBlockDuplicateType;
 import com.torvevia.rebean.wi.model.reportspec.DataHide;
+import com.torvevia.rebean.wi.model.reportspec.SortHierarchicalOrder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,7 +37,9 @@ public class DataBlock extends DesignElement implements IDataBlock, Serializable
 
   private boolean dataLimitToDP_ = false;
 
-  private Map<String, List<? extends IImmutableFormulaToken>> alias_ = new TreeMap<String, List<? extends IImmutableFormulaToken>>();
+  private SortHierarchicalOrder hierarchicalOrder_ = SortHierarchicalOrder.PREFIX;
+
+  private Map<String, List<? extends IEffectiveImmutableToken>> alias_ = new TreeMap<String, List<? extends IEffectiveImmutableToken>>();
 
   private DataFilter dataFilter_;
 
@@ -67,6 +70,7 @@ public class DataBlock extends DesignElement implements IDataBlock, Serializable
     setDuplicateRows(dataBlock.getDuplicateRows());
     setEmptyJoin(dataBlock.isEmptyJoin());
     setDataLimitToDP(dataBlock.isDataLimitToDP());
+    setHierarchicalOrder(dataBlock.getHierarchicalOrder());
 
     Set<String> keys;
     keys = dataBlock.getAliasKeys();
@@ -81,9 +85,9 @@ public class DataBlock extends DesignElement implements IDataBlock, Serializable
     {
       for (String key : keys)
       {
-        List<? extends IImmutableFormulaToken> tokens = dataBlock.getAlias(key);
-        List<IImmutableFormulaToken> newTokens = new ArrayList<IImmutableFormulaToken>();
-        for (IImmutableFormulaToken token : tokens)
+        List<? extends IEffectiveImmutableToken> tokens = dataBlock.getAlias(key);
+        List<IEffectiveImmutableToken> newTokens = new ArrayList<IEffectiveImmutableToken>();
+        for (IEffectiveImmutableToken token : tokens)
         {
           if (token instanceof IObjectToken)
           {
@@ -171,11 +175,26 @@ public class DataBlock extends DesignElement implements IDataBlock, Serializable
     return dataLimitToDP_;
   }
 
+  public void setHierarchicalOrder(final SortHierarchicalOrder hierarchicalOrder)
+  {
+    throwIfNotModifiable();
+    if (hierarchicalOrder_ != hierarchicalOrder)
+    {
+      setDirty();
+      hierarchicalOrder_ = hierarchicalOrder;
+    }
+  }
+
+  public SortHierarchicalOrder getHierarchicalOrder()
+  {
+    return hierarchicalOrder_;
+  }
+
   /**
    * Rejects tokens whose objects are not valid in the session before touching the map. The list
    * passed in is stored by reference, not copied.
    */
-  public void addAlias(final String key, final List<? extends IImmutableFormulaToken> tokens)
+  public void addAlias(final String key, final List<? extends IEffectiveImmutableToken> tokens)
   {
     throwIfNotModifiable();
 
@@ -235,7 +254,7 @@ public class DataBlock extends DesignElement implements IDataBlock, Serializable
     }
   }
 
-  public List<? extends IImmutableFormulaToken> getAlias(final String key)
+  public List<? extends IEffectiveImmutableToken> getAlias(final String key)
   {
     return alias_.get(key);
   }
@@ -297,7 +316,7 @@ public class DataBlock extends DesignElement implements IDataBlock, Serializable
       dataFilter_.setParentElement(null);
     dataFilter_ = (DataFilter) dataFilter;
     if (dataFilter_ != null)
-      ((IDesignElement) dataFilter_).setParentElement(this);
+      dataFilter_.setParentElement(this);
 
   }
 

@@ -4,7 +4,7 @@ import com.torvevia.rebean.wi.internal.rom.IDataBlock;
 import com.torvevia.rebean.wi.internal.rom.IDataBlockContainer;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IFormulaError;
-import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.ROMException;
 import com.torvevia.rebean.wi.internal.rom.i18n.errors.ErrorKeys;
 
@@ -131,10 +131,10 @@ public abstract class DataBlockContainer extends ReportElement implements IDataB
       if (aliasNames.size() <= 0)
         return Collections.emptyList();
       // remove listed aliases
-      Map<String, List<? extends IImmutableFormulaToken>> aliases = new HashMap<String, List<? extends IImmutableFormulaToken>>();
+      Map<String, List<? extends IEffectiveImmutableToken>> aliases = new HashMap<String, List<? extends IEffectiveImmutableToken>>();
       for (String aliasName : aliasNames)
       {
-        List<? extends IImmutableFormulaToken> aliasDef = dataBlock_.getAlias(aliasName);
+        List<? extends IEffectiveImmutableToken> aliasDef = dataBlock_.getAlias(aliasName);
         // Only names with a non-empty definition are removed and passed to the visitor. Unknown
         // names are ignored.
         if (aliasDef != null && !aliasDef.isEmpty())
@@ -164,7 +164,7 @@ public abstract class DataBlockContainer extends ReportElement implements IDataB
    *           if newAliasDefinition contains objects that are not valid in the session
    */
   public List<IFormulaError> replaceAlias(final String oldAliasName, final String newAliasName,
-    final List<? extends IImmutableFormulaToken> newAliasDefinition) throws ROMException
+    final List<? extends IEffectiveImmutableToken> newAliasDefinition) throws ROMException
   {
     // handle empty arguments
     if ((oldAliasName == null) || (newAliasName == null) || (dataBlock_ == null))

@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi.internal.rom.impl;
 
+import com.torvevia.rebean.common.model.IList;
 import com.torvevia.rebean.wi.internal.rom.IDataBreak;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
@@ -16,7 +17,8 @@ public class DataBreak extends DesignElement implements IDataBreak, Serializable
 {
   private static final long serialVersionUID = 1L;
 
-  private IFormula expr;
+  /** The expressions the break falls on. */
+  private RomList<IFormula> expressions_ = new RomList<IFormula>(this);
 
   private boolean sort;
 
@@ -40,18 +42,22 @@ public class DataBreak extends DesignElement implements IDataBreak, Serializable
   {
     super(dataBreak, session);
 
-    // Across sessions, the source's stored formula is read directly, serialized through the source
-    // session and parsed in the target session. This skips the source getter's validation.
-    if (dataBreak.getSession() == session)
+    // Within the session the formulas are copied as they are. Across sessions each one is
+    // serialized through the source session and parsed in the target session.
+    expressions_ = new RomList<IFormula>(this);
+    for (IFormula formula : dataBreak.expressions_)
     {
-      setExpression(dataBreak.getExpression());
-    }
-    else
-    {
-      // We serialize and parse on the new session
-      final String oldFormula = dataBreak.getSession().getExpressionManager().serializeFormula(dataBreak.expr);
-      final IFormula newFormula = session.getExpressionManager().parseFormula(oldFormula);
-      setExpression(newFormula);
+      if (dataBreak.getSession() == session)
+      {
+        expressions_.add(dataBreak.validated(formula));
+      }
+      else
+      {
+        // We serialize and parse on the new session
+        final String oldFormula = dataBreak.getSession().getExpressionManager().serializeFormula(formula);
+        final IFormula newFormula = session.getExpressionManager().parseFormula(oldFormula);
+        expressions_.add(newFormula);
+      }
     }
     setSort(dataBreak.getSort());
   }
@@ -84,7 +90,7 @@ public class DataBreak extends DesignElement implements IDataBreak, Serializable
   public void setExpression(final IFormula expression)
   {
     // An equal expression returns before the modifiable check, so no dirty marking happens.
-    if (this.expr != null && this.expr.equals(expression))
+    if (expressions_.size() == 1 && expressions_.get(0).equals(expression))
     {
       return;
     }
@@ -96,14 +102,11 @@ public class DataBreak extends DesignElement implements IDataBreak, Serializable
         ErrorKeys.objectInFormulaNotValidInSession, params);
     }
     setDirty();
-    if (expression == null)
+    expressions_.clear();
+    if (expression != null)
     {
-      this.expr = null;
-    }
-    else
-    {
-      // Stores a copy, so later changes to the caller's formula do not reach this break.
-      this.expr = ((AbstractFormula) expression).copy();
+      // The list stores a copy, so later changes to the caller's formula do not reach this break.
+      expressions_.add(expression);
     }
   }
 
@@ -117,11 +120,32 @@ public class DataBreak extends DesignElement implements IDataBreak, Serializable
    */
   public IFormula getExpression()
   {
-    if (this.expr != null && !this.expr.isValid())
+    if (expressions_.isEmpty())
     {
-      ((ExpressionManager) getSession().getExpressionManager()).validateFormula(expr, this);
+      return null;
     }
-    return this.expr;
+    return validated(expressions_.get(0));
+  }
+
+  /**
+   * Returns the live list. Any formula not yet valid is validated against this break first.
+   */
+  public IList<IFormula> getExpressionsList()
+  {
+    for (IFormula formula : expressions_)
+    {
+      validated(formula);
+    }
+    return expressions_;
+  }
+
+  private IFormula validated(final IFormula formula)
+  {
+    if (formula != null && !formula.isValid())
+    {
+      ((ExpressionManager) getSession().getExpressionManager()).validateFormula(formula, this);
+    }
+    return formula;
   }
 
   @Override

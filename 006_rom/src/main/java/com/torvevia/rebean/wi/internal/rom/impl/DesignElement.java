@@ -5,7 +5,7 @@ import com.torvevia.rebean.wi.internal.rom.IDataBlockContainer;
 import com.torvevia.rebean.wi.internal.rom.IDesignElement;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IFormulaToken;
-import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.ROMException;
 import com.torvevia.rebean.wi.internal.rom.i18n.errors.ErrorKeys;
 import com.torvevia.rebean.wi.internal.rom.impl.historization.Historization;
@@ -209,14 +209,14 @@ public abstract class DesignElement implements IDesignElement, Serializable{
 	/**
 	 * The nearest element whose data block defines the name wins.
 	 */
-	public List<? extends IImmutableFormulaToken> findAliasDefinitionFromName(String aliasName){
+	public List<? extends IEffectiveImmutableToken> findAliasDefinitionFromName(String aliasName){
 		if(aliasName == null || aliasName.length() == 0)
 			return null;
 		if ( this instanceof IDataBlockContainer ){
 			IDataBlockContainer dbc = (IDataBlockContainer)this;
 			IDataBlock dataBlock = dbc.getDataBlock();
 			if ( dataBlock != null ){
-				List<? extends IImmutableFormulaToken> aliasDefinition = dataBlock.getAlias(aliasName);
+				List<? extends IEffectiveImmutableToken> aliasDefinition = dataBlock.getAlias(aliasName);
 				if(aliasDefinition != null)
 					return aliasDefinition;
 			}

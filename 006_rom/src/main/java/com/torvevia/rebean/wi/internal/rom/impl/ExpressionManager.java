@@ -8,6 +8,7 @@ import com.torvevia.rebean.wi.internal.rom.IExpressionManager;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.internal.rom.IFormulaError;
 import com.torvevia.rebean.wi.internal.rom.IFormulaToken;
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
 import com.torvevia.rebean.wi.internal.rom.IObjectIdentifier;
 import com.torvevia.rebean.wi.internal.rom.IObjectToken;
@@ -150,7 +151,7 @@ public class ExpressionManager implements IExpressionManager, Serializable {
             return null;
         }
 
-        return staticSerializeFormulaTokens(formulaToSerialize.getTokens());
+        return staticSerializeFormulaTokens(formulaToSerialize.getAllTokens());
     }
 
     /**
@@ -224,7 +225,7 @@ public class ExpressionManager implements IExpressionManager, Serializable {
                 } else {
 
                     // look up the definition of the named alias
-                    List<? extends IImmutableFormulaToken> aliasDef = formulaParentContainer.findAliasDefinitionFromName(aliasToken.getValue());
+                    List<? extends IEffectiveImmutableToken> aliasDef = formulaParentContainer.findAliasDefinitionFromName(aliasToken.getValue());
                     // An unknown name leaves the current definition unchanged.
                     if (aliasDef != null) {
                         ((AliasToken) aliasToken).setAliasDefinition(aliasDef);
@@ -255,7 +256,7 @@ public class ExpressionManager implements IExpressionManager, Serializable {
      * {@inheritDoc}
      */
     public List<IFormulaError> replaceAlias(final IDataBlockContainer element, final String oldAliasName, final String newAliasName,
-            final List<? extends IImmutableFormulaToken> newAliasDefinition) throws ROMException {
+            final List<? extends IEffectiveImmutableToken> newAliasDefinition) throws ROMException {
         // With no data block, nothing is replaced and the duplicate-name check is skipped.
         if (element.getDataBlock() == null) {
             return new ArrayList<IFormulaError>();
@@ -376,11 +377,16 @@ public class ExpressionManager implements IExpressionManager, Serializable {
             token = new ObjectToken(objectId);
             break;
 
+        case 'C':
+        case 'c':
+            token = new CommentToken(tokenType, tokenValue);
+            break;
+
         default:
             token = new GeneralToken(tokenType, tokenValue);
         }
         // Callers get the cache's instance, not the new token. The unchecked cast needs T to fit
-        // ObjectToken for 'o' and GeneralToken otherwise.
+        // ObjectToken for 'o', CommentToken for 'c' and GeneralToken otherwise.
         return (T) tokenCache_.get(token);
     }
 
@@ -394,14 +400,14 @@ public class ExpressionManager implements IExpressionManager, Serializable {
      *            the alias definition.
      * @return the alias token.
      */
-    public AliasToken getAliasToken(final String name, final List<? extends IImmutableFormulaToken> aliasDef) {
-        List<IImmutableFormulaToken> newAliasDef;
+    public AliasToken getAliasToken(final String name, final List<? extends IEffectiveImmutableToken> aliasDef) {
+        List<IEffectiveImmutableToken> newAliasDef;
         // An empty definition is stored as null, the same as a missing one.
         if ((aliasDef == null) || (aliasDef.size() == 0)) {
             newAliasDef = null;
         } else {
-            newAliasDef = new ArrayList<IImmutableFormulaToken>();
-            for (IImmutableFormulaToken formulaToken : aliasDef) {
+            newAliasDef = new ArrayList<IEffectiveImmutableToken>();
+            for (IEffectiveImmutableToken formulaToken : aliasDef) {
                 if (formulaToken instanceof IObjectToken) {
                     // Object tokens in the definition are rebuilt so they refer to this manager's
                     // identifiers.
@@ -430,12 +436,12 @@ public class ExpressionManager implements IExpressionManager, Serializable {
                 formulaTokens.add(getSessionObjectToken((IObjectToken) token));
             } else if (token instanceof IAliasToken) {
                 IAliasToken aliasToken = (IAliasToken) token;
-                List<? extends IImmutableFormulaToken> aliasDef = aliasToken.getAliasDefinition();
+                List<? extends IEffectiveImmutableToken> aliasDef = aliasToken.getAliasDefinition();
                 // An alias with no definition is not copied. A copied alias loses its name,
                 // leaving validateFormula to match it by definition.
                 if (aliasDef != null) {
-                    List<IImmutableFormulaToken> newAliasDef = new ArrayList<IImmutableFormulaToken>();
-                    for (IImmutableFormulaToken currentToken : aliasDef) {
+                    List<IEffectiveImmutableToken> newAliasDef = new ArrayList<IEffectiveImmutableToken>();
+                    for (IEffectiveImmutableToken currentToken : aliasDef) {
                         if (currentToken instanceof IObjectToken) {
                             newAliasDef.add(getSessionObjectToken((IObjectToken) currentToken));
                         } else {

@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi.internal.rom.impl;
 
+import com.torvevia.rebean.wi.internal.rom.IEffectiveToken;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.internal.rom.IFormulaToken;
 
@@ -13,6 +14,9 @@ public class Formula extends AbstractFormula implements Serializable {
 	private static final long serialVersionUID = 0x1L;
 
 	private final List<IFormulaToken> tokens_;
+
+	/** The tokens of tokens_ that are not comments. */
+	private final List<IEffectiveToken> effectiveTokens_ = new ArrayList<IEffectiveToken>();
     
     /**
      * Tokens are deep-copied, so later changes to the caller's list do not reach this formula.
@@ -25,6 +29,7 @@ public class Formula extends AbstractFormula implements Serializable {
 		for (IFormulaToken token : tokens) {
         	this.tokens_.add(((FormulaToken) token).copy());
         }
+		keepEffectiveTokens();
     }
     
     
@@ -32,12 +37,25 @@ public class Formula extends AbstractFormula implements Serializable {
     	
         this.tokens_ = new ArrayList<IFormulaToken>();
     	
-		for (IFormulaToken token : formula.getTokens()) {
+		for (IFormulaToken token : formula.getAllTokens()) {
         	this.tokens_.add(((FormulaToken) token).copy());
         }
+		keepEffectiveTokens();
+    }
+
+    private void keepEffectiveTokens() {
+    	for (IFormulaToken token : tokens_) {
+    		if (token instanceof IEffectiveToken) {
+    			effectiveTokens_.add((IEffectiveToken) token);
+    		}
+    	}
     }
     
-    public List<IFormulaToken> getTokens() {
+    public List<IEffectiveToken> getTokens() {
+        return Collections.unmodifiableList(effectiveTokens_);
+    }
+
+    public List<IFormulaToken> getAllTokens() {
         return Collections.unmodifiableList(tokens_);
     }
     

@@ -16,6 +16,7 @@ import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.internal.rom.IFormulaError;
 import com.torvevia.rebean.wi.internal.rom.IFormulaToken;
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
 import com.torvevia.rebean.wi.internal.rom.IProperties;
 import com.torvevia.rebean.wi.internal.rom.IPropertyDef;
@@ -59,7 +60,7 @@ public class FormulaVisitor extends BasicVisitor
     /**
      * stack of alias that will be remove from expression
      */
-    private Stack<Map<String, List< ? extends IImmutableFormulaToken>>> aliasesStack_;
+    private Stack<Map<String, List< ? extends IEffectiveImmutableToken>>> aliasesStack_;
 
     /**
      * alias that will be replace
@@ -74,7 +75,7 @@ public class FormulaVisitor extends BasicVisitor
     /**
      * alias new definition
      */
-    private List< ? extends IImmutableFormulaToken> newAliasDefinition_;
+    private List< ? extends IEffectiveImmutableToken> newAliasDefinition_;
 
     /**
      * errors list
@@ -95,7 +96,7 @@ public class FormulaVisitor extends BasicVisitor
      *
      * @param aliasesToRemove
      */
-    public FormulaVisitor(Map<String, List< ? extends IImmutableFormulaToken>> aliasesToRemove)
+    public FormulaVisitor(Map<String, List< ? extends IEffectiveImmutableToken>> aliasesToRemove)
     {
         type_ = ActionType.REMOVE_ALIAS;
         // A null map leaves the stack null. Alias tokens are then expanded from each token's own
@@ -103,7 +104,7 @@ public class FormulaVisitor extends BasicVisitor
         if (aliasesToRemove != null) {
             // The constructor map is the outermost scope. Each data block container that declares
             // some of its names pushes a narrower scope above it.
-            aliasesStack_ = new Stack<Map<String, List< ? extends IImmutableFormulaToken>>>();
+            aliasesStack_ = new Stack<Map<String, List< ? extends IEffectiveImmutableToken>>>();
             aliasesStack_.push(aliasesToRemove);
         }
         errors_ = new ArrayList<IFormulaError>();
@@ -116,7 +117,7 @@ public class FormulaVisitor extends BasicVisitor
      * @param newName
      * @param aliasDefinition
      */
-    public FormulaVisitor(String oldName, String newName, List< ? extends IImmutableFormulaToken> aliasDefinition)
+    public FormulaVisitor(String oldName, String newName, List< ? extends IEffectiveImmutableToken> aliasDefinition)
     {
         type_ = ActionType.REPLACE_ALIAS;
         oldName_ = oldName;
@@ -144,20 +145,20 @@ public class FormulaVisitor extends BasicVisitor
         // Returns null as soon as one alias cannot be resolved. Callers then report the original
         // formula and leave it unchanged.
         if (type_ == ActionType.REMOVE_ALIAS) {
-            Map<String, List< ? extends IImmutableFormulaToken>> aliasesMap = null;
+            Map<String, List< ? extends IEffectiveImmutableToken>> aliasesMap = null;
             if (aliasesStack_ != null) {
                 // The top of the stack is the scope of the innermost enclosing data block
                 // container.
                 aliasesMap = aliasesStack_.peek();
             }
             List<IImmutableFormulaToken> tokens = new ArrayList<IImmutableFormulaToken>();
-            for (IFormulaToken currentToken : formula.getTokens()) {
+            for (IFormulaToken currentToken : formula.getAllTokens()) {
                 if (currentToken instanceof IAliasToken) {
                     IAliasToken currentAliasToken = (IAliasToken)currentToken;
                     if (aliasesStack_ != null) {
-                        List< ? extends IImmutableFormulaToken> aliasDef = aliasesMap.get(currentAliasToken.getValue());
+                        List< ? extends IEffectiveImmutableToken> aliasDef = aliasesMap.get(currentAliasToken.getValue());
                         if (aliasDef != null) {
-                            for (IImmutableFormulaToken currentDefToken : aliasDef) {
+                            for (IEffectiveImmutableToken currentDefToken : aliasDef) {
                                 tokens.add(currentDefToken);
                             }
                         } else {
@@ -166,11 +167,11 @@ public class FormulaVisitor extends BasicVisitor
                             return null;
                         }
                     } else {
-                        List< ? extends IImmutableFormulaToken> aliasDef = currentAliasToken.getAliasDefinition();
+                        List< ? extends IEffectiveImmutableToken> aliasDef = currentAliasToken.getAliasDefinition();
                         if (aliasDef == null) {
                             return null;
                         }
-                        for (IImmutableFormulaToken currentDefToken : aliasDef) {
+                        for (IEffectiveImmutableToken currentDefToken : aliasDef) {
                             tokens.add(currentDefToken);
                         }
                     }
@@ -185,7 +186,7 @@ public class FormulaVisitor extends BasicVisitor
             // Every alias token is rebuilt through the session's expression manager, not just the
             // renamed one. Names are matched exactly and case-sensitively.
             List<IFormulaToken> tokens = new ArrayList<IFormulaToken>();
-            for (IFormulaToken currentToken : formula.getTokens()) {
+            for (IFormulaToken currentToken : formula.getAllTokens()) {
                 if (currentToken instanceof IAliasToken) {
                     if (currentToken.getValue().compareTo(oldName_) == 0) {
                         IAliasToken newAliasToken = session.getExpressionManager().getAliasToken(newName_,
@@ -287,9 +288,9 @@ public class FormulaVisitor extends BasicVisitor
             case REMOVE_ALIAS:
                 // newAliases is non-null whenever the stack exists. The pop check after the
                 // traversal relies on this.
-                Map<String, List< ? extends IImmutableFormulaToken>> newAliases = null;
+                Map<String, List< ? extends IEffectiveImmutableToken>> newAliases = null;
                 if (aliasesStack_ != null) {
-                    newAliases = new HashMap<String, List< ? extends IImmutableFormulaToken>>();
+                    newAliases = new HashMap<String, List< ? extends IEffectiveImmutableToken>>();
 
                     DataBlock dataBlock = (DataBlock)dbContainer.getDataBlock();
 
@@ -396,28 +397,30 @@ public class FormulaVisitor extends BasicVisitor
 
     public void visit(IDataBreak dataBreak)
     {
-        // Same handling as alert conditions, for the break expression.
-        IFormula expression = dataBreak.getExpression();
-        if (expression != null) {
+        // Same handling as alert conditions, for each break expression. A break gives at most one
+        // FormulaError, listing its failing expressions.
+        List<IFormula> formulas = new ArrayList<IFormula>();
+        IList<IFormula> expressions = dataBreak.getExpressionsList();
+        for (int i = 0; i < expressions.size(); i++) {
+            IFormula expression = expressions.get(i);
             if (type_ == ActionType.VALIDATION) {
                 if (!expression.isValid()) {
-                    List<IFormula> formulas = new ArrayList<IFormula>();
                     formulas.add(expression);
-                    errors_.add(new FormulaError(dataBreak, formulas));
                 }
             } else {
                 IFormula newExpression = updateFormula(dataBreak.getSession(), expression);
 
                 if (newExpression != null) {
                     if (!newExpression.equals(expression)) {
-                        dataBreak.setExpression(newExpression);
+                        expressions.set(i, newExpression);
                     }
                 } else {
-                    List<IFormula> formulas = new ArrayList<IFormula>();
                     formulas.add(expression);
-                    errors_.add(new FormulaError(dataBreak, formulas));
                 }
             }
+        }
+        if (!formulas.isEmpty()) {
+            errors_.add(new FormulaError(dataBreak, formulas));
         }
         super.visit(dataBreak);
     }

@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi.internal.rom.impl;
 
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.IImmutableFormula;
 import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
 
@@ -16,15 +17,30 @@ public class ImmutableFormula extends AbstractFormula implements IImmutableFormu
     private static final long serialVersionUID = 1L;
     private final List<IImmutableFormulaToken> tokens_;
 
+    /** The tokens of tokens_ that are not comments. */
+    private final List<IEffectiveImmutableToken> effectiveTokens_;
+
     ImmutableFormula(List< ? extends IImmutableFormulaToken> tokens)
     {
         super();
         // Copies the caller's list first, so later changes to that list cannot affect this
         // formula.
         tokens_ = Collections.unmodifiableList(new ArrayList<IImmutableFormulaToken>(tokens));
+        List<IEffectiveImmutableToken> effectiveTokens = new ArrayList<IEffectiveImmutableToken>();
+        for (IImmutableFormulaToken token : tokens_) {
+            if (token instanceof IEffectiveImmutableToken) {
+                effectiveTokens.add((IEffectiveImmutableToken) token);
+            }
+        }
+        effectiveTokens_ = Collections.unmodifiableList(effectiveTokens);
     }
 
-    public List< ? extends IImmutableFormulaToken> getTokens()
+    public List< ? extends IEffectiveImmutableToken> getTokens()
+    {
+        return effectiveTokens_;
+    }
+
+    public List< ? extends IImmutableFormulaToken> getAllTokens()
     {
         return tokens_;
     }
@@ -32,12 +48,12 @@ public class ImmutableFormula extends AbstractFormula implements IImmutableFormu
     /**
      * {@inheritDoc}
      */
-    public List< ? extends IImmutableFormulaToken> getTokens(int flag)
+    public List< ? extends IEffectiveImmutableToken> getTokens(int flag)
     {
-        List<IImmutableFormulaToken> tokens = new ArrayList<IImmutableFormulaToken>();
+        List<IEffectiveImmutableToken> tokens = new ArrayList<IEffectiveImmutableToken>();
         boolean deletedF301 = false;
 
-        for (IImmutableFormulaToken token : getTokens()) {
+        for (IEffectiveImmutableToken token : getTokens()) {
             // if bit 2 of the flag is set and this is a qualification token, the token is not added to the list
             if ((flag & 2) == 2
                     && (token.getTokenType() == 'q' || token.getTokenType() == 'Q')) {

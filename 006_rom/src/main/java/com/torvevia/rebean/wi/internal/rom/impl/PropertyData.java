@@ -5,7 +5,7 @@ import com.torvevia.rebean.wi.internal.rom.IAliasToken;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.internal.rom.IFormulaToken;
-import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.IObjectToken;
 import com.torvevia.rebean.wi.internal.rom.IProperties;
 import com.torvevia.rebean.wi.internal.rom.IPropertyDef;
@@ -148,14 +148,14 @@ public class PropertyData implements Serializable
 								AliasToken newFormulaToken = (AliasToken)newFormulaTokens.get(i);
 
 								// create if not present aliases referenced by this token
-								List<? extends IImmutableFormulaToken> aliasDef = oldFormulaToken.getAliasDefinition();
+								List<? extends IEffectiveImmutableToken> aliasDef = oldFormulaToken.getAliasDefinition();
 								
 								if (aliasDef != null)
 								{
-									Iterator<? extends IImmutableFormulaToken> itAlias = aliasDef.iterator();
+									Iterator<? extends IEffectiveImmutableToken> itAlias = aliasDef.iterator();
 									while (itAlias.hasNext())
 									{
-										IImmutableFormulaToken aliasDefToken = itAlias.next();
+										IEffectiveImmutableToken aliasDefToken = itAlias.next();
 										if (aliasDefToken instanceof IObjectToken)
 										{
 											String value = aliasDefToken.getValue();

@@ -74,6 +74,7 @@ public class XmlReportSpecFactory extends ReportSpecFactory implements Serializa
 		associationMap_.put("wi.tag.emptinesscondition", DataEmptinessCondition.class);
 		associationMap_.put("wi.tag.datablock", DataBlock.class);
 		associationMap_.put("wi.tag.databreak", DataBreak.class);
+		associationMap_.put("wi.tag.databreakcondition", DataBreakCondition.class);
 		associationMap_.put("wi.tag.datafilter", DataFilter.class);
 		associationMap_.put("wi.tag.datafilternode", DataFilterNode.class);
 		associationMap_.put("wi.tag.datafilterleaf", DataFilterLeaf.class);

@@ -108,28 +108,36 @@ public interface IFormatNumber {
      * @return color of the format for negative number
      */
     @Deprecated
-    RGBColor getNegativeColor();
+    default RGBColor getNegativeColor() {
+        return getColor(TemplateType.NEGATIVE);
+    }
 
     /**
      * Gets the color of the format for positive number.
      *
      * @return color of the format for positive number
      */
-    RGBColor getPositiveColor();
+    default RGBColor getPositiveColor() {
+        return getColor(TemplateType.POSITIVE);
+    }
 
     /**
      * Gets the color of the format for undefined number.
      *
      * @return color of the format for undefined number
      */
-    RGBColor getUndefinedColor();
+    default RGBColor getUndefinedColor() {
+        return getColor(TemplateType.UNDEFINED);
+    }
 
     /**
      * Gets the color of the format for zero number.
      *
      * @return color of the format for zero number
      */
-    RGBColor getZeroColor();
+    default RGBColor getZeroColor() {
+        return getColor(TemplateType.NULL);
+    }
 
     /**
      * True if this format number is a localizable one, i.e. a format like "%d/%m/%y" whose template preserves the date

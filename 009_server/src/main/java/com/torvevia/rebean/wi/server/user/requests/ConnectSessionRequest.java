@@ -54,4 +54,43 @@ public class ConnectSessionRequest implements IServerRequest
         // Final, so a subclass cannot change how connectionCache is assigned.
         this.connectionCache = connectionCache;
     }
+
+    /**
+     * Returns the preferred viewing locale, as its string form, or null when none was given
+     *
+     * @return the preferred viewing locale
+     */
+    public String getPreferredViewingLocale()
+    {
+        return this.preferredViewingLocale;
+    }
+
+    /**
+     * @param preferredViewingLocale the preferred viewing locale to set
+     */
+    public void setPreferredViewingLocale(String preferredViewingLocale)
+    {
+        this.preferredViewingLocale = preferredViewingLocale;
+    }
+
+    /**
+     * Returns the product locale, as its string form, or null when none was given
+     *
+     * @return the product locale
+     */
+    public String getProductLocale()
+    {
+        return this.productLocale;
+    }
+
+    /**
+     * @param productLocale the product locale to set
+     */
+    public void setProductLocale(String productLocale)
+    {
+        this.productLocale = productLocale;
+    }
+
+    private String preferredViewingLocale;
+    private String productLocale;
 }

@@ -1,8 +1,8 @@
 package com.torvevia.rebean.wi.server.commands.output;
 
-import com.torvevia.sdk.core.server.internal.markup.xml.IXmlWriteable;
-import com.torvevia.sdk.core.server.internal.markup.xml.XmlException;
-import com.torvevia.sdk.core.server.internal.markup.xml.XmlWriter;
+import com.torvevia.rebean.internal.xml.IXmlWriteable;
+import com.torvevia.rebean.internal.xml.XmlException;
+import com.torvevia.rebean.internal.xml.XmlWriter;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -9,6 +9,7 @@ import com.torvevia.rebean.wi.internal.rom.IDataAlerterSimpleCondition;
 import com.torvevia.rebean.wi.internal.rom.IDataAxis;
 import com.torvevia.rebean.wi.internal.rom.IDataBlock;
 import com.torvevia.rebean.wi.internal.rom.IDataBreak;
+import com.torvevia.rebean.wi.internal.rom.IDataBreakCondition;
 import com.torvevia.rebean.wi.internal.rom.IDataDrillFilter;
 import com.torvevia.rebean.wi.internal.rom.IDataEmptinessCondition;
 import com.torvevia.rebean.wi.internal.rom.IDataFilterLeaf;
@@ -19,6 +20,7 @@ import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.internal.rom.IFormulaRewriter;
 import com.torvevia.rebean.wi.internal.rom.IFormulaToken;
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
 import com.torvevia.rebean.wi.internal.rom.IObjectIdentifier;
 import com.torvevia.rebean.wi.internal.rom.IObjectToken;
@@ -103,7 +105,8 @@ public class MapIdsHandler extends BasicVisitorHandler implements IXElementMapId
     result.expressionsmodifiedaxis = new HashSet<IDataAxis>();    
     result.axisexpressionsformulas = new HashMap<IDataAxis,List<Integer>>();
     result.sortformulas = new HashSet<IDataSort>();
-    result.breakformulas = new HashSet<IDataBreak>();
+    result.breakexpressionsformulas = new HashMap<IDataBreak,List<Integer>>();
+    result.databreakcondkeys = new HashSet<IDataBreakCondition>();
     result.emptynessconditionformulas = new HashSet<IDataEmptinessCondition>();
     result.rankingformulas = new HashSet<IDataRanking>();
     result.rankingexplicitconditionformulas = new HashMap<IDataRanking,List<Integer>>(); 
@@ -173,7 +176,7 @@ public class MapIdsHandler extends BasicVisitorHandler implements IXElementMapId
     final IFormula result;
     // Tokens are resolved first; the rewriter is applied afterwards to the rebuilt or original
     // formula.
-    List<? extends IFormulaToken> oldtokens = oldFormula.getTokens();
+    List<? extends IFormulaToken> oldtokens = oldFormula.getAllTokens();
     List<? extends IFormulaToken> newtokens = handleTokens(oldtokens, formulaOwner);
 
     if (oldtokens==newtokens)
@@ -260,7 +263,7 @@ public class MapIdsHandler extends BasicVisitorHandler implements IXElementMapId
     }
     return oldTokens;
   }
-  private List<? extends IImmutableFormulaToken> handleImmutableTokens(List<? extends IImmutableFormulaToken> oldTokens, IDesignElement formulaOwner)
+  private List<? extends IEffectiveImmutableToken> handleImmutableTokens(List<? extends IEffectiveImmutableToken> oldTokens, IDesignElement formulaOwner)
   {
     if (oldTokens==null)
     {
@@ -268,11 +271,11 @@ public class MapIdsHandler extends BasicVisitorHandler implements IXElementMapId
     }
     
     boolean changed = false;
-    List<IImmutableFormulaToken> newTokens = new ArrayList<IImmutableFormulaToken>();
+    List<IEffectiveImmutableToken> newTokens = new ArrayList<IEffectiveImmutableToken>();
     
-    for (IImmutableFormulaToken oldToken : oldTokens)
+    for (IEffectiveImmutableToken oldToken : oldTokens)
     {
-      IImmutableFormulaToken newToken = handleImmutableToken(oldToken, formulaOwner);
+      IEffectiveImmutableToken newToken = (IEffectiveImmutableToken) handleImmutableToken(oldToken, formulaOwner);
       if (newToken==null) {        
         return null;
       } 
@@ -326,8 +329,8 @@ public class MapIdsHandler extends BasicVisitorHandler implements IXElementMapId
   public List<IFormulaToken> handleAliasToken(IAliasToken oldToken, IDesignElement formulaOwner) {
     List<IFormulaToken> tokens = new ArrayList<IFormulaToken>();
         
-    List<? extends IImmutableFormulaToken> oldAliasDef = oldToken.getAliasDefinition();
-    List<? extends IImmutableFormulaToken> newAliasDef = handleImmutableTokens(oldAliasDef, formulaOwner);
+    List<? extends IEffectiveImmutableToken> oldAliasDef = oldToken.getAliasDefinition();
+    List<? extends IEffectiveImmutableToken> newAliasDef = handleImmutableTokens(oldAliasDef, formulaOwner);
     if (!forExportImport_) {
       if (oldAliasDef==newAliasDef)
       {
@@ -500,6 +503,28 @@ public class MapIdsHandler extends BasicVisitorHandler implements IXElementMapId
       }
     }
   }
+  public void handle(IDataBreakCondition dataBreakCondition)
+  {
+    IObjectIdentifier oldKey = dataBreakCondition.getKey();
+    IObjectIdentifier newKey = handleObjectId(oldKey);
+    if (oldKey!=newKey)
+    {
+      if (newKey==null)
+      {
+        result.databreakcondkeys.add(dataBreakCondition);
+        if (recordeModified_) {
+            modifiedEntries.add(new ModifiedEntry(dataBreakCondition, ModifiedReason.EXPRESSION, null, true));
+        }
+      }
+      else
+      {
+        dataBreakCondition.setKey(newKey);
+        if (recordeModified_) {
+            modifiedEntries.add(new ModifiedEntry(dataBreakCondition, ModifiedReason.EXPRESSION, null, false));
+        }
+      }
+    }
+  }
   public void handle(IDataFilterLeaf df)
   {
     IObjectIdentifier oldKey = df.getKey();
@@ -531,9 +556,9 @@ public class MapIdsHandler extends BasicVisitorHandler implements IXElementMapId
     List<String> aliaskeys = new ArrayList<String>();
     for (String key : dataBlock.getAliasKeys())
     {
-      final List<? extends IImmutableFormulaToken> oldTokens = dataBlock.getAlias(key);
+      final List<? extends IEffectiveImmutableToken> oldTokens = dataBlock.getAlias(key);
             
-      final List<? extends IImmutableFormulaToken> newTokens = handleImmutableTokens(oldTokens,dataBlock);
+      final List<? extends IEffectiveImmutableToken> newTokens = handleImmutableTokens(oldTokens,dataBlock);
       if (oldTokens==newTokens) {
         continue;
       }
@@ -561,22 +586,30 @@ public class MapIdsHandler extends BasicVisitorHandler implements IXElementMapId
   }
   public void handle(IDataBreak dataBreak)
   {
-    final IFormula oldFormula = dataBreak.getExpression();
-    final IFormula newFormula = handleFormula(oldFormula, dataBreak);
-
-    if (oldFormula != newFormula) {
-      if (newFormula != null) {
-          dataBreak.setExpression(newFormula);
+    // Same handling as the axis expressions: mapped slots are replaced in place, the indexes of
+    // unresolved ones are recorded.
+    final List<IFormula> oldExpressions = dataBreak.getExpressionsList();
+    final List<IFormula> newExpressions = handleFormulaList(oldExpressions, dataBreak);
+    final List<Integer> indexes = new ArrayList<Integer>();
+    for (int i = 0; i < oldExpressions.size(); i++) {
+      final IFormula newFormula = newExpressions.get(i);
+      if (oldExpressions.get(i) != newFormula) {
+        if (newFormula != null) {
+          oldExpressions.set(i, newFormula);
           if (recordeModified_) {
-              modifiedEntries.add(new ModifiedEntry(dataBreak,  ModifiedReason.EXPRESSION,null, false));
+              modifiedEntries.add(new ModifiedEntry(dataBreak,  ModifiedReason.EXPRESSION_IN_LIST, Integer.valueOf(i), false));
           }
-      } else {
-          result.breakformulas.add(dataBreak);
+        } else {
+          indexes.add(Integer.valueOf(i));
           if (recordeModified_) {
-              modifiedEntries.add(new ModifiedEntry(dataBreak, ModifiedReason.EXPRESSION,null, true));
+              modifiedEntries.add(new ModifiedEntry(dataBreak, ModifiedReason.EXPRESSION_IN_LIST, Integer.valueOf(i), true));
           }
-        }    
+        }
       }
+    }
+    if (!indexes.isEmpty()) {
+      result.breakexpressionsformulas.put(dataBreak, indexes);
+    }
   }
   public void handle(IDataAxis dataAxis)
   {

@@ -21,6 +21,8 @@ import com.torvevia.rebean.wi.internal.rom.IDataAxis;
 import com.torvevia.rebean.wi.internal.rom.IDataBlock;
 import com.torvevia.rebean.wi.internal.rom.IDataBlockContainer;
 import com.torvevia.rebean.wi.internal.rom.IDataBreak;
+import com.torvevia.rebean.wi.internal.rom.IDataBreakCondition;
+import com.torvevia.rebean.wi.internal.rom.IDataGenericBreak;
 import com.torvevia.rebean.wi.internal.rom.IDataContext;
 import com.torvevia.rebean.wi.internal.rom.IDataContextAttachment;
 import com.torvevia.rebean.wi.internal.rom.IDataDrillFilter;
@@ -76,6 +78,7 @@ import com.torvevia.rebean.wi.model.reportspec.CapType;
 import com.torvevia.rebean.wi.model.reportspec.DataBlockDuplicateType;
 import com.torvevia.rebean.wi.model.reportspec.DataHide;
 import com.torvevia.rebean.wi.model.reportspec.FilterValue;
+import com.torvevia.rebean.wi.model.reportspec.SortHierarchicalOrder;
 import com.torvevia.rebean.wi.model.reportspec.PageZoneType;
 import com.torvevia.sdk.core.logging.ILogger;
 import com.torvevia.sdk.core.logging.Level;
@@ -881,6 +884,13 @@ public class SerializationVisitor extends BasicVisitor
 			this.dumper_.writeAsAttribute("DATA_LIMIT", "dp");
 		}
 
+		// HORDER only for an order other than the default PREFIX.
+		final SortHierarchicalOrder horder = dataBlock.getHierarchicalOrder();
+		if (horder != null && horder != SortHierarchicalOrder.PREFIX)
+		{
+			this.dumper_.writeAsAttribute("HORDER", horder.getName());
+		}
+
 		// Aliases come out in the iteration order of the returned set.
 		final Set<String> aliasKeys = dataBlock.getAliasKeys();
 
@@ -934,11 +944,54 @@ public class SerializationVisitor extends BasicVisitor
 		final String tag = "DATA_BREAK";
 		this.dumper_.writeStartTag(tag);
 
-		this.dumper_.writeAsAttribute("EXPR", dataBreak.getSession().getExpressionManager().serializeFormula( dataBreak.getExpression()));	
+		// One expression goes in EXPR, several in BREAK_EXPR children after the attributes.
+		final List<IFormula> expressions = dataBreak.getExpressionsList();
+		if (expressions.size() == 1)
+		{
+			this.dumper_.writeAsAttribute("EXPR", dataBreak.getSession().getExpressionManager().serializeFormula( dataBreak.getExpression()));	
+		}
 		
 		// ADD_SORT is always written, as yes or no.
 		this.dumper_.writeAsAttribute("ADD_SORT", dataBreak.getSort() ? "yes" : "no");
+
+		if (expressions.size() > 1)
+		{
+			for (IFormula expr : expressions)
+			{
+				this.dumper_.writeStartTag("BREAK_EXPR");
+				this.dumper_.writeAsText( dataBreak.getSession().getExpressionManager().serializeFormula( expr ) );
+				this.dumper_.writeEndTag("BREAK_EXPR");
+			}
+		}
 		
+		this.dumper_.writeEndTag(tag);
+	}
+
+
+	@Override
+	public void visit(final IDataBreakCondition dataBreakCondition)
+	{
+		final String tag = "DATA_BREAK_CONDITION";
+		this.dumper_.writeStartTag(tag);
+
+		// KEY is omitted when the condition has no key.
+		if (dataBreakCondition.getKey() != null)
+		{
+			this.dumper_.writeAsAttribute("KEY", dataBreakCondition.getKey().getObjectValue());
+		}
+		this.dumper_.writeAsAttribute("ADD_SORT", dataBreakCondition.getSort() ? "yes" : "no");
+
+		for (FilterValue breakValue : dataBreakCondition.getBreakValues())
+		{
+			this.dumper_.writeStartTag("BREAK_VALUE");
+			this.dumper_.writeAsAttribute("LABEL", breakValue.getCaption());
+			if (breakValue.getKey() != null)
+			{
+				this.dumper_.writeAsAttribute("KEY", breakValue.getKey());
+			}
+			this.dumper_.writeEndTag("BREAK_VALUE");
+		}
+
 		this.dumper_.writeEndTag(tag);
 	}
 
@@ -981,10 +1034,10 @@ public class SerializationVisitor extends BasicVisitor
 		}
 	
 		
-		final IDataBreak dataBreak = brk.getDataBreak();
+		final IDataGenericBreak dataBreak = brk.getDataBreak();
 		if ( dataBreak != null )
 		{
-			visit(dataBreak);
+			dataBreak.accept(this);
 		}
 				
 		this.dumper_.writeEndTag(tag);

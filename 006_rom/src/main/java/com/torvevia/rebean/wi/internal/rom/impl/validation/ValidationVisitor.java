@@ -1061,12 +1061,12 @@ public class ValidationVisitor extends BasicVisitor
 
         super.visit(dataBreak);
 
-        IFormula expression = dataBreak.getExpression();
-        if (expression != null)
+        List<IFormula> expressions = dataBreak.getExpressionsList();
+        for (int i = 0; i < expressions.size(); i++)
         {
-            if (!expression.isValid())
+            if (!expressions.get(i).isValid())
             {
-                FormulaLocation where = new FormulaLocation(FormulaLocation.FormulaLocationType.DATA_BREAK_EXPRESSION, -1, null); 
+                FormulaLocation where = new FormulaLocation(FormulaLocation.FormulaLocationType.DATA_BREAK_EXPRESSION, i, null); 
                 errorList_.add(new ValidationError(dataBreak, ValidationLevel.FATAL, ValidationError.ErrorType.INVALID_FORMULA, where));
             }
         }

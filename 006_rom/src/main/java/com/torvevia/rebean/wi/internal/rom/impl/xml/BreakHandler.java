@@ -25,9 +25,9 @@ public class BreakHandler implements IParser
 {       
     /**
      * Parses one BREAK element into an IBreak. The BRID attribute becomes the element ID. Allowed
-     * children are DATA_BREAK, BREAK, BREAKS and PLIST; any other child tag raises ROMException
-     * with failedToParse0InvalidTags1. The method returns only once the reader is on the closing
-     * BREAK tag.
+     * children are DATA_BREAK, DATA_BREAK_CONDITION, BREAK, BREAKS and PLIST; any other child tag
+     * raises ROMException with failedToParse0InvalidTags1. The method returns only once the reader
+     * is on the closing BREAK tag.
      */
     public IBreak parse(IDocumentSession session, XmlReader reader)
     {
@@ -43,6 +43,7 @@ public class BreakHandler implements IParser
             // of by string.
             IXmlNameTable nameTable = reader.getNameTable();
             Object xmlDataBreak = nameTable.add("DATA_BREAK");
+            Object xmlDataBreakCondition = nameTable.add("DATA_BREAK_CONDITION");
             Object xmlBreak   = nameTable.add("BREAK");
             Object xmlBreaks = nameTable.add("BREAKS");
             Object xmlProperties        = nameTable.add("PLIST");    
@@ -57,6 +58,9 @@ public class BreakHandler implements IParser
                             IDataBreak dataBreak = ((DocumentSession)session).getParsers().getDataBreakHandler().parse(session, reader);
                             element.setDataBreak(dataBreak);
                     }                    
+                    else if (Cmp.equalsByReference(name, xmlDataBreakCondition)){
+                            element.setDataBreak(((DocumentSession)session).getParsers().getDataBreakConditionHandler().parse(session, reader));
+                    }
                     else if (Cmp.equalsByReference(name, xmlBreak)){
                             // A BREAK nested directly in this one is parsed recursively and gets
                             // this break as its parent element.

@@ -16,12 +16,13 @@ import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.internal.rom.IFormulaToken;
 import com.torvevia.rebean.wi.internal.rom.IImmutableFormula;
-import com.torvevia.rebean.wi.internal.rom.IImmutableFormulaToken;
+import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.ROMException;
 import com.torvevia.rebean.wi.internal.rom.ReportSpecFactory;
 import com.torvevia.rebean.wi.internal.rom.i18n.errors.ErrorKeys;
 import com.torvevia.rebean.wi.internal.rom.impl.DataRanking;
 import com.torvevia.rebean.wi.internal.rom.impl.DocumentSession;
+import com.torvevia.rebean.wi.model.reportspec.SortHierarchicalOrder;
 import com.torvevia.rebean.wi.model.reportspec.DataBlockDuplicateType;
 import com.torvevia.rebean.wi.model.reportspec.DataHide;
 
@@ -30,7 +31,7 @@ import java.util.List;
 
 /**
  * Parses a DATA_BLOCK element (attributes DUPLICATE_ROWS, EMPTY_JOIN,
- * DATA_LIMIT) with its ALIAS, DATA_FILTER, RANKING and HIDE children.
+ * DATA_LIMIT, HORDER) with its ALIAS, DATA_FILTER, RANKING and HIDE children.
  */
 public class DataBlockHandler implements IParser
 {
@@ -75,6 +76,13 @@ public class DataBlockHandler implements IParser
                 boolean b = dataLimit.equals("dp");
                 dataBlock.setDataLimitToDP(b);
             }
+
+            // HORDER is written only for an order other than the default PREFIX.
+            String horder = reader.getAttributeValue("HORDER");
+            if (horder!=null)
+            {
+                dataBlock.setHierarchicalOrder(SortHierarchicalOrder.fromString(horder));
+            }
             
             IXmlNameTable nameTable = reader.getNameTable();
             Object xmlAlias = nameTable.add("ALIAS");
@@ -105,20 +113,20 @@ public class DataBlockHandler implements IParser
                         else 
                         {
                             // replace alias tokens by the tokens of the previously defined alias
-                            List<IImmutableFormulaToken> newtokens = new ArrayList<IImmutableFormulaToken>();
+                            List<IEffectiveImmutableToken> newtokens = new ArrayList<IEffectiveImmutableToken>();
                             // Alias references are resolved only against aliases already added. An
                             // ALIAS can therefore use only those defined before it in the
                             // document, and a reference to an unknown alias is dropped without
                             // error.
                             for (IFormulaToken token : formula.getTokens()) {
-                                if (token instanceof IImmutableFormulaToken) 
-                                    newtokens.add((IImmutableFormulaToken)token);
+                                if (token instanceof IEffectiveImmutableToken) 
+                                    newtokens.add((IEffectiveImmutableToken)token);
                                 else 
                                 {
                                     // Every token that is not immutable is assumed to be an alias
                                     // token. Any other kind fails with ClassCastException.
                                     IAliasToken aToken = (IAliasToken)token;
-                                    List<? extends IImmutableFormulaToken> def = dataBlock.getAlias(aToken.getValue());
+                                    List<? extends IEffectiveImmutableToken> def = dataBlock.getAlias(aToken.getValue());
                                     if (def!=null)
                                         newtokens.addAll(def);
                                 }

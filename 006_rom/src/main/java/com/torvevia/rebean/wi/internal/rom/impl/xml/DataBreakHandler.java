@@ -1,8 +1,10 @@
 package com.torvevia.rebean.wi.internal.rom.impl.xml;
 
+import com.torvevia.rebean.internal.util.Cmp;
 import com.torvevia.rebean.internal.xml.XmlEventType;
 import com.torvevia.rebean.internal.xml.XmlException;
 import com.torvevia.rebean.internal.xml.XmlReader;
+import com.torvevia.rebean.internal.xml.XmlReaderState;
 import com.torvevia.rebean.internal.xml.XmlUtilities;
 import com.torvevia.rebean.internal.xml.XmlValidationException;
 import com.torvevia.rebean.wi.internal.rom.IDataBreak;
@@ -41,11 +43,14 @@ public class DataBreakHandler implements IParser {
     try {
       reader.require(XmlEventType.START_ELEMENT, null, "DATA_BREAK"); //$NON-NLS-1$
 
-      // EXPR is mandatory. It is parsed into a formula through the session's expression manager
-      // before any other attribute is read.
-      String expr = XmlUtilities.getRequiredAttribute(reader, null, "EXPR"); //$NON-NLS-1$
-      IFormula formula = session.getExpressionManager().parseFormula(expr);
-      dataBreak.setExpression(formula);
+      // A break on one expression holds it in EXPR, a break on several in BREAK_EXPR children.
+      // EXPR is parsed into a formula through the session's expression manager before any other
+      // attribute is read.
+      String expr = XmlUtilities.getStringAttribute(reader, null, "EXPR", null); //$NON-NLS-1$
+      if (expr != null) {
+        IFormula formula = session.getExpressionManager().parseFormula(expr);
+        dataBreak.setExpression(formula);
+      }
 
       String addSort = XmlUtilities.getStringAttribute(reader, null,
           "ADD_SORT", "yes"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -54,8 +59,17 @@ public class DataBreakHandler implements IParser {
       boolean result = addSort.equals("yes"); //$NON-NLS-1$
       dataBreak.setSort(result);
 
-      // Any content inside DATA_BREAK is skipped. This leaves the reader on the matching end tag
-      // for the caller.
+      // Each BREAK_EXPR appends one formula; any other content inside DATA_BREAK is skipped. This
+      // leaves the reader on the matching end tag for the caller.
+      Object xmlBreakExpr = reader.getNameTable().add("BREAK_EXPR"); //$NON-NLS-1$
+      XmlReaderState state = new XmlReaderState(reader);
+      while (state.next()) {
+        if (reader.getEventType() == XmlEventType.START_ELEMENT
+            && Cmp.equalsByReference(reader.getName(), xmlBreakExpr)) {
+          reader.next();
+          dataBreak.getExpressionsList().add(session.getExpressionManager().parseFormula(reader.getText()));
+        }
+      }
       reader.readToEndElement(null, "DATA_BREAK"); //$NON-NLS-1$
       reader.require(XmlEventType.END_ELEMENT, null, "DATA_BREAK"); //$NON-NLS-1$
     } catch (XmlValidationException ex) {

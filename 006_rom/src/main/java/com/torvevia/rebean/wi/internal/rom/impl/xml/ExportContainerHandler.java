@@ -101,6 +101,9 @@ public class ExportContainerHandler implements IParser
 			handlerMap.put(nameTable.add("DATA_BREAK"),
 					parsers.getDataBreakHandler());
 
+			handlerMap.put(nameTable.add("DATA_BREAK_CONDITION"),
+					parsers.getDataBreakConditionHandler());
+
 			handlerMap.put(nameTable.add("DATA_DRILL"),
 					parsers.getDataDrillFilterHandler());
 

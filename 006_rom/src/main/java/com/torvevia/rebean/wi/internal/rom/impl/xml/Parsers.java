@@ -93,6 +93,11 @@ public class Parsers {
     private DataBreakHandler dataBreakHandler_ = new DataBreakHandler();
 
     /**
+     * This object is used to parse a DATA_BREAK_CONDITION node in the file format.
+     */
+    private DataBreakConditionHandler dataBreakConditionHandler_ = new DataBreakConditionHandler();
+
+    /**
      * This object is used to parse a data context attachment node in the XML file format.
      */
     private DataContextAttachmentHandler dataContextAttachmentHandler_ = new DataContextAttachmentHandler();
@@ -376,6 +381,13 @@ public class Parsers {
 	 */
 	public DataBreakHandler getDataBreakHandler() {
 		return dataBreakHandler_;
+	}
+
+	/**
+	 * @return the DataBreakConditionHandler
+	 */
+	public DataBreakConditionHandler getDataBreakConditionHandler() {
+		return dataBreakConditionHandler_;
 	}
 	
 	/**

@@ -17,6 +17,7 @@ import com.torvevia.rebean.wi.internal.rom.IDataAlerterSimpleCondition;
 import com.torvevia.rebean.wi.internal.rom.IDataAxis;
 import com.torvevia.rebean.wi.internal.rom.IDataBlock;
 import com.torvevia.rebean.wi.internal.rom.IDataBreak;
+import com.torvevia.rebean.wi.internal.rom.IDataBreakCondition;
 import com.torvevia.rebean.wi.internal.rom.IDataContext;
 import com.torvevia.rebean.wi.internal.rom.IDataContextAttachment;
 import com.torvevia.rebean.wi.internal.rom.IDataExpression;
@@ -171,6 +172,9 @@ public class ReportSpecParser implements IReportSpecParser, Serializable
     } 
     else if(interfaceToUse == IDataBreak.class) {
       return ((DocumentSession)session).getParsers().getDataBreakHandler().parse(session, reader);
+    } 
+    else if(interfaceToUse == IDataBreakCondition.class) {
+      return ((DocumentSession)session).getParsers().getDataBreakConditionHandler().parse(session, reader);
     } 
     else if(interfaceToUse == IDataFilter.class) {
       return ((DocumentSession)session).getParsers().getDataFilterHandler().parse(session, reader);

@@ -22,7 +22,7 @@ public abstract class ItemDeleteRequestBuilder<SELF extends ItemDeleteRequestBui
     // Set after super.initRequest, so a delete always sends empty property deltas and an empty
     // blob list.
     request.setItemPropDeltas(Collections.emptyMap());
-    request.setItemBlobs(Collections.<ItemBlob> emptyList());
+    request.setItemBlobs(Collections.<ItemBlobBean> emptyList());
   }
 
   @Override

@@ -1,0 +1,8 @@
+package com.torvevia.rebean.wi;
+
+/**
+ * A number, date or text format.
+ */
+public interface FormatNumber
+{
+}

@@ -1,0 +1,8 @@
+package com.torvevia.rebean.wi;
+
+/**
+ * The formula of a variable.
+ */
+public interface FormulaExpression
+{
+}

@@ -1,0 +1,8 @@
+package com.torvevia.rebean.wi;
+
+/**
+ * The sorts of a query.
+ */
+public interface QuerySorts
+{
+}

@@ -1,0 +1,8 @@
+package com.torvevia.rebean.wi;
+
+/**
+ * A report created in a document.
+ */
+public interface ReportContainer
+{
+}

@@ -1,0 +1,8 @@
+package com.torvevia.rebean.wi;
+
+/**
+ * The resources of a document.
+ */
+public interface ResourceManager
+{
+}

@@ -1,0 +1,23 @@
+package com.torvevia.rebean.wi.impl.model.viewing;
+
+import com.torvevia.sdk.core.contract.Check;
+
+/**
+ * One page of a report. The page index is zero-based and written one-based: report "R1", page 0
+ * gives "R1:1".
+ */
+class ReportPageOutputSource extends ReportOutputSource {
+    private final int pageIndex;
+
+    public ReportPageOutputSource(String reportId, int pageIndex) {
+        super(reportId);
+        Check.isTrue(pageIndex > -1, "pageIndex");
+
+        this.pageIndex = pageIndex;
+    }
+
+    @Override
+    public String getPageRange() {
+        return new StringBuilder(reportId).append(':').append(pageIndex + 1).toString();
+    }
+}

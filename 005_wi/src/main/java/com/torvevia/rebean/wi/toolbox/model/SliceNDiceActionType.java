@@ -1,0 +1,20 @@
+package com.torvevia.rebean.wi.toolbox.model;
+
+/**
+ * The kinds of action recorded in a slice and dice plan.
+ */
+public enum SliceNDiceActionType {
+	SND_SWITCHTYPE,
+	ZONE_ADDELEMENT,
+	ZONE_REMOVEELEMENT,
+	ZONE_ADDBREAK,
+	ZONE_REMOVEBREAK,
+	ZONE_MOVEBREAK,
+	ZONE_ADDSORT,
+	ZONE_REMOVESORT,
+	ZONE_MOVESORT,
+	ZONE_ADDCALCULATION,
+	ZONE_REMOVECALCULATION,
+	ELEMENT_SETPROPERTY,
+	ELEMENT_SET_FORMAT_NUMBER
+}

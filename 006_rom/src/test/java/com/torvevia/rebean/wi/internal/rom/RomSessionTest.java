@@ -1,0 +1,223 @@
+package com.torvevia.rebean.wi.internal.rom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.torvevia.rebean.internal.xml.XmlReader;
+import com.torvevia.rebean.internal.xml.XmlWriter;
+import com.torvevia.rebean.wi.internal.rom.IDocumentSession.WritingMode;
+import com.torvevia.rebean.wi.model.reportspec.FilterValue;
+import com.torvevia.rebean.wi.model.reportspec.PageZoneType;
+import com.torvevia.rebean.wi.model.reportspec.SortHierarchicalOrder;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class RomSessionTest {
+
+	private static final ReportSpecFactory F = ReportSpecFactory.getInstance();
+
+	/** A session whose document has one report, a body page zone, a cell showing oA and a text cell. */
+	private static IDocumentSession newDocument() {
+		IDocumentSession s = F.createSession();
+		IReport report = F.createElement(s, Tags.REPORT);
+		s.getDocument().getReports().add(report);
+		IPageZone body = F.createElement(s, Tags.PAGEZONE);
+		report.setPageZone(body, PageZoneType.BODY);
+		ICell cell = F.createElement(s, Tags.CELL);
+		body.getElements().add(cell);
+		cell.setPropertyByName(IPropertiesName.CONTENT, new Content(s.getExpressionManager().parseFormula("oA")));
+		ICell text = F.createElement(s, Tags.CELL);
+		body.getElements().add(text);
+		text.setPropertyByName(IPropertiesName.CONTENT, new Content("x"));
+		return s;
+	}
+
+	private static ICell cell(IDocumentSession s) {
+		return (ICell) s.getDocument().getReports().get(0).getPageZone(PageZoneType.BODY).getElements().get(0);
+	}
+
+	private static String write(IDocumentSession s, WritingMode mode) {
+		assertFalse(s.validate() == ValidationLevel.FATAL);
+		s.setWritingMode(mode);
+		StringWriter out = new StringWriter();
+		s.writeXML(new XmlWriter(out, StandardCharsets.UTF_8));
+		return out.toString();
+	}
+
+	private static IDocumentSession read(String xml) {
+		IDocumentSession s = F.createSession();
+		s.loadXML(new XmlReader(new StringReader(xml)));
+		return s;
+	}
+
+	@Test
+	public void documentWrittenInFullModeReadsBackToTheSameXml() {
+		String xml = write(newDocument(), WritingMode.FULL_MODE);
+		IDocumentSession back = read(xml);
+		assertEquals(xml, write(back, WritingMode.FULL_MODE));
+		assertEquals("oA", back.getExpressionManager().serializeFormula(
+				((Content) cell(back).getPropertyByName(IPropertiesName.CONTENT).getValue()).getExpression()));
+	}
+
+	@Test
+	public void editGivesChangeCommandsAndIncrementalIsTheDefault() {
+		IDocumentSession s = read(write(newDocument(), WritingMode.FULL_MODE));
+		assertEquals(WritingMode.INCREMENTAL_MODE, F.createSession().getWritingMode());
+		cell(s).setPropertyByName(IPropertiesName.CONTENT, new Content("hello"));
+		StringWriter out = new StringWriter();
+		assertTrue(s.validate() != ValidationLevel.FATAL);
+		assertTrue(s.writeXML(new XmlWriter(out, StandardCharsets.UTF_8)) > 0);
+		assertTrue(out.toString(), out.toString().contains("hello"));
+		// nothing changed since the last write
+		assertEquals(0, s.writeXML(new XmlWriter(new StringWriter(), StandardCharsets.UTF_8)));
+	}
+
+	@Test
+	public void cellExportedFromOneDocumentIsImportedIntoAnother() {
+		IDocumentSession src = newDocument();
+		IExportContainer container = src.exportObjects(Collections.singletonMap("c", (IDesignElement) cell(src)), 0);
+		IDocumentSession dest = newDocument();
+		// the import maps onto objects the destination already knows
+		dest.getExpressionManager().getObjectIdentifier("B", true);
+		Map<String, IDesignElement> imported = dest.importObjects(container, Collections.singleton("c"), 0,
+				Collections.singletonMap("A", "B"));
+		ICell copy = (ICell) imported.get("c");
+		assertNotSame(cell(src), copy);
+		assertSame(dest, copy.getSession());
+		assertEquals("oB", dest.getExpressionManager().serializeFormula(
+				((Content) copy.getPropertyByName(IPropertiesName.CONTENT).getValue()).getExpression()));
+	}
+
+	@Test
+	public void mapIdsRemapsKnownIdsAndReportsUnknownOnes() {
+		IDocumentSession s = newDocument();
+		UnresolvedMapIdsResult r = s.mapIds(Collections.singletonMap("A", "B"), null, true);
+		assertTrue(r.unresolvedIds.isEmpty());
+		IFormula f = ((Content) cell(s).getPropertyByName(IPropertiesName.CONTENT).getValue()).getExpression();
+		assertEquals("oB", s.getExpressionManager().serializeFormula(f));
+		assertSame(s.getExpressionManager().getObjectIdentifier("B", false),
+				((IObjectToken) f.getTokens().get(0)).getObjectIdentifier());
+
+		r = s.mapIds(new HashMap<String, String>(), null, true);
+		assertEquals(Collections.singleton("B"), r.unresolvedIds);
+		assertTrue(r.contentformulas.contains(cell(s)));
+	}
+
+	@Test
+	public void formulaIsParsedAndWrittenBack() {
+		IExpressionManager em = F.createSession().getExpressionManager();
+		String text = "f283$lA$$B$oX$c//note$s2";
+		IFormula f = em.parseFormula(text);
+		assertEquals(text, em.serializeFormula(f));
+		assertEquals(5, f.getAllTokens().size());
+		// the comment takes no part in the computation
+		assertEquals(4, f.getTokens().size());
+		assertEquals("A$B", f.getTokens().get(1).getValue());
+		ICommentToken c = (ICommentToken) f.getAllTokens().get(3);
+		assertEquals(CommentType.SINGLE, c.getCommentType());
+		assertEquals("//note\r\n", c.getComment());
+		// tokens are shared through the session's cache
+		assertSame(f.getTokens().get(2), em.parseFormula("oX").getTokens().get(0));
+	}
+
+	/** Adds a section with an axis to the body and returns the axis. */
+	private static IAxis axis(IDocumentSession s) {
+		ISection section = F.createElement(s, Tags.SECTION);
+		s.getDocument().getReports().get(0).getPageZone(PageZoneType.BODY).getElements().add(section);
+		IAxis axis = F.createElement(s, Tags.AXIS);
+		section.setAxis(0, axis);
+		return axis;
+	}
+
+	private static IBreak addBreak(IAxis axis, IDataGenericBreak data) {
+		IBreak brk = F.createElement(axis.getSession(), Tags.BREAK);
+		axis.getBreaks().add(brk);
+		brk.setDataBreak(data);
+		return brk;
+	}
+
+	@Test
+	public void breaksAndBlockOrderAreKeptAcrossWriteAndRead() {
+		IDocumentSession s = newDocument();
+		IExpressionManager em = s.getExpressionManager();
+		IAxis axis = axis(s);
+		IDataBreakCondition cond = F.createElement(s, Tags.DATA_BREAK_CONDITION);
+		addBreak(axis, cond);
+		cond.setKey(em.getObjectIdentifier("K", true));
+		cond.getBreakValues().add(new FilterValue("France", "FR"));
+		cond.setSort(false);
+		IDataBreak db = F.createElement(s, Tags.DATA_BREAK);
+		addBreak(axis, db);
+		db.getExpressionsList().add(em.parseFormula("oK"));
+		db.getExpressionsList().add(em.parseFormula("oA$c/*x*/"));
+		IDataBlock block = F.createElement(s, Tags.DATA_BLOCK);
+		((ISection) axis.getParentElement()).setDataBlock(block);
+		block.setHierarchicalOrder(SortHierarchicalOrder.POSTFIX);
+
+		IDocumentSession back = read(write(s, WritingMode.FULL_MODE));
+		ISection section = (ISection) back.getDocument().getReports().get(0).getPageZone(PageZoneType.BODY).getElements().get(2);
+		IDataBreakCondition cond2 = (IDataBreakCondition) section.getAxis(0).getBreaks().get(0).getDataBreak();
+		assertEquals("K", cond2.getKey().getObjectValue());
+		assertEquals(new FilterValue("France", "FR"), cond2.getBreakValues().get(0));
+		assertFalse(cond2.getSort());
+		IDataBreak db2 = (IDataBreak) section.getAxis(0).getBreaks().get(1).getDataBreak();
+		assertEquals(2, db2.getExpressionsList().size());
+		assertEquals("oA$c/*x*/", back.getExpressionManager().serializeFormula(db2.getExpressionsList().get(1)));
+		assertEquals(SortHierarchicalOrder.POSTFIX, section.getDataBlock().getHierarchicalOrder());
+	}
+
+	@Test
+	public void mapIdsReportsUnresolvedBreakExpressionsAndConditionKeys() {
+		IDocumentSession s = newDocument();
+		IAxis axis = axis(s);
+		IDataBreak db = F.createElement(s, Tags.DATA_BREAK);
+		addBreak(axis, db);
+		db.getExpressionsList().add(s.getExpressionManager().parseFormula("oA"));
+		db.getExpressionsList().add(s.getExpressionManager().parseFormula("oZ"));
+		IDataBreakCondition cond = F.createElement(s, Tags.DATA_BREAK_CONDITION);
+		addBreak(axis, cond);
+		cond.setKey(s.getExpressionManager().getObjectIdentifier("Z", true));
+
+		UnresolvedMapIdsResult r = s.mapIds(Collections.singletonMap("A", "B"), null, true);
+		assertEquals(Collections.singletonList(1), r.breakexpressionsformulas.get(db));
+		assertEquals(Collections.singleton(cond), r.databreakcondkeys);
+		assertEquals("oB", s.getExpressionManager().serializeFormula(db.getExpression()));
+	}
+
+	@Test
+	public void sessionRulesAreEnforced() {
+		IDocumentSession s = newDocument();
+		IDataBreakCondition cond = F.createElement(s, Tags.DATA_BREAK_CONDITION);
+		IObjectIdentifier foreign = F.createSession().getExpressionManager().getObjectIdentifier("A", true);
+		try {
+			cond.setKey(foreign);
+			fail("identifier of another session");
+		} catch (ROMException expected) {
+		}
+		cond.setKey(null);
+		assertNull(cond.getKey());
+		try {
+			// writing needs a validation first
+			s.writeXML(new XmlWriter(new StringWriter(), StandardCharsets.UTF_8));
+			fail("not validated");
+		} catch (ROMException expected) {
+		}
+		try {
+			s.getExpressionManager().parseFormula("ov7");
+			fail("virtual object without dummy object");
+		} catch (ROMException expected) {
+		}
+	}
+}

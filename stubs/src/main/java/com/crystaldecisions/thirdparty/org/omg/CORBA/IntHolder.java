@@ -1,0 +1,16 @@
+// Stand-in for the ORB's CORBA type of the same name, as plain Java (no ORB in process).
+package com.crystaldecisions.thirdparty.org.omg.CORBA;
+
+public final class IntHolder
+{
+    public int value;
+
+    public IntHolder()
+    {
+    }
+
+    public IntHolder(int value)
+    {
+        this.value = value;
+    }
+}

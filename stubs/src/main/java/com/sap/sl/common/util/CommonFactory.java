@@ -1,0 +1,5 @@
+// Stand-in for the semantic layer's common factory.
+package com.sap.sl.common.util;
+
+public interface CommonFactory {
+}

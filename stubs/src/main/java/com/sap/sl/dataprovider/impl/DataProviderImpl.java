@@ -1,0 +1,63 @@
+// Stand-in for the semantic layer's data provider: the plain implementation, its values held as EMF features.
+package com.sap.sl.dataprovider.impl;
+
+import com.sap.sl.core.emf.impl.SlEObject;
+import com.sap.sl.core.emf.impl.SlModel;
+import com.sap.sl.dataprovider.DataProvider;
+import com.sap.sl.datasource.DataSource;
+import com.sap.sl.datasource.DataSourceHeader;
+import com.sap.sl.parameter.Answer;
+import com.sap.sl.queryspec.QuerySpec;
+import org.eclipse.emf.common.util.EList;
+
+public class DataProviderImpl extends SlEObject implements DataProvider {
+
+    public DataProviderImpl() {
+        super(SlModel.DATAPROVIDER_DATA_PROVIDER);
+    }
+
+    public String getID() {
+        return (String) get("ID");
+    }
+
+    public void setID(String value) {
+        set("ID", value);
+    }
+
+    public String getName() {
+        return (String) get("name");
+    }
+
+    public void setName(String value) {
+        set("name", value);
+    }
+
+    public DataSourceHeader getDataSourceHeader() {
+        return (DataSourceHeader) get("dataSourceHeader");
+    }
+
+    public void setDataSourceHeader(DataSourceHeader value) {
+        set("dataSourceHeader", value);
+    }
+
+    public QuerySpec getQuerySpec() {
+        return (QuerySpec) get("querySpec");
+    }
+
+    public void setQuerySpec(QuerySpec value) {
+        set("querySpec", value);
+    }
+
+    public DataSource getDataSource() {
+        return (DataSource) get("dataSource");
+    }
+
+    public void setDataSource(DataSource value) {
+        set("dataSource", value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public EList<Answer> getAnswers() {
+        return (EList<Answer>) get("answers");
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the semantic layer's data source (universe): the plain implementation, its values held as EMF features.
+package com.sap.sl.datasource.impl;
+
+import com.sap.sl.core.emf.impl.SlEObject;
+import com.sap.sl.core.emf.impl.SlModel;
+import com.sap.sl.datasource.DataSource;
+import com.sap.sl.datasource.DataSourceCapability;
+import com.sap.sl.datasource.DataSourceElement;
+import com.sap.sl.datasource.DataSourceHeader;
+import com.sap.sl.datasource.Perspective;
+import com.sap.sl.datasource.Prompt;
+import com.sap.sl.datasource.QueryCapability;
+import org.eclipse.emf.common.util.EList;
+
+public class DataSourceImpl extends SlEObject implements DataSource {
+
+    public DataSourceImpl() {
+        super(SlModel.DATASOURCE_DATA_SOURCE);
+    }
+
+    public DataSourceHeader getHeader() {
+        return (DataSourceHeader) get("header");
+    }
+
+    public void setHeader(DataSourceHeader value) {
+        set("header", value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public EList<DataSourceElement> getElements() {
+        return (EList<DataSourceElement>) get("elements");
+    }
+
+    @SuppressWarnings("unchecked")
+    public EList<Perspective> getPerspectives() {
+        return (EList<Perspective>) get("perspectives");
+    }
+
+    public Perspective getMasterPerspective() {
+        return (Perspective) get("masterPerspective");
+    }
+
+    public void setMasterPerspective(Perspective value) {
+        set("masterPerspective", value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public EList<Prompt> getPrompts() {
+        return (EList<Prompt>) get("prompts");
+    }
+
+    public DataSourceCapability getDataSourceCapability() {
+        return (DataSourceCapability) get("dataSourceCapability");
+    }
+
+    public void setDataSourceCapability(DataSourceCapability value) {
+        set("dataSourceCapability", value);
+    }
+
+    public QueryCapability getQueryCapability() {
+        return (QueryCapability) get("queryCapability");
+    }
+
+    public void setQueryCapability(QueryCapability value) {
+        set("queryCapability", value);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the semantic layer's data provider expression: a dictionary expression coming from a data provider.
+package com.sap.sl.dictionary;
+
+public interface DPExpression extends DictionaryExpression {
+    String getDataProviderID();
+    void setDataProviderID(String value);
+    String getDataSourceObjectID();
+    void setDataSourceObjectID(String value);
+}

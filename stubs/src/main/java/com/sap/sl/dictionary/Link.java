@@ -1,0 +1,8 @@
+// Stand-in for the semantic layer's link (merged dimension) of a dictionary.
+package com.sap.sl.dictionary;
+
+import org.eclipse.emf.common.util.EList;
+
+public interface Link extends DictionaryExpression {
+    EList<DictionaryExpression> getLinkedExpressions();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the semantic layer's function category types.
+package com.sap.sl.function;
+
+public enum FunctionCategoryType {
+}

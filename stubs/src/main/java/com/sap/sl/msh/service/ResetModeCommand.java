@@ -1,0 +1,5 @@
+// Stand-in for the semantic layer's command resetting the expand mode.
+package com.sap.sl.msh.service;
+
+public class ResetModeCommand {
+}

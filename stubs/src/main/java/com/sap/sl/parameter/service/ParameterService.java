@@ -1,0 +1,5 @@
+// Stand-in for the semantic layer's parameter service.
+package com.sap.sl.parameter.service;
+
+public interface ParameterService {
+}

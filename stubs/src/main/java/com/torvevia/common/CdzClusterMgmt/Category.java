@@ -1,0 +1,28 @@
+// Stand-in for the processing server's cluster-management CORBA type of the same name, as plain Java.
+package com.torvevia.common.CdzClusterMgmt;
+
+public final class Category implements java.io.Serializable
+{
+    private static final long serialVersionUID = 1L;
+
+    public int id;
+    public byte[] cuid;
+    public byte[] name;
+    public byte[] description;
+    public int parentId;
+    public CategoryType type;
+
+    public Category()
+    {
+    }
+
+    public Category(int id, byte[] cuid, byte[] name, byte[] description, int parentId, CategoryType type)
+    {
+        this.id = id;
+        this.cuid = cuid;
+        this.name = name;
+        this.description = description;
+        this.parentId = parentId;
+        this.type = type;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the processing server's cluster-management CORBA type of the same name, as plain Java.
+package com.torvevia.common.CdzClusterMgmt;
+
+public final class ComparisonCriterion implements java.io.Serializable
+{
+    private static final long serialVersionUID = 1L;
+
+    public byte[] property;
+    public ComparisonOperator cOperator;
+    public PropertyValue[] values;
+
+    public ComparisonCriterion()
+    {
+    }
+}

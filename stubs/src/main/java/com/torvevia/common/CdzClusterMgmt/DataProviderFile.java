@@ -1,0 +1,28 @@
+// Stand-in for the processing server's cluster-management CORBA type of the same name, as plain Java.
+package com.torvevia.common.CdzClusterMgmt;
+
+public final class DataProviderFile implements java.io.Serializable
+{
+    private static final long serialVersionUID = 1L;
+
+    public int id;
+    public byte[] cuid;
+    public byte[] name;
+    public byte[] description;
+    public int parentId;
+    public int fileType;
+
+    public DataProviderFile()
+    {
+    }
+
+    public DataProviderFile(int id, byte[] cuid, byte[] name, byte[] description, int parentId, int fileType)
+    {
+        this.id = id;
+        this.cuid = cuid;
+        this.name = name;
+        this.description = description;
+        this.parentId = parentId;
+        this.fileType = fileType;
+    }
+}

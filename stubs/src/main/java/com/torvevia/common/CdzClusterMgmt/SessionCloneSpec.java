@@ -1,0 +1,14 @@
+// Stand-in for the processing server's cluster-management CORBA type of the same name, as plain Java.
+package com.torvevia.common.CdzClusterMgmt;
+
+public final class SessionCloneSpec implements java.io.Serializable
+{
+    private static final long serialVersionUID = 1L;
+
+    public byte[] connectionCache;
+    public byte[] descBlob;
+
+    public SessionCloneSpec()
+    {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the container's IE plug-in session interface, as a plain Java interface (the
+// project asks for it as an adapter but calls none of its operations).
+package com.torvevia.corba.generic.container.IEPlugin;
+
+public interface IESessionOperations
+{
+}

@@ -1,0 +1,67 @@
+// Stand-in processing server's document state: one state of an open document, named by a token.
+// Each call that changes a document makes a new state (a copy) under a new token.
+package com.torvevia.webi.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class DocState
+{
+    final String docId;
+    final String name;
+    final String repositoryType;
+    byte[] content;
+    final Map<String, String> properties = new LinkedHashMap<String, String>();
+    final Map<String, String> options = new LinkedHashMap<String, String>();
+    final Map<String, String> drillModes = new LinkedHashMap<String, String>();
+    /** The commands applied to the document, each "OPERATION: input". */
+    final List<String> history = new ArrayList<String>();
+
+    DocState(String docId, String name, String repositoryType, byte[] content)
+    {
+        this.docId = docId;
+        this.name = name;
+        this.repositoryType = repositoryType;
+        this.content = content == null ? new byte[0] : content;
+    }
+
+    DocState copy()
+    {
+        DocState c = new DocState(docId, name, repositoryType, content.clone());
+        c.properties.putAll(properties);
+        c.options.putAll(options);
+        c.drillModes.putAll(drillModes);
+        c.history.addAll(history);
+        return c;
+    }
+
+    /** The DOCUMENT element (id, name, repository type, size, properties, options, drill modes, history length) followed by the content when it is XML. */
+    String toXml()
+    {
+        StringBuilder sb = new StringBuilder(Xml.open("DOCUMENT", "ID", docId, "NAME", name, "REPOTYPE", repositoryType,
+                "SIZE", String.valueOf(content.length), "COMMANDS", String.valueOf(history.size())));
+        sb.append("<DOCUMENTPROPERTIES>");
+        for (Map.Entry<String, String> e : properties.entrySet())
+        {
+            sb.append(Xml.open("DOCUMENTPROPERTY", "NAME", e.getKey())).append(Xml.escape(e.getValue())).append("</DOCUMENTPROPERTY>");
+        }
+        for (Map.Entry<String, String> e : options.entrySet())
+        {
+            sb.append(Xml.empty("DOCUMENTOPTION", "NAME", e.getKey(), "ACTIVE", e.getValue()));
+        }
+        sb.append("</DOCUMENTPROPERTIES>");
+        for (Map.Entry<String, String> e : drillModes.entrySet())
+        {
+            sb.append(Xml.empty("DRILLMODE", "REPORTID", e.getKey(), "MODE", e.getValue()));
+        }
+        sb.append("</DOCUMENT>");
+        String fragment = Xml.fragment(content);
+        if (fragment != null)
+        {
+            sb.append(fragment);
+        }
+        return sb.toString();
+    }
+}

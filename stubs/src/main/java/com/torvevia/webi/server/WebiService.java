@@ -1,0 +1,104 @@
+// Stand-in for the processing server's service object: the calls that need no document (server
+// configuration, the number and date formats of a locale, the formula catalogue, cache preloading).
+package com.torvevia.webi.server;
+
+import com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAcdz.ASFTypes.UTF8StringHolder;
+import com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAcdz.WICDZServer.ConfigParameter;
+import com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAcdz.WICDZServer.WICDZService;
+
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.xml.stream.XMLStreamException;
+
+final class WebiService extends InprocCorbaObject implements WICDZService
+{
+    private final ProcessingServer server;
+
+    WebiService(ProcessingServer server)
+    {
+        this.server = server;
+    }
+
+    /** The platform and parameters asked with, the documents folder and the Java runtime serving. */
+    public int getServerConfigurationEx(byte[] platform, ConfigParameter[] parameters, UTF8StringHolder result)
+    {
+        StringBuilder sb = new StringBuilder(Xml.open("SERVERCONFIGURATION", "PLATFORM", Xml.text(platform),
+                "DOCUMENTS", server.getDocumentsFolder().getAbsolutePath(),
+                "RUNTIME", System.getProperty("java.version")));
+        if (parameters != null)
+        {
+            for (ConfigParameter p : parameters)
+            {
+                sb.append(Xml.empty("PARAMETER", "NAME", Xml.text(p.name), "VALUE", Xml.text(p.value)));
+            }
+        }
+        return Xml.ok(result, null, sb.append("</SERVERCONFIGURATION>").toString());
+    }
+
+    /** The number and date patterns of the content locale (language and country given). */
+    public int getObjectFormat(byte[] userLocale, byte[] inputLocale, byte[] country, byte[] language,
+            UTF8StringHolder result)
+    {
+        Locale locale = new Locale(Xml.text(language), Xml.text(country));
+        StringBuilder sb = new StringBuilder(Xml.open("FORMATS", "LOCALE", locale.toString(), "UILOCALE", Xml.text(userLocale)));
+        format(sb, "NUMBER", NumberFormat.getNumberInstance(locale));
+        format(sb, "INTEGER", NumberFormat.getIntegerInstance(locale));
+        format(sb, "PERCENT", NumberFormat.getPercentInstance(locale));
+        format(sb, "CURRENCY", NumberFormat.getCurrencyInstance(locale));
+        format(sb, "SHORTDATE", DateFormat.getDateInstance(DateFormat.SHORT, locale));
+        format(sb, "LONGDATE", DateFormat.getDateInstance(DateFormat.LONG, locale));
+        format(sb, "TIME", DateFormat.getTimeInstance(DateFormat.MEDIUM, locale));
+        format(sb, "DATETIME", DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM, locale));
+        return Xml.ok(result, null, sb.append("</FORMATS>").toString());
+    }
+
+    private static void format(StringBuilder sb, String type, Object format)
+    {
+        String pattern = format instanceof DecimalFormat ? ((DecimalFormat) format).toPattern()
+                : format instanceof SimpleDateFormat ? ((SimpleDateFormat) format).toPattern() : String.valueOf(format);
+        sb.append(Xml.empty("FORMAT", "TYPE", type, "PATTERN", pattern));
+    }
+
+    /**
+     * No formula engine runs in process, so the catalogue lists no function and no operator (a
+     * LIST element with no category).
+     */
+    public int getAvailableFunctions(byte[] uiLocale, UTF8StringHolder result)
+    {
+        return Xml.ok(result, null, Xml.empty("LIST", "LOCALE", Xml.text(uiLocale)));
+    }
+
+    /**
+     * Checks that the document to preload exists and lists the outputs asked for. Outputs are
+     * made when asked for, so nothing is kept ahead.
+     */
+    public int preloadCache(byte[] userInfo, byte[] docSpec, byte[] outputs, boolean asynchronous, UTF8StringHolder result)
+    {
+        try
+        {
+            Map<String, String> spec = Xml.rootAttributes(Xml.text(docSpec));
+            String docId = spec.get("DOCID");
+            if (docId == null || server.locate(docId, spec.get("REPOTYPE")) == null)
+            {
+                return Xml.error(result, Xml.DOCUMENT_NOT_FOUND, "The document " + docId + " cannot be found.");
+            }
+            List<Map<String, String>> entries = Xml.elements(Xml.text(outputs), "PRELOADOUTPUT");
+            StringBuilder sb = new StringBuilder(Xml.open("PRELOADOUTPUTS", "DOCID", docId));
+            for (Map<String, String> entry : entries)
+            {
+                sb.append(Xml.empty("PRELOADOUTPUT", "TYPE", entry.get("TYPE"), "STATUS", "ondemand"));
+            }
+            return Xml.ok(result, null, sb.append("</PRELOADOUTPUTS>").toString());
+        }
+        catch (XMLStreamException e)
+        {
+            return Xml.error(result, Xml.BAD_INPUT, "Unreadable preload input: " + e.getMessage());
+        }
+    }
+}
