@@ -2,5 +2,5 @@
 package com.sap.sl.common;
 
 public enum FieldType {
-    STRING, NUMERIC, DATE, BOOLEAN
+    STRING, DOUBLE, DATE, BOOLEAN
 }

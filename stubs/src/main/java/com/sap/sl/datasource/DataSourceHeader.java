@@ -9,8 +9,14 @@ public interface DataSourceHeader extends EObject {
     void setIdentifier(String value);
     String getName();
     void setName(String value);
+    String getLongName();
+    void setLongName(String value);
     String getKey();
     void setKey(String value);
+    String getDomainIdentifier();
+    void setDomainIdentifier(String value);
+    String getDomainName();
+    void setDomainName(String value);
     DataSourceInfo getDataSourceInfo();
     void setDataSourceInfo(DataSourceInfo value);
 }

@@ -6,4 +6,6 @@ import org.eclipse.emf.ecore.EObject;
 
 public interface CompatibleObjectSet extends EObject {
     EList<DictionaryExpression> getCompatibleObjects();
+    String getDataProviderID();
+    void setDataProviderID(String value);
 }

@@ -5,6 +5,8 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 public interface CustomSort extends EObject {
+    String getExpressionID();
+    void setExpressionID(String value);
     boolean isCustomSortAvailable();
     void setCustomSortAvailable(boolean value);
     boolean isCustomSortDefined();

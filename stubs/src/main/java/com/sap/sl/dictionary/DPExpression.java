@@ -2,8 +2,4 @@
 package com.sap.sl.dictionary;
 
 public interface DPExpression extends DictionaryExpression {
-    String getDataProviderID();
-    void setDataProviderID(String value);
-    String getDataSourceObjectID();
-    void setDataSourceObjectID(String value);
 }

@@ -21,4 +21,8 @@ public interface DictionaryExpression extends EObject {
     void setGeo(boolean value);
     GeoProperties getGeoProperties();
     void setGeoProperties(GeoProperties value);
+    String getDataProviderID();
+    void setDataProviderID(String value);
+    String getDataSourceObjectID();
+    void setDataSourceObjectID(String value);
 }

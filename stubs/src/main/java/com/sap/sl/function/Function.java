@@ -20,4 +20,6 @@ public interface Function extends EObject {
     void setVisible(boolean value);
     boolean isVisibleOnline();
     void setVisibleOnline(boolean value);
+    FunctionCategory getPrimaryCategory();
+    void setPrimaryCategory(FunctionCategory value);
 }

@@ -13,6 +13,10 @@ public enum FunctionType {
         this.value = value;
     }
 
+    public int getValue() {
+        return value;
+    }
+
     public static FunctionType get(int value) {
         for (FunctionType type : values()) {
             if (type.value == value) {

@@ -10,4 +10,6 @@ public interface LovInfo extends EObject {
     void setSourceID(String value);
     String getObjectID();
     void setObjectID(String value);
+    String getReportID();
+    void setReportID(String value);
 }

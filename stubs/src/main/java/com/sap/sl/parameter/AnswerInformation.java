@@ -6,4 +6,8 @@ import org.eclipse.emf.ecore.EObject;
 public interface AnswerInformation extends EObject {
     Answer getPreviousAnswer();
     void setPreviousAnswer(Answer value);
+    Answer getDefaultAnswer();
+    void setDefaultAnswer(Answer value);
+    SelectionType getSelectionType();
+    void setSelectionType(SelectionType value);
 }

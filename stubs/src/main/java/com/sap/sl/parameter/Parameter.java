@@ -20,4 +20,6 @@ public interface Parameter extends EObject {
     void setAnswerInformation(AnswerInformation value);
     String getDataProviderID();
     void setDataProviderID(String value);
+    Answer getAnswer();
+    void setAnswer(Answer value);
 }

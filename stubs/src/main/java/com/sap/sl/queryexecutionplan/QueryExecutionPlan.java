@@ -6,4 +6,6 @@ import org.eclipse.emf.ecore.EObject;
 
 public interface QueryExecutionPlan extends EObject {
     EList<NativeQueryNode> getNodes();
+    String getDataProviderID();
+    void setDataProviderID(String value);
 }

@@ -1,6 +1,6 @@
-// Stand-in for the semantic layer's condition type.
+// Stand-in for the semantic layer's type of a query condition.
 package com.sap.sl.queryspec;
 
 public enum ConditionType {
-    COMPARISON
+    COMPARISON, SET_COMPARISON, PREDEFINED
 }

@@ -2,4 +2,6 @@
 package com.sap.sl.queryspec;
 
 public interface MemberSetExpression extends SetExpression {
+    boolean isHierarchyMembers();
+    void setHierarchyMembers(boolean value);
 }

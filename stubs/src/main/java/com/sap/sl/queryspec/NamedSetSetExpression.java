@@ -2,4 +2,6 @@
 package com.sap.sl.queryspec;
 
 public interface NamedSetSetExpression extends SetExpression {
+    String getNamedSetIdentifier();
+    void setNamedSetIdentifier(String value);
 }

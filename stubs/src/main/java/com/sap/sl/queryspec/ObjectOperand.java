@@ -2,4 +2,6 @@
 package com.sap.sl.queryspec;
 
 public interface ObjectOperand extends Operand {
+    String getIdentifier();
+    void setIdentifier(String value);
 }

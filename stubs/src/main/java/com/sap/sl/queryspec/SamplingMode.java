@@ -2,5 +2,5 @@
 package com.sap.sl.queryspec;
 
 public enum SamplingMode {
-    NONE
+    NONE, FIXED, RANDOM
 }

@@ -2,4 +2,6 @@
 package com.sap.sl.queryspec;
 
 public interface UniversePromptOperand extends Operand {
+    String getPromptIdentifier();
+    void setPromptIdentifier(String value);
 }

@@ -8,6 +8,8 @@ import com.sap.sl.datasource.DataSource;
 import com.sap.sl.datasource.DataSourceHeader;
 import com.sap.sl.parameter.Answer;
 import com.sap.sl.queryspec.QuerySpec;
+import com.sap.sl.resultset.AxisNode;
+import java.util.Date;
 import org.eclipse.emf.common.util.EList;
 
 public class DataProviderImpl extends SlEObject implements DataProvider {
@@ -59,5 +61,61 @@ public class DataProviderImpl extends SlEObject implements DataProvider {
     @SuppressWarnings("unchecked")
     public EList<Answer> getAnswers() {
         return (EList<Answer>) get("answers");
+    }
+
+    public AxisNode getResult() {
+        return (AxisNode) get("result");
+    }
+
+    public void setResult(AxisNode value) {
+        set("result", value);
+    }
+
+    public boolean isPrepared() {
+        return (Boolean) get("prepared");
+    }
+
+    public void setPrepared(boolean value) {
+        set("prepared", value);
+    }
+
+    public boolean isRun() {
+        return (Boolean) get("run");
+    }
+
+    public void setRun(boolean value) {
+        set("run", value);
+    }
+
+    public Date getRefreshDate() {
+        return (Date) get("refreshDate");
+    }
+
+    public void setRefreshDate(Date value) {
+        set("refreshDate", value);
+    }
+
+    public int getDuration() {
+        return (Integer) get("duration");
+    }
+
+    public void setDuration(int value) {
+        set("duration", value);
+    }
+
+    public int getRowCount() {
+        return (Integer) get("rowCount");
+    }
+
+    public void setRowCount(int value) {
+        set("rowCount", value);
+    }
+
+    public boolean isPartialResult() {
+        return (Boolean) get("partialResult");
+    }
+
+    public void setPartialResult(boolean value) {
+        set("partialResult", value);
     }
 }

@@ -28,12 +28,36 @@ public class DataSourceHeaderImpl extends SlEObject implements DataSourceHeader 
         set("name", value);
     }
 
+    public String getLongName() {
+        return (String) get("longName");
+    }
+
+    public void setLongName(String value) {
+        set("longName", value);
+    }
+
     public String getKey() {
         return (String) get("key");
     }
 
     public void setKey(String value) {
         set("key", value);
+    }
+
+    public String getDomainIdentifier() {
+        return (String) get("domainIdentifier");
+    }
+
+    public void setDomainIdentifier(String value) {
+        set("domainIdentifier", value);
+    }
+
+    public String getDomainName() {
+        return (String) get("domainName");
+    }
+
+    public void setDomainName(String value) {
+        set("domainName", value);
     }
 
     public DataSourceInfo getDataSourceInfo() {

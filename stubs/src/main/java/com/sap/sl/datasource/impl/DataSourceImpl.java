@@ -3,6 +3,8 @@ package com.sap.sl.datasource.impl;
 
 import com.sap.sl.core.emf.impl.SlEObject;
 import com.sap.sl.core.emf.impl.SlModel;
+import com.sap.sl.core.emf.util.EObjects;
+import com.sap.sl.datasource.BusinessLayerItem;
 import com.sap.sl.datasource.DataSource;
 import com.sap.sl.datasource.DataSourceCapability;
 import com.sap.sl.datasource.DataSourceElement;
@@ -10,6 +12,8 @@ import com.sap.sl.datasource.DataSourceHeader;
 import com.sap.sl.datasource.Perspective;
 import com.sap.sl.datasource.Prompt;
 import com.sap.sl.datasource.QueryCapability;
+import java.util.ArrayList;
+import java.util.List;
 import org.eclipse.emf.common.util.EList;
 
 public class DataSourceImpl extends SlEObject implements DataSource {
@@ -63,5 +67,32 @@ public class DataSourceImpl extends SlEObject implements DataSource {
 
     public void setQueryCapability(QueryCapability value) {
         set("queryCapability", value);
+    }
+
+    public List<DataSourceElement> getAllElements() {
+        List<DataSourceElement> all = new ArrayList<DataSourceElement>();
+        for (DataSourceElement element : getElements()) {
+            all.addAll(EObjects.descendants(DataSourceElement.class, element));
+        }
+        return all;
+    }
+
+    public DataSourceElement getDataSourceElement(String identifier) {
+        for (DataSourceElement element : getAllElements()) {
+            if (identifier != null && identifier.equals(element.getIdentifier())) {
+                return element;
+            }
+        }
+        return null;
+    }
+
+    public List<BusinessLayerItem> getBusinessLayerItemFlatList() {
+        List<BusinessLayerItem> items = new ArrayList<BusinessLayerItem>();
+        for (DataSourceElement element : getAllElements()) {
+            if (element instanceof BusinessLayerItem) {
+                items.add((BusinessLayerItem) element);
+            }
+        }
+        return items;
     }
 }

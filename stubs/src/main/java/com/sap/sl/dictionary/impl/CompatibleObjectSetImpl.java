@@ -17,4 +17,12 @@ public class CompatibleObjectSetImpl extends SlEObject implements CompatibleObje
     public EList<DictionaryExpression> getCompatibleObjects() {
         return (EList<DictionaryExpression>) get("compatibleObjects");
     }
+
+    public String getDataProviderID() {
+        return (String) get("dataProviderID");
+    }
+
+    public void setDataProviderID(String value) {
+        set("dataProviderID", value);
+    }
 }

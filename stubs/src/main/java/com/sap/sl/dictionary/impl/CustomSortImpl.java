@@ -13,6 +13,14 @@ public class CustomSortImpl extends SlEObject implements CustomSort {
         super(SlModel.DICTIONARY_CUSTOM_SORT);
     }
 
+    public String getExpressionID() {
+        return (String) get("expressionID");
+    }
+
+    public void setExpressionID(String value) {
+        set("expressionID", value);
+    }
+
     public boolean isCustomSortAvailable() {
         return (Boolean) get("customSortAvailable");
     }

@@ -7,6 +7,7 @@ import com.sap.sl.datasource.DataType;
 import com.sap.sl.dictionary.ExpressionQualification;
 import com.sap.sl.dictionary.GeoProperties;
 import com.sap.sl.dictionary.GroupingVariable;
+import org.eclipse.emf.common.util.EList;
 
 public class GroupingVariableImpl extends SlEObject implements GroupingVariable {
 
@@ -78,6 +79,22 @@ public class GroupingVariableImpl extends SlEObject implements GroupingVariable 
         set("geoProperties", value);
     }
 
+    public String getDataProviderID() {
+        return (String) get("dataProviderID");
+    }
+
+    public void setDataProviderID(String value) {
+        set("dataProviderID", value);
+    }
+
+    public String getDataSourceObjectID() {
+        return (String) get("dataSourceObjectID");
+    }
+
+    public void setDataSourceObjectID(String value) {
+        set("dataSourceObjectID", value);
+    }
+
     public String getDefinition() {
         return (String) get("definition");
     }
@@ -100,5 +117,26 @@ public class GroupingVariableImpl extends SlEObject implements GroupingVariable 
 
     public void setParentId(String value) {
         set("parentId", value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public EList<Object> getGroups() {
+        return (EList<Object>) get("groups");
+    }
+
+    public Object getUnusedGroupStrategy() {
+        return (Object) get("unusedGroupStrategy");
+    }
+
+    public void setUnusedGroupStrategy(Object value) {
+        set("unusedGroupStrategy", value);
+    }
+
+    public String getUnusedGroupLabel() {
+        return (String) get("unusedGroupLabel");
+    }
+
+    public void setUnusedGroupLabel(String value) {
+        set("unusedGroupLabel", value);
     }
 }

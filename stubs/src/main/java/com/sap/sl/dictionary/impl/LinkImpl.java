@@ -80,6 +80,22 @@ public class LinkImpl extends SlEObject implements Link {
         set("geoProperties", value);
     }
 
+    public String getDataProviderID() {
+        return (String) get("dataProviderID");
+    }
+
+    public void setDataProviderID(String value) {
+        set("dataProviderID", value);
+    }
+
+    public String getDataSourceObjectID() {
+        return (String) get("dataSourceObjectID");
+    }
+
+    public void setDataSourceObjectID(String value) {
+        set("dataSourceObjectID", value);
+    }
+
     @SuppressWarnings("unchecked")
     public EList<DictionaryExpression> getLinkedExpressions() {
         return (EList<DictionaryExpression>) get("linkedExpressions");

@@ -78,6 +78,22 @@ public class VariableImpl extends SlEObject implements Variable {
         set("geoProperties", value);
     }
 
+    public String getDataProviderID() {
+        return (String) get("dataProviderID");
+    }
+
+    public void setDataProviderID(String value) {
+        set("dataProviderID", value);
+    }
+
+    public String getDataSourceObjectID() {
+        return (String) get("dataSourceObjectID");
+    }
+
+    public void setDataSourceObjectID(String value) {
+        set("dataSourceObjectID", value);
+    }
+
     public String getDefinition() {
         return (String) get("definition");
     }

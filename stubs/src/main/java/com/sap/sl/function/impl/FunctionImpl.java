@@ -4,6 +4,7 @@ package com.sap.sl.function.impl;
 import com.sap.sl.core.emf.impl.SlEObject;
 import com.sap.sl.core.emf.impl.SlModel;
 import com.sap.sl.function.Function;
+import com.sap.sl.function.FunctionCategory;
 import com.sap.sl.function.FunctionType;
 
 public class FunctionImpl extends SlEObject implements Function {
@@ -74,5 +75,13 @@ public class FunctionImpl extends SlEObject implements Function {
 
     public void setVisibleOnline(boolean value) {
         set("visibleOnline", value);
+    }
+
+    public FunctionCategory getPrimaryCategory() {
+        return (FunctionCategory) get("primaryCategory");
+    }
+
+    public void setPrimaryCategory(FunctionCategory value) {
+        set("primaryCategory", value);
     }
 }

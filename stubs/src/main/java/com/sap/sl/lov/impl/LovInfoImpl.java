@@ -35,4 +35,12 @@ public class LovInfoImpl extends SlEObject implements LovInfo {
     public void setObjectID(String value) {
         set("objectID", value);
     }
+
+    public String getReportID() {
+        return (String) get("reportID");
+    }
+
+    public void setReportID(String value) {
+        set("reportID", value);
+    }
 }

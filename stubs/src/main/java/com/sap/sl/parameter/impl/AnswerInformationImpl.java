@@ -5,6 +5,7 @@ import com.sap.sl.core.emf.impl.SlEObject;
 import com.sap.sl.core.emf.impl.SlModel;
 import com.sap.sl.parameter.Answer;
 import com.sap.sl.parameter.AnswerInformation;
+import com.sap.sl.parameter.SelectionType;
 
 public class AnswerInformationImpl extends SlEObject implements AnswerInformation {
 
@@ -18,5 +19,21 @@ public class AnswerInformationImpl extends SlEObject implements AnswerInformatio
 
     public void setPreviousAnswer(Answer value) {
         set("previousAnswer", value);
+    }
+
+    public Answer getDefaultAnswer() {
+        return (Answer) get("defaultAnswer");
+    }
+
+    public void setDefaultAnswer(Answer value) {
+        set("defaultAnswer", value);
+    }
+
+    public SelectionType getSelectionType() {
+        return (SelectionType) get("selectionType");
+    }
+
+    public void setSelectionType(SelectionType value) {
+        set("selectionType", value);
     }
 }

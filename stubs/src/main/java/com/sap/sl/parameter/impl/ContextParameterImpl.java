@@ -3,10 +3,13 @@ package com.sap.sl.parameter.impl;
 
 import com.sap.sl.core.emf.impl.SlEObject;
 import com.sap.sl.core.emf.impl.SlModel;
+import com.sap.sl.parameter.Answer;
 import com.sap.sl.parameter.AnswerInformation;
 import com.sap.sl.parameter.ContextParameter;
 import com.sap.sl.parameter.DataType;
+import com.sap.sl.parameter.ExecPlanContext;
 import com.sap.sl.parameter.SelectionType;
+import org.eclipse.emf.common.util.EList;
 
 public class ContextParameterImpl extends SlEObject implements ContextParameter {
 
@@ -76,5 +79,31 @@ public class ContextParameterImpl extends SlEObject implements ContextParameter 
 
     public void setDataProviderID(String value) {
         set("dataProviderID", value);
+    }
+
+    public Answer getAnswer() {
+        return (Answer) get("answer");
+    }
+
+    public void setAnswer(Answer value) {
+        set("answer", value);
+    }
+
+    public String getDpId() {
+        return (String) get("dpId");
+    }
+
+    public void setDpId(String value) {
+        set("dpId", value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public EList<ExecPlanContext> getUsefulContexts() {
+        return (EList<ExecPlanContext>) get("usefulContexts");
+    }
+
+    @SuppressWarnings("unchecked")
+    public EList<ExecPlanContext> getChosenContexts() {
+        return (EList<ExecPlanContext>) get("chosenContexts");
     }
 }

@@ -3,6 +3,7 @@ package com.sap.sl.parameter.impl;
 
 import com.sap.sl.core.emf.impl.SlEObject;
 import com.sap.sl.core.emf.impl.SlModel;
+import com.sap.sl.parameter.Answer;
 import com.sap.sl.parameter.AnswerInformation;
 import com.sap.sl.parameter.DataType;
 import com.sap.sl.parameter.PromptParameter;
@@ -76,5 +77,13 @@ public class PromptParameterImpl extends SlEObject implements PromptParameter {
 
     public void setDataProviderID(String value) {
         set("dataProviderID", value);
+    }
+
+    public Answer getAnswer() {
+        return (Answer) get("answer");
+    }
+
+    public void setAnswer(Answer value) {
+        set("answer", value);
     }
 }

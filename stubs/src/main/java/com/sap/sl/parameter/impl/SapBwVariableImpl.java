@@ -3,6 +3,7 @@ package com.sap.sl.parameter.impl;
 
 import com.sap.sl.core.emf.impl.SlEObject;
 import com.sap.sl.core.emf.impl.SlModel;
+import com.sap.sl.parameter.Answer;
 import com.sap.sl.parameter.AnswerInformation;
 import com.sap.sl.parameter.DataType;
 import com.sap.sl.parameter.SapBwVariable;
@@ -76,5 +77,13 @@ public class SapBwVariableImpl extends SlEObject implements SapBwVariable {
 
     public void setDataProviderID(String value) {
         set("dataProviderID", value);
+    }
+
+    public Answer getAnswer() {
+        return (Answer) get("answer");
+    }
+
+    public void setAnswer(Answer value) {
+        set("answer", value);
     }
 }

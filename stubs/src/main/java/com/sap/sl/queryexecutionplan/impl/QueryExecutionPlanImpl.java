@@ -17,4 +17,12 @@ public class QueryExecutionPlanImpl extends SlEObject implements QueryExecutionP
     public EList<NativeQueryNode> getNodes() {
         return (EList<NativeQueryNode>) get("nodes");
     }
+
+    public String getDataProviderID() {
+        return (String) get("dataProviderID");
+    }
+
+    public void setDataProviderID(String value) {
+        set("dataProviderID", value);
+    }
 }

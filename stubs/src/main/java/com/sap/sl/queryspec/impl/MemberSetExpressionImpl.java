@@ -10,4 +10,12 @@ public class MemberSetExpressionImpl extends SlEObject implements MemberSetExpre
     public MemberSetExpressionImpl() {
         super(SlModel.QUERYSPEC_MEMBER_SET_EXPRESSION);
     }
+
+    public boolean isHierarchyMembers() {
+        return (Boolean) get("hierarchyMembers");
+    }
+
+    public void setHierarchyMembers(boolean value) {
+        set("hierarchyMembers", value);
+    }
 }

@@ -10,4 +10,12 @@ public class NamedSetSetExpressionImpl extends SlEObject implements NamedSetSetE
     public NamedSetSetExpressionImpl() {
         super(SlModel.QUERYSPEC_NAMED_SET_SET_EXPRESSION);
     }
+
+    public String getNamedSetIdentifier() {
+        return (String) get("namedSetIdentifier");
+    }
+
+    public void setNamedSetIdentifier(String value) {
+        set("namedSetIdentifier", value);
+    }
 }

@@ -10,4 +10,12 @@ public class ObjectOperandImpl extends SlEObject implements ObjectOperand {
     public ObjectOperandImpl() {
         super(SlModel.QUERYSPEC_OBJECT_OPERAND);
     }
+
+    public String getIdentifier() {
+        return (String) get("identifier");
+    }
+
+    public void setIdentifier(String value) {
+        set("identifier", value);
+    }
 }

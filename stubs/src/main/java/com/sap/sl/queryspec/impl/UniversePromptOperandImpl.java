@@ -10,4 +10,12 @@ public class UniversePromptOperandImpl extends SlEObject implements UniverseProm
     public UniversePromptOperandImpl() {
         super(SlModel.QUERYSPEC_UNIVERSE_PROMPT_OPERAND);
     }
+
+    public String getPromptIdentifier() {
+        return (String) get("promptIdentifier");
+    }
+
+    public void setPromptIdentifier(String value) {
+        set("promptIdentifier", value);
+    }
 }

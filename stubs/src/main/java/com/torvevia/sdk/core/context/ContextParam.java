@@ -23,19 +23,9 @@ public final class ContextParam implements Serializable
         this.type = type;
     }
 
-    public Class<?> getOwner()
-    {
-        return owner;
-    }
-
     public String getName()
     {
         return name;
-    }
-
-    public Class<?> getType()
-    {
-        return type;
     }
 
     @Override

@@ -1,10 +1,15 @@
 // Stand-in for the SDK core's context builder: the caller puts the values the new context will
 // share (scheme, security session, server, locales ...), then createContext makes the context.
-// A context always has a product locale: the JVM's default one unless LOCALE is put.
+// A context always has a product locale: the JVM's default one unless LOCALE is put. When a
+// security session is put (CmsOccaScheme.SECURITY_SESSION) and no session (IScheme.SESSION), the
+// context shares the session the scheme makes for it.
 package com.torvevia.sdk.core.context;
 
 import com.torvevia.sdk.core.internal.service.CoreContext;
+import com.crystaldecisions.sdk.occa.security.internal.ISecuritySession;
 import com.torvevia.sdk.core.model.Instanciable;
+import com.torvevia.sdk.core.session.cms.CmsOccaScheme;
+import com.torvevia.sdk.core.session.scheme.IScheme;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -45,11 +50,6 @@ public class ContextParams implements Instanciable
         return this;
     }
 
-    public Object get(ContextParam param)
-    {
-        return values.get(param);
-    }
-
     /** A new context sharing a copy of the values put so far. */
     public IContext createContext()
     {
@@ -58,6 +58,11 @@ public class ContextParams implements Instanciable
         if (context.getSharedData().get(LOCALE) == null)
         {
             context.getSharedData().put(LOCALE, Locale.getDefault());
+        }
+        Object securitySession = values.get(CmsOccaScheme.SECURITY_SESSION);
+        if (securitySession instanceof ISecuritySession && values.get(IScheme.SESSION) == null)
+        {
+            context.getSharedData().put(IScheme.SESSION, CmsOccaScheme.createSession((ISecuritySession) securitySession));
         }
         return context;
     }

@@ -22,6 +22,12 @@ public abstract class CommunicationException extends AbstractRuntimeBaseExceptio
         {
             super("Unexpected server error");
         }
+
+        /** For the server errors that carry their own text. */
+        protected UnexpectedServerException(String text)
+        {
+            super(text);
+        }
     }
 
     /** The server's answer could not be read. */

@@ -15,11 +15,9 @@ public interface ITechnicalResponse extends Serializable
     /** The named value, or null. */
     Object getValue(String name);
 
-    /** The outcome of the call: the server's code (0 = done) and its message. */
+    /** The outcome of the call: the server's message. */
     interface Status extends Serializable
     {
-        int getCode();
-
         String getMessage();
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the SDK core's server exception: the server refused a call and said why, with its
-// own error prefix and number (for example "WIS 30370") and message.
+// own error prefix and number (for example "WIS 30370") and message; an unexpected server error
+// like any other for callers that do not look closer.
 package com.torvevia.sdk.core.server;
 
 import com.torvevia.sdk.core.exception.IExceptionInfo;
-import com.torvevia.sdk.core.internal.exception.AbstractRuntimeBaseException;
 
-public class ServerException extends AbstractRuntimeBaseException
+public class ServerException extends CommunicationException.UnexpectedServerException
 {
     private static final long serialVersionUID = 1L;
 

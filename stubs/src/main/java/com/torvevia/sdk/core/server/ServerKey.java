@@ -50,6 +50,12 @@ public final class ServerKey implements Serializable
         return recoveryState;
     }
 
+    /** The key as text: the connector name and the key's id, "connector/id". */
+    public String toExternalForm()
+    {
+        return connectorName + "/" + id;
+    }
+
     /** Keys are equal when they name the same server, whatever recovery state they carry. */
     @Override
     public boolean equals(Object o)

@@ -48,7 +48,7 @@ import com.torvevia.sdk.core.contract.Check;
 import com.torvevia.sdk.core.logging.ILogger;
 import com.torvevia.sdk.core.logging.Level;
 import com.torvevia.sdk.core.logging.LoggerFactory;
-import com.torvevia.sdk.core.server.internal.markup.xml.impl.Strings;
+import com.torvevia.rebean.internal.util.Strings;
 import com.torvevia.visualization.GraphicInstance;
 import com.torvevia.visualization.VisualizationClient;
 import com.torvevia.visualization.graphic.CustomValueProxy;

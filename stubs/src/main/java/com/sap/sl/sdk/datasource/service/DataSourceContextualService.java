@@ -1,5 +1,9 @@
-// Stand-in for the semantic layer's service, bound per context.
+// Stand-in for the semantic layer's data source service, one per context (see DataSourceService).
 package com.sap.sl.sdk.datasource.service;
 
-public interface DataSourceContextualService {
+import com.google.inject.ImplementedBy;
+import com.sap.sl.sdk.datasource.service.impl.DataSourceContextualServiceImpl;
+
+@ImplementedBy(DataSourceContextualServiceImpl.class)
+public interface DataSourceContextualService extends DataSourceService {
 }

@@ -1,5 +1,10 @@
-// Stand-in for the semantic layer's service, bound per context.
+// Stand-in for the semantic layer's custom sort service, one per context (see CustomSortService).
 package com.sap.sl.sdk.dictionary.service;
 
-public interface CustomSortContextualService {
+import com.google.inject.ImplementedBy;
+import com.sap.sl.dictionary.service.CustomSortService;
+import com.sap.sl.sdk.dictionary.service.impl.CustomSortContextualServiceImpl;
+
+@ImplementedBy(CustomSortContextualServiceImpl.class)
+public interface CustomSortContextualService extends CustomSortService {
 }

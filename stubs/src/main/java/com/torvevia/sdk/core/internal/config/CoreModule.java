@@ -8,11 +8,12 @@ import com.google.inject.AbstractModule;
 import com.google.inject.name.Names;
 import com.torvevia.sdk.core.server.IServer;
 import com.torvevia.sdk.core.server.internal.DefaultServer;
+import com.torvevia.sdk.core.session.cms.CmsOccaScheme;
 
 public class CoreModule extends AbstractModule
 {
     /** Name of the scheme reaching the servers through the enterprise framework. */
-    public static final String OCCA_SCHEME = "cms.occa";
+    public static final String OCCA_SCHEME = CmsOccaScheme.SCHEME.getName();
     /** Name of the scheme reaching the servers in the same process. */
     public static final String INPROC_SCHEME = "cms.inproc";
 

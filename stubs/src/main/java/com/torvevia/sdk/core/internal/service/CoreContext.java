@@ -39,11 +39,15 @@ public class CoreContext implements IContext, CoreContextOwner, Destroyable
         return this;
     }
 
-    /** The value the context (or the core context it stands on) shares; null when none. */
-    public static Object getSharedData(IContext context, ContextParam param)
+    /**
+     * The value the context (or the core context it stands on) shares, as the caller's type;
+     * null when none.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getSharedData(IContext context, ContextParam param)
     {
         CoreContext core = coreContextOf(context);
-        return core == null ? null : core.getSharedData().get(param);
+        return core == null ? null : (T) core.getSharedData().get(param);
     }
 
     /**

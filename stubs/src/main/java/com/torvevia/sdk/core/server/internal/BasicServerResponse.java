@@ -1,8 +1,10 @@
 // Stand-in for the SDK core's basic server response: the raw reply of a document or service call
-// (the reply text as UTF-8 bytes, usually XML) with the call's return code (0 = done).
+// (the reply text as UTF-8 bytes, usually XML) with the call's return code (0 = done) and, once the
+// server framework has read it, the reply's technical part.
 package com.torvevia.sdk.core.server.internal;
 
 import com.torvevia.sdk.core.server.IServerResponse;
+import com.torvevia.sdk.core.server.ITechnicalResponse;
 
 public class BasicServerResponse implements IServerResponse
 {
@@ -10,6 +12,7 @@ public class BasicServerResponse implements IServerResponse
 
     private byte[] data;
     private int returnCode;
+    private ITechnicalResponse technicalResponse;
 
     /** An empty reply with code 0. */
     public BasicServerResponse()
@@ -42,5 +45,17 @@ public class BasicServerResponse implements IServerResponse
     public void setReturnCode(int returnCode)
     {
         this.returnCode = returnCode;
+    }
+
+    @Override
+    public ITechnicalResponse getTechnicalResponse()
+    {
+        return technicalResponse;
+    }
+
+    /** Set by the server framework once the reply is read. */
+    public void setTechnicalResponse(ITechnicalResponse technicalResponse)
+    {
+        this.technicalResponse = technicalResponse;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the SDK core's server (bound as IServer under the name of each scheme): init makes
 // the server context from the options (each option becomes a context value), takes the connector
 // bound under the option "sdk.core.server.connector" (default "InstanceManagement") and opens it
-// for the scheme and the session's security session. process runs a request through the connector
+// for the scheme and the session's security session; the answer to the opening is the connector's
+// init response. process runs a request through the connector
 // (trace requests only go to the log), reads the technical part of the reply (the server's code,
 // the server token after the call), hands it on to the registered handlers and puts it on the reply.
 package com.torvevia.sdk.core.server.internal;
@@ -74,7 +75,7 @@ public class DefaultServer implements IServer, Destroyable
         ISecuritySession securitySession = session == null ? null : session.getAdapter(ISecuritySession.class);
         newConnector.init(scheme, securitySession, context);
         connector = newConnector;
-        return null;
+        return newConnector.getInitResponse();
     }
 
     public IServerResponse process(IServerRequest request)
@@ -104,6 +105,10 @@ public class DefaultServer implements IServer, Destroyable
         if (response instanceof MapServerResponse)
         {
             ((MapServerResponse) response).setTechnicalResponse(technical);
+        }
+        else if (response instanceof BasicServerResponse)
+        {
+            ((BasicServerResponse) response).setTechnicalResponse(technical);
         }
         for (ITechnicalResponseHandler handler : handlers)
         {

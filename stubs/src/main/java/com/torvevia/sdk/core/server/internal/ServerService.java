@@ -8,16 +8,15 @@ package com.torvevia.sdk.core.server.internal;
 
 import com.google.inject.Singleton;
 import com.torvevia.sdk.core.Core;
-import com.torvevia.sdk.core.context.ContextParam;
 import com.torvevia.sdk.core.context.IContext;
 import com.torvevia.sdk.core.internal.service.CoreContext;
 import com.torvevia.sdk.core.model.Destroyable;
 import com.torvevia.sdk.core.model.Qualifiers;
 import com.torvevia.sdk.core.server.IServer;
+import com.torvevia.sdk.core.server.IServerContext;
 import com.torvevia.sdk.core.server.IServerResponse;
 import com.torvevia.sdk.core.server.IServerService;
 import com.torvevia.sdk.core.server.ServerKey;
-import com.torvevia.sdk.core.session.ISession;
 import com.torvevia.sdk.core.session.scheme.IScheme;
 
 import java.util.HashMap;
@@ -26,26 +25,19 @@ import java.util.Map;
 @Singleton
 public class ServerService implements IServerService
 {
-    /** Shared value of the context: the scheme. */
-    static final ContextParam SCHEME = new ContextParam(IScheme.class, "scheme", IScheme.class);
-    /** Shared value of the context: the session. */
-    static final ContextParam SESSION = new ContextParam(IScheme.class, "session", ISession.class);
-    /** Shared value of the context: the deployment type. */
-    static final ContextParam DEPLOYMENT_TYPE = new ContextParam(com.torvevia.sdk.core.server.IServerContext.class, "deployment.type", String.class);
-
     private final Map<ServerKey, IServer> servers = new HashMap<ServerKey, IServer>();
 
     public IServer createServer(IContext context, Map<String, Object> serverOptions, InitHandler[] initHandlers)
     {
         Map<String, Object> options = new HashMap<String, Object>(serverOptions);
-        IScheme scheme = (IScheme) CoreContext.getSharedData(context, SCHEME);
+        IScheme scheme = (IScheme) CoreContext.getSharedData(context, IScheme.KEY);
         if (scheme == null)
         {
             throw new IllegalArgumentException("the context shares no scheme");
         }
         options.put(DefaultServer.SCHEME, scheme);
-        putIfAbsent(options, DefaultServer.SESSION, CoreContext.getSharedData(context, SESSION));
-        putIfAbsent(options, DEPLOYMENT_TYPE.getName(), CoreContext.getSharedData(context, DEPLOYMENT_TYPE));
+        putIfAbsent(options, DefaultServer.SESSION, CoreContext.getSharedData(context, IScheme.SESSION));
+        putIfAbsent(options, IServerContext.DEPLOYMENT_TYPE.getName(), CoreContext.getSharedData(context, IServerContext.DEPLOYMENT_TYPE));
         putIfAbsent(options, DefaultServer.CONNECTOR, DefaultServer.DEFAULT_CONNECTOR);
         IServer server = Core.create(IServer.class, Qualifiers.named(scheme.getName()));
         IServerResponse initResponse = server.init(options);

@@ -76,11 +76,6 @@ public class TechnicalResponse implements ITechnicalResponse
             this.message = message;
         }
 
-        public int getCode()
-        {
-            return code;
-        }
-
         public String getMessage()
         {
             return message;

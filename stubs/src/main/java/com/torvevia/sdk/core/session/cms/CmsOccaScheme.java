@@ -1,9 +1,14 @@
 // Stand-in for the SDK core's CMS/OCCA scheme: servers reached through the enterprise framework
-// ("cms.occa"), for the security session and (optionally) the server a host hands in.
+// ("cms.occa"), for the security session and (optionally) the server a host hands in. The session
+// of the servers is made from the security session: its id, the security session as adapter, and
+// the properties the session commands read ("serialized.session": the security session's id,
+// "connectionMode": ONLINE).
 package com.torvevia.sdk.core.session.cms;
 
 import com.crystaldecisions.sdk.occa.security.internal.ISecuritySession;
 import com.torvevia.sdk.core.context.ContextParam;
+import com.torvevia.sdk.core.session.BasicSession;
+import com.torvevia.sdk.core.session.ISession;
 import com.torvevia.sdk.core.session.scheme.IScheme;
 import com.torvevia.sdk.core.session.scheme.Scheme;
 
@@ -20,5 +25,14 @@ public final class CmsOccaScheme
 
     private CmsOccaScheme()
     {
+    }
+
+    /** The session the servers are reached with, for the host's security session. */
+    public static ISession createSession(ISecuritySession securitySession)
+    {
+        BasicSession session = new BasicSession(securitySession.getSessionID(), securitySession);
+        session.getProperties().setProperty("serialized.session", securitySession.getSessionID());
+        session.getProperties().setProperty("connectionMode", "ONLINE");
+        return session;
     }
 }

@@ -5,7 +5,7 @@ import com.torvevia.rebean.internal.xml.XmlException;
 import com.torvevia.rebean.internal.xml.XmlReader;
 import com.torvevia.rebean.internal.xml.XmlValidationException;
 import com.torvevia.rebean.wi.impl.xml.struct.ResourceStruct;
-import com.torvevia.sdk.core.server.internal.markup.xml.impl.Strings;
+import com.torvevia.rebean.internal.util.Strings;
 
 import java.util.Hashtable;
 import java.util.Map;

@@ -22,7 +22,7 @@ import com.torvevia.rebean.wi.toolbox.model.TableElementStrip;
 import com.torvevia.rebean.wi.toolbox.model.ZoneStrip;
 import com.torvevia.rebean.wi.toolbox.services.ISectionHelper;
 import com.torvevia.sdk.core.Core;
-import com.sap.sl.util.Cmp;
+import com.torvevia.rebean.internal.util.Cmp;
 
 import java.util.ArrayList;
 import java.util.BitSet;

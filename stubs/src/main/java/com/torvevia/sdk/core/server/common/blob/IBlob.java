@@ -6,8 +6,6 @@ import java.io.InputStream;
 
 public interface IBlob
 {
-    String getID();
-
     long getLength();
 
     String getMimeType();

@@ -39,11 +39,6 @@ public class BlobFactory implements IBlobFactory
             this.info = info;
         }
 
-        public String getID()
-        {
-            return id;
-        }
-
         public long getLength()
         {
             return info != null && info.getTotalSize() > 0 ? info.getTotalSize() : file.length();

@@ -1,8 +1,11 @@
 // Stand-in for the SDK core's server connector: one connection to a server through the generic
 // container. init builds the work-entity spec and opens its proxy (starting the server instance
-// of a work session through the module's executors); process runs a request through the command
-// bound under the request's class name and records the technical part of the reply (the new
-// server token) in the server context; destroy closes the instance and frees the proxy.
+// of a work session through the module's executors, whose answer is kept as the init response);
+// process runs a request through the request handler bound under the request's class name (the
+// common handler, which runs the command bound under that name, when none is bound) and records the
+// technical part of the reply (the new server token) in the server context; a refused call whose
+// reply names the error (ERRORS/ERROR with PREFIX and CODE) raises ServerException; destroy closes
+// the instance and frees the proxy.
 package com.torvevia.sdk.core.server.internal.corba;
 
 import com.crystaldecisions.sdk.occa.security.internal.ISecuritySession;
@@ -11,15 +14,19 @@ import com.torvevia.corba.generic.container.proxy.IWorkEntityProxy;
 import com.torvevia.corba.generic.container.proxy.WorkEntitySpec;
 import com.torvevia.corba.generic.container.proxy.WorkSessionSpec;
 import com.torvevia.corba.generic.container.proxy.internal.GenericContainerProxy;
+import com.google.inject.Binding;
+import com.google.inject.Key;
 import com.torvevia.sdk.core.Core;
 import com.torvevia.sdk.core.exception.ExceptionBuilder;
 import com.torvevia.sdk.core.model.Qualifiers;
 import com.torvevia.sdk.core.server.CommunicationException;
-import com.torvevia.sdk.core.server.IServerCommand;
+import com.torvevia.sdk.core.server.IServerRequestHandler;
 import com.torvevia.sdk.core.server.IServerContext;
 import com.torvevia.sdk.core.server.IServerRequest;
 import com.torvevia.sdk.core.server.IServerResponse;
+import com.torvevia.sdk.core.server.ServerException;
 import com.torvevia.sdk.core.server.ServerKey;
+import com.torvevia.sdk.core.server.common.CommonRequestHandler;
 import com.torvevia.sdk.core.server.common.ByteArray;
 import com.torvevia.sdk.core.server.common.Converter;
 import com.torvevia.sdk.core.server.common.exec.CloseInstanceExecutor;
@@ -57,6 +64,7 @@ public abstract class AbstractServerConnector implements Serializable
     private WorkEntitySpec workEntitySpec;
     private transient IWorkEntityProxy workSessionProxy;
     private ServerKey serverKey;
+    private transient BasicServerResponse initResponse;
 
     /** Called once, by the module binding the connector, with its service name and settings. */
     public void configure(String connectorName, CorbaServerSettings moduleSettings)
@@ -131,19 +139,29 @@ public abstract class AbstractServerConnector implements Serializable
         int code = Core.create(InitInstanceExecutor.class, Qualifiers.named(settings.getModuleName()))
                 .call(serverContext, data, Converter.encode(clientInfo));
         checkCode(code, data.getValue());
+        initResponse = new BasicServerResponse(data.getValue(), code);
         serverContext.setValue("InitInstanceCommand.initinstance.failover.info", clientInfo);
     }
 
+    /** The server instance's answer to its start; null when the connector started none. */
+    public BasicServerResponse getInitResponse()
+    {
+        return initResponse;
+    }
+
     /**
-     * Runs the request through the command bound under its class name. A reply with a non-zero
-     * code is refused with UnexpectedServerException (code and reply text as parameters); a reply
+     * Runs the request through the handler bound under its class name (else the common handler).
+     * A reply with a non-zero code is refused with ServerException when the reply names the error,
+     * else with UnexpectedServerException (code and reply text as parameters); a reply
      * whose TECHNICAL element carries a TOKEN makes it the context's current server token (and the
      * last persistent one unless it starts with "M", the in-memory tokens).
      */
     public IServerResponse process(IServerRequest request)
     {
-        IServerCommand command = Core.create(IServerCommand.class, Qualifiers.named(request.getClass().getName()));
-        IServerResponse response = command.execute(serverContext, request);
+        Binding<IServerRequestHandler> bound = Core.getInjector().getExistingBinding(
+                Key.get(IServerRequestHandler.class, Qualifiers.named(request.getClass().getName())));
+        IServerRequestHandler handler = bound != null ? bound.getProvider().get() : new CommonRequestHandler();
+        IServerResponse response = handler.handle(serverContext, request);
         if (response instanceof BasicServerResponse)
         {
             BasicServerResponse basic = (BasicServerResponse) response;
@@ -189,9 +207,63 @@ public abstract class AbstractServerConnector implements Serializable
     {
         if (code != 0)
         {
+            ServerException refusal = serverError(reply);
+            if (refusal != null)
+            {
+                throw refusal;
+            }
             throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(
                     CommunicationException.UnexpectedServerException.class, Integer.valueOf(code), Converter.decode(reply));
         }
+    }
+
+    /** The first ERROR of the reply's ERRORS element as a ServerException; null when none. */
+    static ServerException serverError(byte[] reply)
+    {
+        if (reply == null || reply.length == 0 || reply[0] != '<')
+        {
+            return null;
+        }
+        try
+        {
+            XMLInputFactory factory = XMLInputFactory.newInstance();
+            factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
+            XMLStreamReader reader = factory.createXMLStreamReader(new ByteArrayInputStream(reply));
+            try
+            {
+                boolean inErrors = false;
+                while (reader.hasNext())
+                {
+                    if (reader.next() == XMLStreamConstants.START_ELEMENT)
+                    {
+                        String element = reader.getLocalName();
+                        if ("ERRORS".equals(element))
+                        {
+                            inErrors = true;
+                        }
+                        else if (inErrors && "ERROR".equals(element))
+                        {
+                            String prefix = reader.getAttributeValue(null, "PREFIX");
+                            String code = reader.getAttributeValue(null, "CODE");
+                            if (prefix == null || code == null)
+                            {
+                                return null;
+                            }
+                            return new ServerException(prefix, Integer.parseInt(code.trim()), reader.getElementText());
+                        }
+                    }
+                }
+            }
+            finally
+            {
+                reader.close();
+            }
+        }
+        catch (XMLStreamException | NumberFormatException e)
+        {
+            return null;
+        }
+        return null;
     }
 
     /** The TOKEN of the reply's TECHNICAL element, read before its RETURNDATA; null when none. */

@@ -13,7 +13,7 @@ import com.torvevia.rebean.wi.model.reportspec.IAxisBreak;
 import com.torvevia.rebean.wi.model.reportspec.IBreakCondition;
 import com.torvevia.rebean.wi.model.reportspec.MovableList;
 import com.sap.sl.dictionary.DictionaryExpression;
-import com.sap.sl.util.Cmp;
+import com.torvevia.rebean.internal.util.Cmp;
 
 /**
  * {@link IBreakCondition} wrapper implementation

@@ -12,7 +12,7 @@ import com.torvevia.rebean.wi.model.reportspec.IDictionaryExpressionFilter;
 import com.torvevia.rebean.wi.model.reportspec.MovableList;
 import com.sap.sl.dictionary.DictionaryExpression;
 import com.sap.sl.dictionary.ExpressionQualification;
-import com.sap.sl.util.Cmp;
+import com.torvevia.rebean.internal.util.Cmp;
 
 import java.util.Iterator;
 

@@ -11,7 +11,7 @@ import com.torvevia.rebean.wi.model.reportspec.FilterCombinationOperator;
 import com.torvevia.rebean.wi.model.reportspec.IFilterContainer;
 import com.torvevia.rebean.wi.model.reportspec.IFilterNode;
 import com.torvevia.rebean.wi.model.reportspec.MovableList;
-import com.sap.sl.util.Cmp;
+import com.torvevia.rebean.internal.util.Cmp;
 
 import java.util.Iterator;
 

@@ -1,7 +1,7 @@
 package com.torvevia.rebean.wi.impl.viewing.views.html.contexts;
 
 import com.torvevia.rebean.wi.impl.viewing.views.html.HtmlHelper;
-import com.torvevia.sdk.core.server.internal.markup.xml.impl.Strings;
+import com.torvevia.rebean.internal.util.Strings;
 
 public class FreeCellContext extends AbstractCellContext
 {

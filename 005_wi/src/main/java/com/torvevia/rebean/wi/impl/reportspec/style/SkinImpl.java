@@ -1,0 +1,38 @@
+package com.torvevia.rebean.wi.impl.reportspec.style;
+
+import com.torvevia.rebean.common.util.wrapper.defaults.WrapperOf;
+import com.torvevia.rebean.internal.model.props.PropertyBinding;
+import com.torvevia.rebean.wi.impl.reportspec.ROMPropertyBinding;
+import com.torvevia.rebean.wi.impl.reportspec.RSManager;
+import com.torvevia.rebean.wi.internal.rom.IDesignElement;
+import com.torvevia.rebean.wi.internal.rom.IProperties;
+import com.torvevia.rebean.wi.model.reportspec.FillType;
+import com.torvevia.rebean.wi.model.reportspec.ISkinBackground;
+
+/**
+ * A background showing a skin, an image of the server named by the background name.
+ */
+@PropertyBinding(ROMPropertyBinding.class)
+@WrapperOf(IProperties.class)
+public class SkinImpl extends BackgroundImpl<SkinImpl> implements ISkinBackground
+{
+   private static final long serialVersionUID = 1;
+
+   /**
+    * A new background gets its fill type here.
+    */
+   public void postInitializer()
+   {
+      super.postInitializer();
+      setROMValue("background-fill", FillType.SKIN);
+   }
+
+   /**
+    * Clones the underlying element and wraps the clone rather than this element.
+    */
+   public SkinImpl clone()
+   {
+      IProperties copy = (IProperties) RSManager.clone((IDesignElement) getWrapped());
+      return RSManager.getSimpleWrapper(SkinImpl.class, copy);
+   }
+}

@@ -1,5 +1,0 @@
-// Stand-in for the semantic layer's comparison helper.
-package com.sap.sl.util;
-
-public class Cmp {
-}
