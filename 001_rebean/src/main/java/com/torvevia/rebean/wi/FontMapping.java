@@ -5,4 +5,13 @@ package com.torvevia.rebean.wi;
  */
 public interface FontMapping
 {
+   /**
+    * @return the name of the font on the server
+    */
+   public String getServerName();
+
+   /**
+    * @return the name of the font on the client platform
+    */
+   public String getPlatformName();
 }

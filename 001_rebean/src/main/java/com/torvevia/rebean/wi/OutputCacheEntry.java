@@ -5,4 +5,13 @@ package com.torvevia.rebean.wi;
  */
 public interface OutputCacheEntry
 {
+   /**
+    * @return the format of the output
+    */
+   public OutputFormatType getFormat();
+
+   /**
+    * @return the locales of the output, null for the document's own
+    */
+   public String[] getLocales();
 }

@@ -5,4 +5,8 @@ package com.torvevia.rebean.wi;
  */
 public interface Skin
 {
+   /**
+    * @return the name of the skin
+    */
+   public String getName();
 }

@@ -226,7 +226,13 @@ implements 			DocumentInstance {
 	}
 
 	public Lov getLOV(String objID, LovType type) {
-		return getLOV(objID, type, (DataProvider)null);
+		// The object id starts with the id of its data provider: "<dpID>.<object>".
+		DataProviders dps = getDataProviders();
+		DataProvider dataProvider = null;
+		for (int i = 0; i < dps.getCount(); i++)
+			if (objID.substring(0, objID.lastIndexOf('.')).equals(dps.getItem(i).getID()))
+				dataProvider = dps.getItem(i);
+		return getLOV(objID, type, dataProvider);
 	}
 	
 	public int getMediaDPI() {

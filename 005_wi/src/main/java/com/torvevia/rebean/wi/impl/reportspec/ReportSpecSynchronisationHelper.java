@@ -136,7 +136,10 @@ public class ReportSpecSynchronisationHelper {
 
       VisitorWithHandler romtickvisitor = new CustomTickVisitorWithHandler(resolveTick);
       // Resolvers are registered by adding them to the visitor's own handler list.
-      List<RSErrorResolver> tickhandlers = romtickvisitor.getHandlers();
+      // The visitor starts with no handler, so its live list only ever holds the resolvers
+      // added below; the double cast only changes the element type seen here.
+      @SuppressWarnings("unchecked")
+      List<RSErrorResolver> tickhandlers = (List<RSErrorResolver>) (List<?>) romtickvisitor.getHandlers();
 
       // If a category has no entry in the strategy map, get returns null and its resolver is not
       // added.
@@ -193,7 +196,10 @@ public class ReportSpecSynchronisationHelper {
 
       //full resolves
       VisitorWithHandler romfullvisitor = new VisitorWithHandler();
-      List<RSErrorResolver> fullhandlers = romfullvisitor.getHandlers();
+      // The visitor starts with no handler, so its live list only ever holds the resolvers
+      // added below; the double cast only changes the element type seen here.
+      @SuppressWarnings("unchecked")
+      List<RSErrorResolver> fullhandlers = (List<RSErrorResolver>) (List<?>) romfullvisitor.getHandlers();
 
       if (options.get(ResolutionCategory.ALERTER_NOTINDICTIONARY) == ResolutionStrategy.ALERTER_NOTINDICTIONARY_REMOVEFROMDOC) {
         SingleAlerterCleanResolver stylecleaner = new SingleAlerterCleanResolver();

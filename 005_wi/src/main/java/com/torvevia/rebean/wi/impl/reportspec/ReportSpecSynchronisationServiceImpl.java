@@ -155,7 +155,10 @@ public class ReportSpecSynchronisationServiceImpl extends AbstractRebeanService
 		VisitorWithHandler romtickvisitor = new CustomTickVisitorWithHandler(resolveTick);
 		// Resolvers are added to the visitor's own handler list, in the order below. Exceptions
 		// are later thrown in that same order.
-		List<RSErrorResolver> tickhandlers = romtickvisitor.getHandlers();
+		// The visitor starts with no handler, so its live list only ever holds the resolvers
+		// added below; the double cast only changes the element type seen here.
+		@SuppressWarnings("unchecked")
+		List<RSErrorResolver> tickhandlers = (List<RSErrorResolver>) (List<?>) romtickvisitor.getHandlers();
 
 		// Handle Report Elements synchronization only if strategy requires exception to be thrown
 		if (options.get(ResolutionCategory.LOOPATTACHMENT) == ResolutionStrategy.LOOPATTACHMENT_EXCEPTION)
@@ -219,7 +222,10 @@ public class ReportSpecSynchronisationServiceImpl extends AbstractRebeanService
 		// No tick is given here, so this visitor covers the whole document rather than only
 		// changed elements.
 		VisitorWithHandler romfullvisitor = new VisitorWithHandler();
-		List<RSErrorResolver> fullhandlers = romfullvisitor.getHandlers();
+		// The visitor starts with no handler, so its live list only ever holds the resolvers
+		// added below; the double cast only changes the element type seen here.
+		@SuppressWarnings("unchecked")
+		List<RSErrorResolver> fullhandlers = (List<RSErrorResolver>) (List<?>) romfullvisitor.getHandlers();
 
 		// Remove and add are different strategies of one category, so at most one alerter resolver
 		// is added.

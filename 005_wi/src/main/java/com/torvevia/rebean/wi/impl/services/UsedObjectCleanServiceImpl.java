@@ -201,12 +201,12 @@ public class UsedObjectCleanServiceImpl extends AbstractRebeanService implements
         }
         // 遍历副本，剥离时会修改字典中的集合
         for (IRSAlerter alerter : new ArrayList<>(alerters)) {
-            IRSAlerter current = adict.getAlerterByID(alerter.getID_2());
+            IRSAlerter current = adict.getAlerterByID(alerter.getID());
             // 只处理字典中按id找到的仍是同一个对象的alerter
             if (current == alerter) {
                 // An alerter counts as used only when its id is attached to some report element in
                 // a page zone.
-                if (!usedalerters.contains(alerter.getID_2())) {
+                if (!usedalerters.contains(alerter.getID())) {
                     adict.getAlerters().remove(alerter);
                     removedalerters.add(alerter);
                 }

@@ -39,6 +39,10 @@ public class PropertyDef {
         return name;
     }
 
+    public boolean isNested() {
+        return nested;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -537,8 +537,8 @@ public class WIHierarchicalPrompt extends
 	}
 
 	public void resetCurrentValues(){
-		// Whatever is stored under the prompt ID key is replaced by a new empty list.
-		adapterStorageService.getStorage( this.getCtx(), this.getDoc()).put(this.getPromptUniqueKey(), new ArrayList<ValueFromLov>());
+		// The current values, kept in the prompt's hierarchical storage, are replaced by a new empty list.
+		this.getHierarchicalLovStorage().setCurrentValues(new ArrayList<ValueFromLov>());
 	}
 	
 }

@@ -24,7 +24,7 @@ public class RSAlerter extends AbstractROMElementWrapper<IAlerter, RSAlerter> im
    * Reads the ROM alerter ID. This is the value that AlerterDictionary.getAlerterByID accepts.
    */
   @Override
-  public int getID_2() {
+  public int getID() {
     return getWrapped().getID();
   }
 
@@ -75,9 +75,4 @@ public class RSAlerter extends AbstractROMElementWrapper<IAlerter, RSAlerter> im
     return RSManager.getSimpleWrapper(RSAlerter.class, copy);
   }
 
-  @Override
-  public IRSAlerter clone_2() {
-    // Exposes clone() under the interface return type IRSAlerter.
-    return clone();
-  }
 }

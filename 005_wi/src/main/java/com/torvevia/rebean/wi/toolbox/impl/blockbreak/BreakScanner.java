@@ -284,7 +284,7 @@ public final class BreakScanner {
 			// Sorting is switched on only when the caller allows changes and the break has no
 			// child breaks.
 			if(modifyBreak){
-				if(brkelem.getBreak().getChildren_2().isEmpty()){
+				if(brkelem.getBreak().getChildren().isEmpty()){
 					brkelem.getBreak().setSort(true);
 				}
 			}
@@ -449,7 +449,7 @@ public final class BreakScanner {
 		if (parent == axisbreak) {
 			return true;
 		} else
-			for (IGenericBreak child : parent.getChildren_2()) {
+			for (IGenericBreak child : parent.getChildren()) {
 				if (scan(child, axisbreak)) {
 					return true;
 				}

@@ -33,7 +33,7 @@ public class CascadingBreakList extends AbstractList<IGenericBreak>
         if (element.getParent() != null) {
             throw new IllegalArgumentException("Can't add a break already has parent."); //$NON-NLS-1$
         }
-        if (!element.getChildren_2().isEmpty()) {
+        if (!element.getChildren().isEmpty()) {
             throw new IllegalArgumentException("Can't add a break already has children."); //$NON-NLS-1$
         }
         int n = size();
@@ -41,13 +41,13 @@ public class CascadingBreakList extends AbstractList<IGenericBreak>
             axis.getBreaks().add(element);
         } else if (index == n) {
             IGenericBreak b = get(index - 1);
-            b.getChildren_2().add(element);
+            b.getChildren().add(element);
         } else {
             IGenericBreak b = get(index);
             List<IGenericBreak> list = getSiblingList(b);
             int ind = list.indexOf(b);
             list.set(ind, element);
-            element.getChildren_2().add(b);
+            element.getChildren().add(b);
         }
     }
 
@@ -57,12 +57,12 @@ public class CascadingBreakList extends AbstractList<IGenericBreak>
         if (element.getParent() != null) {
             throw new IllegalArgumentException("Can't set a break already has parent."); //$NON-NLS-1$
         }
-        if (!element.getChildren_2().isEmpty()) {
+        if (!element.getChildren().isEmpty()) {
             throw new IllegalArgumentException("Can't set a break already has children."); //$NON-NLS-1$
         }
         IGenericBreak b = get(index);
         // The replaced break's children move under the new element, which is known to be empty.
-        moveChildrenUnder(b, element.getChildren_2(), 0);
+        moveChildrenUnder(b, element.getChildren(), 0);
         List<IGenericBreak> list = getSiblingList(b);
         int ind = list.indexOf(b);
         return list.set(ind, element);
@@ -82,7 +82,7 @@ public class CascadingBreakList extends AbstractList<IGenericBreak>
 
     private void moveChildrenUnder(IGenericBreak from, List<IGenericBreak> to, int index)
     {
-        Iterator<IGenericBreak> i = from.getChildren_2().iterator();
+        Iterator<IGenericBreak> i = from.getChildren().iterator();
         int pos = index;
         while (i.hasNext()) {
             IGenericBreak child = i.next();
@@ -99,7 +99,7 @@ public class CascadingBreakList extends AbstractList<IGenericBreak>
         if (b.getParent() == null)
             list = axis.getBreaks();
         else
-            list = b.getParent().getChildren_2();
+            list = b.getParent().getChildren();
         return list;
     }
 
@@ -123,7 +123,7 @@ public class CascadingBreakList extends AbstractList<IGenericBreak>
 
     private IGenericBreak getSubbreaks(IGenericBreak b, IntHolder i)
     {
-        for (IGenericBreak sub : b.getChildren_2()) {
+        for (IGenericBreak sub : b.getChildren()) {
             if (i.index == 0)
                 return sub;
             i.index--;
@@ -162,7 +162,7 @@ public class CascadingBreakList extends AbstractList<IGenericBreak>
     private int countSubbreaks(IGenericBreak b)
     {
         int count = 1;
-        for (IGenericBreak sub : b.getChildren_2()) {
+        for (IGenericBreak sub : b.getChildren()) {
             count += countSubbreaks(sub);
         }
         return count;

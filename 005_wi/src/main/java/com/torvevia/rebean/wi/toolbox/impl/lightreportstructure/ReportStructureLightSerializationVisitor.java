@@ -357,7 +357,7 @@ public class ReportStructureLightSerializationVisitor extends BasicVisitor {
 		}
 		// Sub-breaks are written before this BREAK is closed, so they nest inside their parent
 		// break.
-		for (IGenericBreak subAxisBreak : axisBreak.getChildren_2()) {
+		for (IGenericBreak subAxisBreak : axisBreak.getChildren()) {
 			dumpBreakTableL(table, subAxisBreak);
 		}
 		dumper.writeEndTag("BREAK");

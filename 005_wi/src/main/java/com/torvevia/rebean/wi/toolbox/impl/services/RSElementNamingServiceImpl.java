@@ -143,11 +143,11 @@ public class RSElementNamingServiceImpl implements IRSElementNamingService {
 		IAlerterDictionary alerterDictionary = struct.getAlerterDictionary();
 		Collection<IRSAlerter> alerters = alerterDictionary.getAlerters();
 		List<String> existingNames = new ArrayList<String>(alerters.size());
-		// The alerter being named is excluded by getID_2(), so its current name does not count
+		// The alerter being named is excluded by getID(), so its current name does not count
 		// against itself.
 		for (IRSAlerter al : alerters) {
 			if (al.getName() != null
-					&& (alerter == null || al.getID_2() != alerter.getID_2())) {
+					&& (alerter == null || al.getID() != alerter.getID())) {
 				existingNames.add(al.getName());
 			}
 		}

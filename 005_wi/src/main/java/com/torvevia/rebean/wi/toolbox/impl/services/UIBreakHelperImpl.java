@@ -156,7 +156,7 @@ public class UIBreakHelperImpl extends AbstractRebeanService implements IUIBreak
 			List<IGenericBreak> breaks = axis.getBreaks();
 			// descend to the innermost break level
 			while(!breaks.isEmpty()) {
-				breaks = breaks.get(0).getChildren_2();
+				breaks = breaks.get(0).getChildren();
 			}
 			IAxisBreak axisbrk = (IAxisBreak)Core.create(IAxisBreak.class, table.getStructure());
 			// The new break is appended at the innermost level, under the first break of each

@@ -505,7 +505,7 @@ public class ReportBlockDrillHelper
       }
 
       // Nested breaks are handled recursively, and each clears its own exception list first.
-      for( IGenericBreak child: br.getChildren_2() )
+      for( IGenericBreak child: br.getChildren() )
       {
          replaceBreak(child, localconfigs);
       }

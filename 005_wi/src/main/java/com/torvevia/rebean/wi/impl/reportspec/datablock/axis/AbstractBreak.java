@@ -63,7 +63,7 @@ public abstract class AbstractBreak extends AbstractROMPropertiesWrapper<IBreak,
 		return RSManager.getSimpleWrapper(RSAxis.class, ((IBreak)this.getWrapped()).getParentAxis());
 	}
 	
-	public MovableList<IGenericBreak> getChildren_2()
+	public MovableList<IGenericBreak> getChildren()
 	{
 		 return ReportSpecCollectionUtils.conversionMovableList(IGenericBreak.class,
 				 RSManager.getConverter(BreakWrapperHandler.class), ((IBreak)this.getWrapped()).getBreaks());

@@ -19,7 +19,7 @@ public class RSForeignObject extends AbstractROMElementWrapper<IForeignObject, R
 
 	private static final long serialVersionUID = 1L;
 
-	public int getID_2()
+	public int getID()
    {
       return getWrapped().getID();
    }
@@ -83,9 +83,4 @@ public class RSForeignObject extends AbstractROMElementWrapper<IForeignObject, R
       return def;
    }
 	
-	@Override
-	public IRSForeignObject clone_2()
-	{
-		return clone();
-	}
 }
