@@ -90,17 +90,17 @@ public final class RepoItemFacade {
 
 			@Override
 			public final RequestResponseInterceptor<ItemGetItemRequest, MapServerResponseWithSkipped<ItemBlobBean>> read() {
-				return (RequestResponseInterceptor<ItemGetItemRequest, MapServerResponseWithSkipped<ItemBlobBean>>) requestResponseInterceptor();
+				return requestResponseInterceptor();
 			}
 
 			@Override
 			public final RequestResponseInterceptor<ItemGetItemListRequest, MapServerResponseWithSkipped<ItemBlobBean>> list() {
-				return (RequestResponseInterceptor<ItemGetItemListRequest, MapServerResponseWithSkipped<ItemBlobBean>>) requestResponseInterceptor();
+				return requestResponseInterceptor();
 			}
 
 			@Override
 			public final RequestResponseInterceptor<ItemGetItemTreeRequest, MapServerResponseWithSkipped<ItemBlobBean>> tree() {
-				return (RequestResponseInterceptor<ItemGetItemTreeRequest, MapServerResponseWithSkipped<ItemBlobBean>>) requestResponseInterceptor();
+				return requestResponseInterceptor();
 			}
 
 			/**
@@ -108,7 +108,7 @@ public final class RepoItemFacade {
 			 * interceptor.
 			 */
 			private RequestResponseInterceptor<ItemManageItemRequest, MapServerResponse> manage() {
-				return (RequestResponseInterceptor<ItemManageItemRequest, MapServerResponse>) requestResponseInterceptor();
+				return requestResponseInterceptor();
 			}
 
 			@Override

@@ -22,12 +22,14 @@ class BreakWrapperProvider<T extends IGenericBreak, K extends AbstractBreak> ext
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public T get()
     {
         IBreak br = createROMObject();
         // Registration runs on every call, since each call creates a new break object.
         BreakWrapperHandler.register(br, isAxisBreak);
 
-        return RSManager.getWrapper(BreakWrapperHandler.class, br);
+        AbstractBreak wrapper = RSManager.getWrapper(BreakWrapperHandler.class, br);
+        return (T) wrapper;
     }
 }

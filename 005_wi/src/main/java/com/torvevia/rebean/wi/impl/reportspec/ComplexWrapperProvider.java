@@ -21,8 +21,11 @@ class ComplexWrapperProvider<T extends IReportSpecElement, S extends IDesignElem
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public T get()
     {
-        return RSManager.getWrapper(handlerClass, createROMObject());
+        // The wrapper family K implements the model interface T this provider serves.
+        K wrapper = RSManager.getWrapper(handlerClass, createROMObject());
+        return (T) wrapper;
     }
 }

@@ -112,14 +112,16 @@ public class RSManager
      * @param wrapped the ROM object wrapped
      * @return the wrapper
      */
-    @SuppressWarnings("unchecked")
-    public static <T extends IDesignElement, S extends AbstractROMElementWrapper<T, S>> 
-           S getWrapper(Class<? extends AbstractComplexObjectWrapperHandler<S>> handlerClass ,T wrapped)
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static <T extends IDesignElement, S> 
+           S getWrapper(Class<? extends AbstractComplexObjectWrapperHandler<? super S>> handlerClass ,T wrapped)
     {
+        // S may be narrower than the handler's wrapper family: callers that know which member of
+        // the family wraps their object ask for it directly.
         // The ROM object is passed to the key manager as a one-element key array, together with
         // the handler class. The unchecked cast relies on that handler producing wrappers of type
         // S.
-        return (S) getKeyManager().getWrapper(handlerClass, new Object[] {wrapped});
+        return (S) getKeyManager().getWrapper((Class) handlerClass, new Object[] {wrapped});
     }
     
     /**
@@ -130,13 +132,13 @@ public class RSManager
      * @param wrapped the ROM object wrapped
      * @return the wrapper
      */
-    @SuppressWarnings("unchecked")
-    public static <T extends IDesignElement, S extends AbstractROMElementWrapper<T, S>> 
-           S getNewWrapper(Class<? extends AbstractComplexObjectWrapperHandler<S>> handlerClass ,T wrapped)
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static <T extends IDesignElement, S> 
+           S getNewWrapper(Class<? extends AbstractComplexObjectWrapperHandler<? super S>> handlerClass ,T wrapped)
     {
         // Uses the same handler-and-key form as getWrapper but calls the key manager's
         // getNewWrapper.
-        return (S) getKeyManager().getNewWrapper(handlerClass, new Object[] {wrapped});
+        return (S) getKeyManager().getNewWrapper((Class) handlerClass, new Object[] {wrapped});
     }
     
     /**
@@ -165,7 +167,7 @@ public class RSManager
      * @return the wrapper of the object
      */
     @SuppressWarnings("unchecked")
-    public static <T extends IDesignElement, S extends AbstractROMElementWrapper<T, S>> S getSimpleWrapper(Class<? extends S> s, T wrapped)
+    public static <S> S getSimpleWrapper(Class<?> s, IDesignElement wrapped)
     {
         // Takes the wrapper class itself rather than a handler class, for element types served by
         // a single wrapper class.
@@ -179,9 +181,12 @@ public class RSManager
      * @param handlerClass class of the handler
      * @return object converter
      */
-    public static <T extends IDesignElement, S extends AbstractROMElementWrapper<T, S>> ObjectConverter<T, S> getConverter(Class<? extends AbstractComplexObjectWrapperHandler<S>> handlerClass)
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static <T, S> ObjectConverter<T, S> getConverter(Class<? extends AbstractComplexObjectWrapperHandler<? extends S>> handlerClass)
     {
-        return getKeyManager().getConverter(handlerClass);
+        // The wrappers of the family are seen as S, any supertype of the family (an interface of
+        // the public model, for instance).
+        return getKeyManager().getConverter((Class) handlerClass);
     }
     
     /**
@@ -191,9 +196,10 @@ public class RSManager
      * @param s class 
      * @return object converter
      */
-    public static <T extends IDesignElement, S extends AbstractROMElementWrapper<T, S>> ObjectConverter<T, S> getSimpleConverter(Class<S> s)
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static <T, S> ObjectConverter<T, S> getSimpleConverter(Class<? extends S> s)
     {
-        return getKeyManager().getSimpleConverter(s);
+        return getKeyManager().getSimpleConverter((Class) s);
     }
     
     /**

@@ -75,7 +75,7 @@ public class ReportSpec implements Serializable
       // The converting list gets only an unmodifiable view of the report list, so writes that
       // reach that view throw UnsupportedOperationException.
       List<IReport> checkedlist = Collections.unmodifiableList(this.docsession.getDocument().getReports());
-      return new ConversionList<IReportState, IReport>(RSManager.getSimpleConverter(ReportState.class), checkedlist);
+      return new ConversionList<IReportState, IReport, ReportState>(RSManager.<IReport, ReportState>getSimpleConverter(ReportState.class), checkedlist);
    }
 
    /**

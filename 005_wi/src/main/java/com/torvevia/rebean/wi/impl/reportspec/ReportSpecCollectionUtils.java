@@ -26,7 +26,7 @@ public class ReportSpecCollectionUtils
    public static <T, S extends T, E> MovableList<T> conversionMovableList(Class<T> finalClass,
       ObjectConverter<E, S> converter, IList<E> originallist)
    {
-      return new MovableConversionList<T, S, E>(converter, originallist);
+      return new MovableConversionList<T, E, S>(converter, originallist);
    }
    
    /**

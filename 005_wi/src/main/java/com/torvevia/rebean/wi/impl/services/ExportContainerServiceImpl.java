@@ -106,8 +106,7 @@ public class ExportContainerServiceImpl extends AbstractRebeanService implements
         // throws.
         for (Map.Entry<String, IExportable> entry : elementsToExport.entrySet())
         {
-            @SuppressWarnings("unchecked")
-            AbstractROMElementWrapper<IExportable, IDesignElement> wrapper =
+            AbstractROMElementWrapper<?, ?> wrapper =
                 Check.isInstanceOf(entry.getValue(), AbstractROMElementWrapper.class, "elementsToExport");
 
             IDesignElement element = (IDesignElement) wrapper.getWrapped();

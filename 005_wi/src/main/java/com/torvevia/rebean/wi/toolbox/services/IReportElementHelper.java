@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi.toolbox.services;
 
+import com.torvevia.rebean.wi.model.reportspec.IRSLayoutContainer;
 import com.torvevia.rebean.wi.model.engine.IDocumentInstance;
 import com.torvevia.rebean.wi.model.expression.IFormulaExpression;
 import com.torvevia.rebean.wi.model.reportspec.IRSCell;
@@ -228,5 +229,21 @@ public interface IReportElementHelper
      * @return list of DictionaryExpression
      */
     public List<DictionaryExpression> getExpressions(IContext idsContext, IDocumentInstance document, IRSReportElement el);
+
+    /**
+     * Inserts an empty row (isRow) or column at index in the layout container: the elements at or
+     * after it move by one, the elements spanning over it grow by one.
+     * @deprecated kept for IRSUtilService; layout containers are edited through their rows
+     */
+    @Deprecated
+    public void insertEmptyRowColumn(IRSLayoutContainer container, int index, boolean isRow);
+
+    /**
+     * Removes the row (isRow) or column at index from the layout container: the elements only on
+     * it are removed, the elements spanning over it shrink by one, the elements after it move back.
+     * @deprecated kept for IRSUtilService; layout containers are edited through their rows
+     */
+    @Deprecated
+    public void removeRowColumn(IRSLayoutContainer container, int index, boolean isRow);
 
 }

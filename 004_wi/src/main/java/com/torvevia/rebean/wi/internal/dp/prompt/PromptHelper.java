@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi.internal.dp.prompt;
 
+import com.torvevia.rebean.wi.impl.model.viewing.drill.FormatNumberHelper;
 import com.torvevia.rebean.wi.ValueFromLov;
 import com.sap.sl.common.util.CommonFactory;
 import com.sap.sl.member.Member;

@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi.internal.dp.prompt;
 
+import com.torvevia.rebean.wi.impl.model.viewing.drill.FormatNumberHelper;
 import com.torvevia.rebean.common.util.wrapper.defaults.WrapperOf;
 import com.torvevia.rebean.wi.RowValue;
 import com.torvevia.rebean.wi.ValueFromLov;

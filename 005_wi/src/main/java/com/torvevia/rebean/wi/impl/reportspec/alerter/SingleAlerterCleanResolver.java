@@ -2,6 +2,7 @@ package com.torvevia.rebean.wi.impl.reportspec.alerter;
 
 import com.torvevia.rebean.wi.impl.reportspec.visitor.RSErrorResolver;
 import com.torvevia.rebean.wi.internal.rom.IAlerterDict;
+import com.torvevia.rebean.wi.internal.rom.IPropertiesName;
 import com.torvevia.rebean.wi.internal.rom.IReportElement;
 import com.torvevia.rebean.wi.internal.rom.IRootContainer;
 
@@ -20,6 +21,11 @@ public class SingleAlerterCleanResolver extends RSErrorResolver
         IRootContainer root = getRootContainer(reportElement);
         IAlerterDict dict = root == null ? null : root.getAlerterDict();
         if (dict == null)
+        {
+            return;
+        }
+        if (reportElement.findPropertyDefinition(IPropertiesName.ALERTERS) == null
+            || reportElement.getLocalPropertyByName(IPropertiesName.ALERTERS) == null)
         {
             return;
         }

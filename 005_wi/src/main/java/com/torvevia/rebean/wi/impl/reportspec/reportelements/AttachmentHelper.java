@@ -52,7 +52,7 @@ public final class AttachmentHelper
 
     private static IReportElement getAttachment(IReportElement element, String property)
     {
-        if (element == null)
+        if (element == null || element.findPropertyDefinition(property) == null)
         {
             return null;
         }

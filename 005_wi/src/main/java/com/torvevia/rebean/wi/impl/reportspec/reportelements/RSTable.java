@@ -41,18 +41,19 @@ public abstract class RSTable<K extends ITable> extends
 	/**
 	 * {@inheritDoc}
 	 */
+	@SuppressWarnings("unchecked")
 	public Collection<? extends IRSReportElement> getChildren()
 	{
-		return new ConversionCollection<ReportElementWrapperHandler, AbstractRSReportElement<?>, IReportElement>
+		return new ConversionCollection<IRSReportElement, IReportElement, AbstractRSReportElement>
 				(RSManager.getConverter(
 						ReportElementWrapperHandler.class), 
-						getWrapped().getElements());
+						(Collection<IReportElement>) getWrapped().getElements());
 	}
 	
 	/**
 	 * {@inheritDoc}
 	 */
-	public AbstractRSReportElement<?> getElementAtZone(Zone zone) 
+	public AbstractRSReportElement getElementAtZone(Zone zone) 
 	{
 		IReportElement elem = getWrapped().getElement(convertZone(zone));
 
@@ -65,10 +66,10 @@ public abstract class RSTable<K extends ITable> extends
 	public void setElementAtZone(IRSReportElement element, Zone zone) 
 	{
 		// A null element is allowed and clears the zone.
-		AbstractRSReportElement<?> e = Check.isInstanceOfOrNull(element, AbstractRSReportElement.class,"element");
+		AbstractRSReportElement e = Check.isInstanceOfOrNull(element, AbstractRSReportElement.class,"element");
 		ITable.Zone z = convertZone(zone);
 	
-		AbstractRSReportElement<?> olde = getElementAtZone(zone);
+		AbstractRSReportElement olde = getElementAtZone(zone);
 
 		// Same element already in this zone: return early so it is not detached and re-added.
 		if (olde == element)
@@ -92,7 +93,7 @@ public abstract class RSTable<K extends ITable> extends
 	public Zone getZone(IRSReportElement element) 
 	{
 		// Unlike setElementAtZone, this uses isInstanceOf, not the OrNull variant.
-		AbstractRSReportElement<?> e = Check.isInstanceOf(element, AbstractRSReportElement.class,"element");
+		AbstractRSReportElement e = Check.isInstanceOf(element, AbstractRSReportElement.class,"element");
 
 		return convertZone(getWrapped().getZoneOfElement(e.getWrapped()));
 	}
@@ -174,7 +175,7 @@ public abstract class RSTable<K extends ITable> extends
 	/**
 	 * {@inheritDoc}
 	 */
-	public AbstractRSReportElement<?> getBody() 
+	public AbstractRSReportElement getBody() 
 	{
 		return getElementAtZone(BODYZONE);
 	}

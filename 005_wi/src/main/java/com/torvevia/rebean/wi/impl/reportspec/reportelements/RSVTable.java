@@ -30,7 +30,7 @@ public class RSVTable extends RSReportBlock<IVTable> implements
 	 * @deprecated Use getElementAtZone instead
 	 */
 	@Deprecated
-	public AbstractRSReportElement<?> getHeader(IGenericBreak b) 
+	public AbstractRSReportElement getHeader(IGenericBreak b) 
 	{
 		// Header zone: body horizontally, header vertically, with the break on the vertical side
 		// only.
@@ -54,7 +54,7 @@ public class RSVTable extends RSReportBlock<IVTable> implements
 	 * @deprecated Use getElementAtZone instead
 	 */
 	@Deprecated
-	public AbstractRSReportElement<?> getFooter(IGenericBreak b) 
+	public AbstractRSReportElement getFooter(IGenericBreak b) 
 	{
 		Zone z = new Zone(CapType.BODY, CapType.FOOTER,null,b);
 		return getElementAtZone(z);

@@ -68,7 +68,7 @@ public abstract class AbstractStyle extends AbstractROMPropertiesWrapper<IProper
     @ROMPropertyName("text-v-align")
     public TextVAlign getTextVerticalAlignment()
     {
-        return getWrapped().<TextVAlign>getPropertyByName("text-v-align").getValue();        
+        return (TextVAlign) getWrapped().getPropertyByName("text-v-align").getValue();        
     }
 
     public void setTextVerticalAlignment(TextVAlign type)
@@ -79,7 +79,7 @@ public abstract class AbstractStyle extends AbstractROMPropertiesWrapper<IProper
     @ROMPropertyName("text-align")
     public TextHAlign getTextHorizontalAlignment()
     {
-        return getWrapped().<TextHAlign>getPropertyByName("text-align").getValue();
+        return (TextHAlign) getWrapped().getPropertyByName("text-align").getValue();
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class AbstractStyle extends AbstractROMPropertiesWrapper<IProper
     public boolean getWrapText()
     {
         // The value is unboxed, so a null property value here would throw NullPointerException.
-        return getWrapped().<Boolean>getPropertyByName("text-wrap").getValue();
+        return (Boolean) getWrapped().getPropertyByName("text-wrap").getValue();
     }
 
     public void setWrapText(boolean b)
@@ -234,7 +234,7 @@ public abstract class AbstractStyle extends AbstractROMPropertiesWrapper<IProper
     {                
         // Switching on a null enum throws NullPointerException, so background-fill must yield a
         // value.
-        FillType filltype = getWrapped().<FillType>getPropertyByName("background-fill").getValue();
+        FillType filltype = (FillType) getWrapped().getPropertyByName("background-fill").getValue();
         switch (filltype)
         {
 
@@ -386,7 +386,7 @@ public abstract class AbstractStyle extends AbstractROMPropertiesWrapper<IProper
     @ROMPropertyName("background-fill")
     public FillType getBackgroundFillType()
     {        
-        return getWrapped().<FillType>getPropertyByName("background-fill").getValue();
+        return (FillType) getWrapped().getPropertyByName("background-fill").getValue();
     }
 
     public void setBackgroundFillType(FillType fillType)

@@ -1,5 +1,7 @@
 package com.torvevia.rebean.wi.toolbox.impl.services;
 
+import java.util.ArrayList;
+import com.torvevia.rebean.wi.model.reportspec.IGenericBreak;
 import com.torvevia.rebean.wi.impl.services.AbstractRebeanService;
 import com.torvevia.rebean.wi.model.reportspec.IAxisBreak;
 import com.torvevia.rebean.wi.model.reportspec.IRSAxis;
@@ -181,8 +183,17 @@ public class RSUtilServiceImpl extends AbstractRebeanService implements IRSUtilS
   /** @see com.torvevia.rebean.wi.toolbox.services.IRSUtilService#getAllBreaksList(IRSAxis) */
   public List<IAxisBreak> getAllBreaksList(IRSAxis axis)
   {
-    // The result is flat: a compound break contributes one entry per group.
-    return breakhelper.getAllBreaksList(axis);
+    // The result is flat: a compound break contributes one entry per group. Only the axis breaks
+    // are kept (break conditions are not IAxisBreak).
+    List<IAxisBreak> axisBreaks = new ArrayList<IAxisBreak>();
+    for (IGenericBreak brk : breakhelper.getAllBreaksList(axis))
+    {
+      if (brk instanceof IAxisBreak)
+      {
+        axisBreaks.add((IAxisBreak) brk);
+      }
+    }
+    return axisBreaks;
   }
   
   /** @see com.torvevia.rebean.wi.toolbox.services.IRSUtilService#getBreakElement(IRSReportBlock, IAxisBreak) */
@@ -207,7 +218,7 @@ public class RSUtilServiceImpl extends AbstractRebeanService implements IRSUtilS
   public void swapAxisBreak(IAxisBreak brk1, IAxisBreak brk2)
   {
     // No block is given, so the swap involves only the two axis breaks.
-    breakhelper.swapAxisBreak(brk1, brk2);
+    breakhelper.swapBreak(brk1, brk2);
   }
   
 }

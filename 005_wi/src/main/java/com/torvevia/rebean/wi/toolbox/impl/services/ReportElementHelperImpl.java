@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi.toolbox.impl.services;
 
+import com.torvevia.rebean.wi.toolbox.impl.utils.WobUtils;
 import com.torvevia.rebean.wi.impl.services.AbstractRebeanService;
 import com.torvevia.rebean.wi.model.engine.IDocumentInstance;
 import com.torvevia.rebean.wi.model.expression.IFormulaExpression;
@@ -788,6 +789,22 @@ public class ReportElementHelperImpl extends AbstractRebeanService implements IR
         rbHelper.setSizeTableRowColumns( table, strip.getZonestrip(), index, index + span, autofit, size,
                 minimalStripSize );
 
+    }
+
+    @Override
+    @Deprecated
+    public void insertEmptyRowColumn( IRSLayoutContainer container, int index, boolean isRow )
+    {
+        Check.isNotNull( container, "container" );
+        WobUtils.insertRowColumn( container, index, isRow );
+    }
+
+    @Override
+    @Deprecated
+    public void removeRowColumn( IRSLayoutContainer container, int index, boolean isRow )
+    {
+        Check.isNotNull( container, "container" );
+        WobUtils.removeRowColumn( container, index, isRow );
     }
 
 }

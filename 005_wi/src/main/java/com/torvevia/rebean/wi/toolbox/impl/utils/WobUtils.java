@@ -126,7 +126,7 @@ public class WobUtils {
 	 * @param isRow :if true, insert row, otherwise insert column
 	 * @return reportelements may be spanned (row/col span +1)
 	 */
-	static List<IRSReportElement> insertRowColumn(IRSLayoutContainer container, int index, boolean isRow) {
+	public static List<IRSReportElement> insertRowColumn(IRSLayoutContainer container, int index, boolean isRow) {
 		// Children at or past index move by one, and children starting before index and covering
 		// it widen by one. Only widened children are returned, not shifted ones.
 		List<IRSReportElement> spanelements = new ArrayList<IRSReportElement>();
@@ -184,7 +184,7 @@ public class WobUtils {
 	 * @param index the remove row or column
 	 * @param isRow :if true, remove row, otherwise remove column
 	 */
-	static void removeRowColumn(IRSLayoutContainer container, int index, boolean isRow) {
+	public static void removeRowColumn(IRSLayoutContainer container, int index, boolean isRow) {
 		// Removal waits until after the loop so the children list is not changed while it is being
 		// iterated.
 		List<IRSReportElement> toberemoved = new ArrayList<IRSReportElement>();

@@ -34,6 +34,12 @@ public abstract class AbstractBorderImpl<S extends AbstractBorderImpl<S>> extend
      */
     protected abstract String getSide();
 
+    /**
+     * @return a border over a copy of the style element (each side gives its own kind)
+     */
+    @Override
+    public abstract AbstractBorderImpl<S> clone();
+
     private String propertyName(String what)
     {
         return "border-" + getSide() + "-" + what;

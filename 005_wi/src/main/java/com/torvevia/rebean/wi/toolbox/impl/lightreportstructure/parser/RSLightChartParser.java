@@ -161,7 +161,6 @@ public class RSLightChartParser extends AbstractXMLParser {
 	 * the bottom moves past it. An unrecognized element is not skipped as a whole: the loop walks
 	 * into it, and its children are dispatched like top-level elements.
 	 */
-	@Override
 	public void parse() {
 		while (true) {
 			if ((this.getReader().getEventType() == XmlEventType.END_ELEMENT && this

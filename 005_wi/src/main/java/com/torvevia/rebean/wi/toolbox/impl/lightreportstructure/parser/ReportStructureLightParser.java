@@ -2862,7 +2862,9 @@ public class ReportStructureLightParser extends AbstractXMLParser {
    * children.
    */
   private <T extends IReportSpecInstanciable> T addReportElement(IRSReportElementContainer container, Class<T> clazz) {
-    Collection<IRSReportElement> children = container.getChildren();
+    // getChildren is declared with a wildcard; the children lists accept any report element.
+    @SuppressWarnings("unchecked")
+    Collection<IRSReportElement> children = (Collection<IRSReportElement>) container.getChildren();
     @SuppressWarnings("unchecked")
     T reportElement = (T) Core.create(clazz, getStructure());
     children.add((IRSReportElement) reportElement);
@@ -2872,7 +2874,8 @@ public class ReportStructureLightParser extends AbstractXMLParser {
   }
 
   private void addReportElement(IRSReportElementContainer container, IRSReportElement element) {
-    Collection<IRSReportElement> children = container.getChildren();
+    @SuppressWarnings("unchecked")
+    Collection<IRSReportElement> children = (Collection<IRSReportElement>) container.getChildren();
     children.add(element);
   }
 

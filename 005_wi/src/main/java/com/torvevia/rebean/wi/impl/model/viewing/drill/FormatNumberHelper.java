@@ -1,4 +1,4 @@
-package com.torvevia.rebean.wi.internal.dp.prompt;
+package com.torvevia.rebean.wi.impl.model.viewing.drill;
 
 import com.torvevia.i18n.fmtlib.BoDateFormat;
 import com.torvevia.i18n.fmtlib.BoDefaultFormatStyle;
@@ -128,6 +128,33 @@ public class FormatNumberHelper {
                 return CommonFactory.createField(Double.parseDouble(value));
             default:
                 return CommonFactory.createField(value);
+        }
+    }
+
+    /**
+     * Same as {@link #formatFieldToString(Field, DataType, Locale)} for a data source object's type.
+     */
+    public final static String formatFieldToString(Field f, com.sap.sl.datasource.DataType type, Locale locale) {
+        return formatFieldToString(f, toPromptType(type), locale);
+    }
+
+    /**
+     * Same as {@link #formatStringToField(DataType, Locale, String)} for a data source object's type.
+     */
+    public final static Field formatStringToField(com.sap.sl.datasource.DataType type, Locale locale, String value) {
+        return formatStringToField(toPromptType(type), locale, value);
+    }
+
+    private final static DataType toPromptType(com.sap.sl.datasource.DataType type) {
+        switch (type) {
+            case NUMERIC:
+                return DataType.NUMERIC;
+            case DATE:
+                return DataType.DATE;
+            case DATE_TIME:
+                return DataType.DATE_TIME;
+            default:
+                return DataType.TEXT;
         }
     }
 
