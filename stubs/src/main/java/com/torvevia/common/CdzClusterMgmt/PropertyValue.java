@@ -1,18 +1,9 @@
 // Stand-in for the processing server's cluster-management CORBA union of the same name, as plain Java: a property value of one of several types.
 package com.torvevia.common.CdzClusterMgmt;
 
-public final class PropertyValue implements java.io.Serializable
+public final class PropertyValue extends Union
 {
     private static final long serialVersionUID = 1L;
-
-    /** The discriminator's ordinal. */
-    private int _ob_d_;
-
-    /** Which member is set: -1 for the default (no value). */
-    private int _ob_i_ = -1;
-
-    /** The value of the member that is set. */
-    private Object _ob_v_;
 
     public PropertyValue()
     {
@@ -20,34 +11,18 @@ public final class PropertyValue implements java.io.Serializable
 
     public PropertyType discriminator()
     {
-        return PropertyType.from_int(_ob_d_);
+        return PropertyType.from_int(discriminatorValue());
     }
 
     /** Sets no value under the given type (e.g. VOID_TYPE). */
     public void __default(PropertyType discriminator)
     {
-        set(discriminator, -1, null);
-    }
-
-    private void set(PropertyType discriminator, int index, Object value)
-    {
-        _ob_d_ = discriminator.value();
-        _ob_i_ = index;
-        _ob_v_ = value;
-    }
-
-    private Object get(int index)
-    {
-        if (_ob_i_ != index)
-        {
-            throw new com.crystaldecisions.thirdparty.org.omg.CORBA.BAD_OPERATION("PropertyValue: member " + index + " is not set");
-        }
-        return _ob_v_;
+        set(discriminator.value(), -1, null);
     }
 
     public void bVal(boolean value)
     {
-        set(PropertyType.BOOL_TYPE, 0, value);
+        set(PropertyType.BOOL_TYPE.value(), 0, value);
     }
 
     public boolean bVal()
@@ -57,7 +32,7 @@ public final class PropertyValue implements java.io.Serializable
 
     public void iVal(int value)
     {
-        set(PropertyType.INT_TYPE, 1, value);
+        set(PropertyType.INT_TYPE.value(), 1, value);
     }
 
     public int iVal()
@@ -67,7 +42,7 @@ public final class PropertyValue implements java.io.Serializable
 
     public void lVal(long value)
     {
-        set(PropertyType.LONG_TYPE, 2, value);
+        set(PropertyType.LONG_TYPE.value(), 2, value);
     }
 
     public long lVal()
@@ -77,7 +52,7 @@ public final class PropertyValue implements java.io.Serializable
 
     public void sVal(byte[] value)
     {
-        set(PropertyType.STRING_TYPE, 3, value);
+        set(PropertyType.STRING_TYPE.value(), 3, value);
     }
 
     public byte[] sVal()
@@ -87,7 +62,7 @@ public final class PropertyValue implements java.io.Serializable
 
     public void unusable(char value)
     {
-        set(PropertyType.BAG_TYPE, 4, value);
+        set(PropertyType.BAG_TYPE.value(), 4, value);
     }
 
     public char unusable()

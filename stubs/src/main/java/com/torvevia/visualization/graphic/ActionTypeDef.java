@@ -14,12 +14,7 @@ public class ActionTypeDef extends GraphicDefNode {
     }
 
     public PropertyDef[] getProperties() {
-        IGraphicDefNode[] c = getChildren();
-        PropertyDef[] defs = new PropertyDef[c.length];
-        for (int i = 0; i < c.length; i++) {
-            defs[i] = (PropertyDef) c[i];
-        }
-        return defs;
+        return children(PropertyDef.class);
     }
 
     public void addProperty(PropertyDef def) {

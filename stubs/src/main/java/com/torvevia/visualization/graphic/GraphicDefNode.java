@@ -1,6 +1,7 @@
 // Stand-in for the maker's charting library: common part of the chart definition nodes.
 package com.torvevia.visualization.graphic;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -51,6 +52,18 @@ abstract class GraphicDefNode implements IGraphicDefNode {
 
     List<GraphicDefNode> children() {
         return children;
+    }
+
+    /** The children of that type, in order. */
+    @SuppressWarnings("unchecked")
+    <T extends GraphicDefNode> T[] children(Class<T> type) {
+        List<T> list = new ArrayList<T>();
+        for (GraphicDefNode n : children) {
+            if (type.isInstance(n)) {
+                list.add(type.cast(n));
+            }
+        }
+        return list.toArray((T[]) Array.newInstance(type, list.size()));
     }
 
     <T extends GraphicDefNode> T add(T child) {

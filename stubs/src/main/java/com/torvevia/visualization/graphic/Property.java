@@ -59,7 +59,12 @@ public class Property implements IProperty {
     }
 
     public IProperty getProperty(String id) {
-        for (Property p : children) {
+        return find(children, id);
+    }
+
+    /** The property of that id among the given ones or below them, depth first, or null. */
+    static IProperty find(List<Property> properties, String id) {
+        for (Property p : properties) {
             if (p.getId().equals(id)) {
                 return p;
             }

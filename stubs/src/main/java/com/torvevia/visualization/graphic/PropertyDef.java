@@ -65,11 +65,7 @@ public class PropertyDef extends GraphicDefNode {
     }
 
     public PropertyDef[] getProperties() {
-        List<PropertyDef> list = new ArrayList<PropertyDef>();
-        for (GraphicDefNode n : children()) {
-            list.add((PropertyDef) n);
-        }
-        return list.toArray(new PropertyDef[list.size()]);
+        return children(PropertyDef.class);
     }
 
     /** The sub-properties that apply when this property is in the given state. */

@@ -49,16 +49,7 @@ public class Region implements IRegion {
     }
 
     public IProperty getProperty(String id) {
-        for (Property p : properties) {
-            if (p.getId().equals(id)) {
-                return p;
-            }
-            IProperty found = p.getProperty(id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return Property.find(properties, id);
     }
 
     public void setPropertyValue(String id, VisuObject value) {

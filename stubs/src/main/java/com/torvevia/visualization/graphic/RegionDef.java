@@ -2,9 +2,6 @@
 // and properties. Region ids are paths from "root".
 package com.torvevia.visualization.graphic;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class RegionDef extends GraphicDefNode {
 
     private static final long serialVersionUID = 1L;
@@ -31,24 +28,12 @@ public class RegionDef extends GraphicDefNode {
     }
 
     public RegionDef[] getRegions() {
-        List<RegionDef> list = new ArrayList<RegionDef>();
-        for (GraphicDefNode n : children()) {
-            if (n instanceof RegionDef) {
-                list.add((RegionDef) n);
-            }
-        }
-        return list.toArray(new RegionDef[list.size()]);
+        return children(RegionDef.class);
     }
 
     /** The region's own top-level properties. */
     public PropertyDef[] getProperties() {
-        List<PropertyDef> list = new ArrayList<PropertyDef>();
-        for (GraphicDefNode n : children()) {
-            if (n instanceof PropertyDef) {
-                list.add((PropertyDef) n);
-            }
-        }
-        return list.toArray(new PropertyDef[list.size()]);
+        return children(PropertyDef.class);
     }
 
     /** This region or the one below it with that id; null when none. */

@@ -15,11 +15,6 @@ public class StyleDef extends GraphicDefNode {
     }
 
     public PropertyDef[] getProperties() {
-        IGraphicDefNode[] c = getChildren();
-        PropertyDef[] defs = new PropertyDef[c.length];
-        for (int i = 0; i < c.length; i++) {
-            defs[i] = (PropertyDef) c[i];
-        }
-        return defs;
+        return children(PropertyDef.class);
     }
 }

@@ -5,11 +5,16 @@ import com.sap.sl.core.emf.impl.SlEObject;
 import com.sap.sl.core.emf.impl.SlModel;
 import com.sap.sl.datasourceinfo.DataSourceInfo;
 import com.sap.sl.datasourceinfo.DataSourceType;
+import org.eclipse.emf.ecore.EClass;
 
 public class DataSourceInfoImpl extends SlEObject implements DataSourceInfo {
 
     public DataSourceInfoImpl() {
         super(SlModel.DATASOURCEINFO_DATA_SOURCE_INFO);
+    }
+
+    protected DataSourceInfoImpl(EClass eClass) {
+        super(eClass);
     }
 
     public String getCaption() {

@@ -1,32 +1,14 @@
 // Stand-in for the semantic layer's data source information of a repository data source: the plain implementation, its values held as EMF features.
 package com.sap.sl.datasourceinfo.impl;
 
-import com.sap.sl.core.emf.impl.SlEObject;
 import com.sap.sl.core.emf.impl.SlModel;
-import com.sap.sl.datasourceinfo.DataSourceType;
 import com.sap.sl.datasourceinfo.RepositoryDataSourceInfo;
 import com.sap.sl.repository.item.info.CmsItemInfo;
 
-public class RepositoryDataSourceInfoImpl extends SlEObject implements RepositoryDataSourceInfo {
+public class RepositoryDataSourceInfoImpl extends DataSourceInfoImpl implements RepositoryDataSourceInfo {
 
     public RepositoryDataSourceInfoImpl() {
         super(SlModel.DATASOURCEINFO_REPOSITORY_DATA_SOURCE_INFO);
-    }
-
-    public String getCaption() {
-        return (String) get("caption");
-    }
-
-    public void setCaption(String value) {
-        set("caption", value);
-    }
-
-    public DataSourceType getDataSourceType() {
-        return (DataSourceType) get("dataSourceType");
-    }
-
-    public void setDataSourceType(DataSourceType value) {
-        set("dataSourceType", value);
     }
 
     public CmsItemInfo getResourceInfo() {

@@ -94,10 +94,18 @@ public class DictionaryImpl extends SlEObject implements Dictionary {
 
     public DPExpression getDPExpressionByID(String id) {
         for (DPExpression top : getDpExpressions()) {
-            for (DPExpression e : com.sap.sl.core.emf.util.EObjects.descendants(DPExpression.class, top)) {
-                if (id != null && id.equals(e.getID())) {
-                    return e;
-                }
+            DPExpression e = byID(com.sap.sl.core.emf.util.EObjects.descendants(DPExpression.class, top), id);
+            if (e != null) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends DictionaryExpression> T byID(List<T> expressions, String id) {
+        for (T e : expressions) {
+            if (id != null && id.equals(e.getID())) {
+                return e;
             }
         }
         return null;
@@ -112,31 +120,17 @@ public class DictionaryImpl extends SlEObject implements Dictionary {
             e = getVariableByID(id);
         }
         if (e == null) {
-            for (RefCell cell : getRefCells()) {
-                if (id != null && id.equals(cell.getID())) {
-                    return cell;
-                }
-            }
+            e = byID(getRefCells(), id);
         }
         return e;
     }
 
     public Link getLinkByID(String id) {
-        for (Link link : getLinks()) {
-            if (id != null && id.equals(link.getID())) {
-                return link;
-            }
-        }
-        return null;
+        return byID(getLinks(), id);
     }
 
     public Variable getVariableByID(String id) {
-        for (Variable variable : getVariables()) {
-            if (id != null && id.equals(variable.getID())) {
-                return variable;
-            }
-        }
-        return null;
+        return byID(getVariables(), id);
     }
 
     public boolean checkCompatibleObjects(List<DictionaryExpression> expressions) {

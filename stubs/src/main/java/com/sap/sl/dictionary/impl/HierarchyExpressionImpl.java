@@ -1,99 +1,15 @@
 // Stand-in for the semantic layer's hierarchy expression of a data provider: the plain implementation, its values held as EMF features.
 package com.sap.sl.dictionary.impl;
 
-import com.sap.sl.core.emf.impl.SlEObject;
 import com.sap.sl.core.emf.impl.SlModel;
-import com.sap.sl.datasource.DataType;
-import com.sap.sl.dictionary.ExpressionQualification;
-import com.sap.sl.dictionary.GeoProperties;
 import com.sap.sl.dictionary.HierarchyExpression;
 import com.sap.sl.dictionary.LevelExpression;
 import org.eclipse.emf.common.util.EList;
 
-public class HierarchyExpressionImpl extends SlEObject implements HierarchyExpression {
+public class HierarchyExpressionImpl extends DictionaryExpressionImpl implements HierarchyExpression {
 
     public HierarchyExpressionImpl() {
         super(SlModel.DICTIONARY_HIERARCHY_EXPRESSION);
-    }
-
-    public String getID() {
-        return (String) get("ID");
-    }
-
-    public void setID(String value) {
-        set("ID", value);
-    }
-
-    public String getName() {
-        return (String) get("name");
-    }
-
-    public void setName(String value) {
-        set("name", value);
-    }
-
-    public String getDescription() {
-        return (String) get("description");
-    }
-
-    public void setDescription(String value) {
-        set("description", value);
-    }
-
-    public String getFormulaLanguageID() {
-        return (String) get("formulaLanguageID");
-    }
-
-    public void setFormulaLanguageID(String value) {
-        set("formulaLanguageID", value);
-    }
-
-    public ExpressionQualification getQualification() {
-        return (ExpressionQualification) get("qualification");
-    }
-
-    public void setQualification(ExpressionQualification value) {
-        set("qualification", value);
-    }
-
-    public DataType getType() {
-        return (DataType) get("type");
-    }
-
-    public void setType(DataType value) {
-        set("type", value);
-    }
-
-    public boolean isGeo() {
-        return (Boolean) get("geo");
-    }
-
-    public void setGeo(boolean value) {
-        set("geo", value);
-    }
-
-    public GeoProperties getGeoProperties() {
-        return (GeoProperties) get("geoProperties");
-    }
-
-    public void setGeoProperties(GeoProperties value) {
-        set("geoProperties", value);
-    }
-
-    public String getDataProviderID() {
-        return (String) get("dataProviderID");
-    }
-
-    public void setDataProviderID(String value) {
-        set("dataProviderID", value);
-    }
-
-    public String getDataSourceObjectID() {
-        return (String) get("dataSourceObjectID");
-    }
-
-    public void setDataSourceObjectID(String value) {
-        set("dataSourceObjectID", value);
     }
 
     @SuppressWarnings("unchecked")

@@ -13,6 +13,7 @@ import com.sap.sl.function.OperatorType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class FunctionManager {
 
@@ -45,79 +46,49 @@ public class FunctionManager {
     }
 
     public Function findFunctionByName(String name) {
-        for (Function f : functions) {
-            if (f.getName() != null && f.getName().equalsIgnoreCase(name)) {
-                return f;
-            }
-        }
-        return null;
+        return find(functions, f -> f.getName() != null && f.getName().equalsIgnoreCase(name));
     }
 
     public Function findFunctionByID(FunctionType type) {
-        if (type == null) {
-            return null;
-        }
-        for (Function f : functions) {
-            if (f.getType() == type) {
-                return f;
-            }
-        }
-        return null;
+        return type == null ? null : find(functions, f -> f.getType() == type);
     }
 
     public Function findFunctionByGuid(String guid) {
-        for (Function f : functions) {
-            if (f.getGuid() != null && f.getGuid().equals(guid)) {
-                return f;
-            }
-        }
-        return null;
+        return find(functions, f -> f.getGuid() != null && f.getGuid().equals(guid));
     }
 
     public FunctionCategory findFunctionCategoryByName(String name) {
-        for (FunctionCategory c : categories) {
-            if (c.getName() != null && c.getName().equalsIgnoreCase(name)) {
-                return c;
-            }
-        }
-        return null;
+        return find(categories, c -> c.getName() != null && c.getName().equalsIgnoreCase(name));
     }
 
     public FunctionCategory findFunctionCategoryByID(FunctionCategoryType type) {
         if (type == null) {
             return null;
         }
-        for (FunctionCategory c : categories) {
-            if (c.getType() == type) {
-                return c;
-            }
-        }
-        if (type == FunctionCategoryType.ALL) {
+        FunctionCategory found = find(categories, c -> c.getType() == type);
+        if (found == null && type == FunctionCategoryType.ALL) {
             FunctionCategory all = FunctionFactory.eINSTANCE.createFunctionCategory();
             all.setType(FunctionCategoryType.ALL);
             all.setName(FunctionCategoryType.ALL.name());
             all.getFunctions().addAll(functions);
             return all;
         }
-        return null;
+        return found;
     }
 
     public FormulaOperator findOperatorByName(String name) {
-        for (FormulaOperator o : operators) {
-            if (o.getName() != null && o.getName().equals(name)) {
-                return o;
-            }
-        }
-        return null;
+        return find(operators, o -> o.getName() != null && o.getName().equals(name));
     }
 
     public FormulaOperator findOperatorByID(OperatorType type) {
-        if (type == null) {
-            return null;
-        }
-        for (FormulaOperator o : operators) {
-            if (o.getType() == type) {
-                return o;
+        return type == null ? null : find(operators, o -> o.getType() == type);
+    }
+
+    /** The first of the items that matches, or null. */
+    private static <T> T find(List<T> items, Predicate<T> matches) {
+        for (T item : items) {
+            if (matches.test(item)) {
+                return item;
             }
         }
         return null;

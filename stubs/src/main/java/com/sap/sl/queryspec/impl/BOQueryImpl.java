@@ -9,11 +9,16 @@ import com.sap.sl.queryspec.DrillScopeObject;
 import com.sap.sl.queryspec.ResultObject;
 import com.sap.sl.queryspec.SortObject;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
 
 public class BOQueryImpl extends SlEObject implements BOQuery {
 
     public BOQueryImpl() {
         super(SlModel.QUERYSPEC_B_O_QUERY);
+    }
+
+    protected BOQueryImpl(EClass eClass) {
+        super(eClass);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,41 +1,12 @@
 // Stand-in for the semantic layer's sub-query of a condition: the plain implementation, its values held as EMF features.
 package com.sap.sl.queryspec.impl;
 
-import com.sap.sl.core.emf.impl.SlEObject;
 import com.sap.sl.core.emf.impl.SlModel;
-import com.sap.sl.queryspec.BOReqConditionPart;
 import com.sap.sl.queryspec.BOSubQuery;
-import com.sap.sl.queryspec.DrillScopeObject;
-import com.sap.sl.queryspec.ResultObject;
-import com.sap.sl.queryspec.SortObject;
-import org.eclipse.emf.common.util.EList;
 
-public class BOSubQueryImpl extends SlEObject implements BOSubQuery {
+public class BOSubQueryImpl extends BOQueryImpl implements BOSubQuery {
 
     public BOSubQueryImpl() {
         super(SlModel.QUERYSPEC_B_O_SUB_QUERY);
-    }
-
-    @SuppressWarnings("unchecked")
-    public EList<ResultObject> getResultObjects() {
-        return (EList<ResultObject>) get("resultObjects");
-    }
-
-    public BOReqConditionPart getConditionPart() {
-        return (BOReqConditionPart) get("conditionPart");
-    }
-
-    public void setConditionPart(BOReqConditionPart value) {
-        set("conditionPart", value);
-    }
-
-    @SuppressWarnings("unchecked")
-    public EList<SortObject> getSortObjects() {
-        return (EList<SortObject>) get("sortObjects");
-    }
-
-    @SuppressWarnings("unchecked")
-    public EList<DrillScopeObject> getDrillScopeObjects() {
-        return (EList<DrillScopeObject>) get("drillScopeObjects");
     }
 }
