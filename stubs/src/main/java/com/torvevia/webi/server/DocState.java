@@ -16,6 +16,13 @@ final class DocState
     final Map<String, String> properties = new LinkedHashMap<String, String>();
     final Map<String, String> options = new LinkedHashMap<String, String>();
     final Map<String, String> drillModes = new LinkedHashMap<String, String>();
+    /** Data tracking: the mode (auto, manual, none), the reference date (seconds), events by name, reports showing changes. */
+    String tdcMode = "none";
+    long tdcReference;
+    final Map<String, Map<String, String>> tdcEvents = new LinkedHashMap<String, Map<String, String>>();
+    final java.util.Set<String> tdcShown = new java.util.LinkedHashSet<String>();
+    /** The document's resources by id: each resource's properties. */
+    final Map<String, Map<String, String>> resources = new LinkedHashMap<String, Map<String, String>>();
     /** The commands applied to the document, each "OPERATION: input". */
     final List<String> history = new ArrayList<String>();
 
@@ -27,22 +34,22 @@ final class DocState
         this.content = content == null ? new byte[0] : content;
     }
 
-    DocState copy()
+    private DocModel model;
+
+    /** The model read from the content, once. */
+    DocModel model()
     {
-        DocState c = new DocState(docId, name, repositoryType, content.clone());
-        c.properties.putAll(properties);
-        c.options.putAll(options);
-        c.drillModes.putAll(drillModes);
-        c.history.addAll(history);
-        return c;
+        if (model == null)
+        {
+            model = DocModel.read(content);
+        }
+        return model;
     }
 
-    /** The DOCUMENT element (id, name, repository type, size, properties, options, drill modes, history length) followed by the content when it is XML. */
-    String toXml()
+    /** The DOCUMENTPROPERTIES element of the state's properties and options. */
+    String propertiesXml()
     {
-        StringBuilder sb = new StringBuilder(Xml.open("DOCUMENT", "ID", docId, "NAME", name, "REPOTYPE", repositoryType,
-                "SIZE", String.valueOf(content.length), "COMMANDS", String.valueOf(history.size())));
-        sb.append("<DOCUMENTPROPERTIES>");
+        StringBuilder sb = new StringBuilder("<DOCUMENTPROPERTIES>");
         for (Map.Entry<String, String> e : properties.entrySet())
         {
             sb.append(Xml.open("DOCUMENTPROPERTY", "NAME", e.getKey())).append(Xml.escape(e.getValue())).append("</DOCUMENTPROPERTY>");
@@ -51,7 +58,36 @@ final class DocState
         {
             sb.append(Xml.empty("DOCUMENTOPTION", "NAME", e.getKey(), "ACTIVE", e.getValue()));
         }
-        sb.append("</DOCUMENTPROPERTIES>");
+        return sb.append("</DOCUMENTPROPERTIES>").toString();
+    }
+
+    DocState copy()
+    {
+        DocState c = new DocState(docId, name, repositoryType, content.clone());
+        c.properties.putAll(properties);
+        c.options.putAll(options);
+        c.drillModes.putAll(drillModes);
+        c.history.addAll(history);
+        c.tdcMode = tdcMode;
+        c.tdcReference = tdcReference;
+        for (Map.Entry<String, Map<String, String>> e : tdcEvents.entrySet())
+        {
+            c.tdcEvents.put(e.getKey(), new LinkedHashMap<String, String>(e.getValue()));
+        }
+        c.tdcShown.addAll(tdcShown);
+        for (Map.Entry<String, Map<String, String>> e : resources.entrySet())
+        {
+            c.resources.put(e.getKey(), new LinkedHashMap<String, String>(e.getValue()));
+        }
+        return c;
+    }
+
+    /** The DOCUMENT element (id, name, repository type, size, properties, options, drill modes, history length) followed by the content when it is XML. */
+    String toXml()
+    {
+        StringBuilder sb = new StringBuilder(Xml.open("DOCUMENT", "ID", docId, "NAME", name, "REPOTYPE", repositoryType,
+                "SIZE", String.valueOf(content.length), "COMMANDS", String.valueOf(history.size())));
+        sb.append(propertiesXml());
         for (Map.Entry<String, String> e : drillModes.entrySet())
         {
             sb.append(Xml.empty("DRILLMODE", "REPORTID", e.getKey(), "MODE", e.getValue()));

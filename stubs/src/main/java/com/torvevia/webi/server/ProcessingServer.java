@@ -29,6 +29,7 @@ public final class ProcessingServer
 
     private final Repository repository = new Repository(this);
     private final ItemStore itemStore = new ItemStore(repository);
+    private final Resources resources = new Resources(this);
     private final Map<String, String> appSettings = new java.util.LinkedHashMap<String, String>();
     private final Map<Integer, Map<String, String>> userSettings = new HashMap<Integer, Map<String, String>>();
     private String userDocsPath;
@@ -46,6 +47,12 @@ public final class ProcessingServer
     ItemStore itemStore()
     {
         return itemStore;
+    }
+
+    /** The blobs uploaded and the resources of the documents. */
+    public Resources resources()
+    {
+        return resources;
     }
 
     /** The application settings, shared by every user (changed in place). */
@@ -98,6 +105,36 @@ public final class ProcessingServer
     {
         String folder = Core.getConfigProperty(DOCUMENTS_SETTING);
         return new File(folder == null || folder.isEmpty() ? "documents" : folder);
+    }
+
+    /**
+     * The file of a server resource (a default style sheet, the visualization configuration ...):
+     * the one of that name in the "boimg" folder of the documents folder, else the server's own
+     * (copied out of the class path into a temporary file); a file that does not exist when the
+     * server has neither.
+     */
+    public File resource(String name)
+    {
+        File own = new File(new File(getDocumentsFolder(), "boimg"), name);
+        if (own.isFile())
+        {
+            return own;
+        }
+        try (java.io.InputStream in = ProcessingServer.class.getResourceAsStream("boimg/" + name))
+        {
+            if (in == null)
+            {
+                return own;
+            }
+            File copy = File.createTempFile("webi-boimg-", "-" + name);
+            copy.deleteOnExit();
+            Files.copy(in, copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return copy;
+        }
+        catch (IOException e)
+        {
+            return own;
+        }
     }
 
     long nextId()

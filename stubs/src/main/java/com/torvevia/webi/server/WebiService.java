@@ -25,7 +25,10 @@ final class WebiService extends InprocCorbaObject implements WICDZService
         this.server = server;
     }
 
-    /** The platform and parameters asked with, the documents folder and the Java runtime serving. */
+    /**
+     * The platform and parameters asked with, the documents folder and the Java runtime serving;
+     * then the fonts, their mappings and the locales of the runtime.
+     */
     public int getServerConfigurationEx(byte[] platform, ConfigParameter[] parameters, UTF8StringHolder result)
     {
         StringBuilder sb = new StringBuilder(Xml.open("SERVERCONFIGURATION", "PLATFORM", Xml.text(platform),
@@ -38,7 +41,21 @@ final class WebiService extends InprocCorbaObject implements WICDZService
                 sb.append(Xml.empty("PARAMETER", "NAME", Xml.text(p.name), "VALUE", Xml.text(p.value)));
             }
         }
-        return Xml.ok(result, null, sb.append("</SERVERCONFIGURATION>").toString());
+        sb.append("</SERVERCONFIGURATION>");
+        // the fonts every Java runtime has, each shown under its own name on the platform
+        for (String font : new String[] {java.awt.Font.DIALOG, java.awt.Font.DIALOG_INPUT, java.awt.Font.MONOSPACED,
+                java.awt.Font.SANS_SERIF, java.awt.Font.SERIF})
+        {
+            sb.append(Xml.empty("FONT", "NAME", font)).append(Xml.empty("FONTMAPPING", "SERVERNAME", font, "PLATFORMNAME", font));
+        }
+        for (java.util.Locale locale : java.util.Locale.getAvailableLocales())
+        {
+            if (!locale.getLanguage().isEmpty() && locale.getVariant().isEmpty() && locale.getScript().isEmpty())
+            {
+                sb.append(Xml.empty("LOCALE", "ID", locale.toString(), "NAME", locale.getDisplayName(java.util.Locale.ENGLISH)));
+            }
+        }
+        return Xml.ok(result, null, sb.toString());
     }
 
     /** The number and date patterns of the content locale (language and country given). */
@@ -47,22 +64,23 @@ final class WebiService extends InprocCorbaObject implements WICDZService
     {
         Locale locale = new Locale(Xml.text(language), Xml.text(country));
         StringBuilder sb = new StringBuilder(Xml.open("FORMATS", "LOCALE", locale.toString(), "UILOCALE", Xml.text(userLocale)));
-        format(sb, "NUMBER", NumberFormat.getNumberInstance(locale));
-        format(sb, "INTEGER", NumberFormat.getIntegerInstance(locale));
-        format(sb, "PERCENT", NumberFormat.getPercentInstance(locale));
-        format(sb, "CURRENCY", NumberFormat.getCurrencyInstance(locale));
-        format(sb, "SHORTDATE", DateFormat.getDateInstance(DateFormat.SHORT, locale));
-        format(sb, "LONGDATE", DateFormat.getDateInstance(DateFormat.LONG, locale));
-        format(sb, "TIME", DateFormat.getTimeInstance(DateFormat.MEDIUM, locale));
-        format(sb, "DATETIME", DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM, locale));
+        format(sb, "NUMBER", true, NumberFormat.getNumberInstance(locale));
+        format(sb, "NUMBER", false, NumberFormat.getIntegerInstance(locale));
+        format(sb, "PERCENT", true, NumberFormat.getPercentInstance(locale));
+        format(sb, "CURRENCY", true, NumberFormat.getCurrencyInstance(locale));
+        format(sb, "DATE_TIME", true, DateFormat.getDateInstance(DateFormat.SHORT, locale));
+        format(sb, "DATE_TIME", false, DateFormat.getDateInstance(DateFormat.LONG, locale));
+        format(sb, "DATE_TIME", false, DateFormat.getTimeInstance(DateFormat.MEDIUM, locale));
+        format(sb, "DATE_TIME", false, DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM, locale));
         return Xml.ok(result, null, sb.append("</FORMATS>").toString());
     }
 
-    private static void format(StringBuilder sb, String type, Object format)
+    /** One FORMAT: its type, whether it is the type's default, and its pattern for positive values. */
+    private static void format(StringBuilder sb, String type, boolean isDefault, Object format)
     {
         String pattern = format instanceof DecimalFormat ? ((DecimalFormat) format).toPattern()
                 : format instanceof SimpleDateFormat ? ((SimpleDateFormat) format).toPattern() : String.valueOf(format);
-        sb.append(Xml.empty("FORMAT", "TYPE", type, "PATTERN", pattern));
+        sb.append(Xml.empty("FORMAT", "TYPE", type, "DEFAULT", String.valueOf(isDefault), "POSITIVE", pattern));
     }
 
     /**

@@ -2,6 +2,8 @@
 // bytes, replies are written into the holder (see Xml) with an int code, 0 when done. A call that
 // changes a document copies its state under a new token (kind set by the token mode); reading
 // calls keep the token. Memory states made by the session are dropped when its instance closes.
+// A document's properties, reports and rendered pages are read from its file (see DocModel); the
+// replies take the forms the engine reads (OUTPUTS of an output mode, DOCUMENTMAP, pages as a blob).
 package com.torvevia.webi.server;
 
 import com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAcdz.ASFTypes.UTF8StringHolder;
@@ -16,6 +18,7 @@ import com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAcdz.WICDZServer.W
 import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -96,11 +99,13 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         {
             return Xml.error(result, Xml.DOCUMENT_NOT_FOUND, "The document " + docId + " cannot be read: " + e.getMessage());
         }
+        state.properties.putAll(state.model().properties);
+        state.options.putAll(state.model().options);
         if ("no".equals(spec.get("HANDLE_REFRESH_ON_OPEN")))
         {
-            state.options.put("RefreshOnOpen", "false");
+            state.options.put("refreshonopen", "false");
         }
-        return Xml.ok(result, keep(state, tokenMode), state.toXml());
+        return outputs(result, keep(state, tokenMode), state, outputMode);
     }
 
     private static String baseName(File f)
@@ -137,6 +142,97 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             state.history.add("DATASOURCE: " + source);
         }
         return Xml.ok(result, keep(state, tokenMode), state.toXml());
+    }
+
+    /**
+     * A reply giving the OUTPUTS of the output mode (see outputsXml).
+     */
+    private int outputs(UTF8StringHolder result, String token, DocState state, byte[] outputMode)
+    {
+        try
+        {
+            return Xml.ok(result, token, outputsXml(state, Xml.text(outputMode)));
+        }
+        catch (XMLStreamException e)
+        {
+            return Xml.error(result, Xml.BAD_INPUT, "Unreadable output mode: " + e.getMessage());
+        }
+    }
+
+    /**
+     * One OUTPUT per OUTPUTITEM of the output mode, in its order: the state's properties, the
+     * reports in drill mode, its data tracking (mode, events, reports showing changes), else the
+     * document file's output of that type (for the report spec when the file has none: a spec
+     * listing its reports; else empty).
+     */
+    private static String outputsXml(DocState state, String mode) throws XMLStreamException
+    {
+        StringBuilder sb = new StringBuilder("<OUTPUTS>");
+        for (Map<String, String> item : mode.isEmpty() ? java.util.Collections.<Map<String, String>>emptyList()
+                : Xml.elements(mode, "OUTPUTITEM"))
+        {
+            String type = item.get("OTYPE");
+            sb.append(Xml.open("OUTPUT", "OID", item.get("OID"), "OTYPE", type));
+            if ("properties".equals(type))
+            {
+                sb.append(state.propertiesXml());
+            }
+            else if ("drillreports".equals(type))
+            {
+                sb.append("<DRILLREPORTS>");
+                for (Map.Entry<String, String> e : state.drillModes.entrySet())
+                {
+                    if (!DrillMode.DM_OFF.toString().equals(e.getValue()))
+                    {
+                        sb.append("<RID>").append(Xml.escape(e.getKey())).append("</RID>");
+                    }
+                }
+                sb.append("</DRILLREPORTS>");
+            }
+            else if ("tdcmode".equals(type))
+            {
+                sb.append("<TDCINFOS>").append(Xml.empty("TDCMODE", "TYPE", state.tdcMode,
+                        "STATE", "none".equals(state.tdcMode) ? "off" : "on", "REFDATE", String.valueOf(state.tdcReference),
+                        "REFFORMATTEDDATE", state.tdcReference == 0 ? null : new java.util.Date(state.tdcReference * 1000).toString()))
+                        .append("</TDCINFOS>");
+            }
+            else if ("tdcevents".equals(type))
+            {
+                sb.append("<TDCINFOS><TDCEVENTS>");
+                for (Map<String, String> e : state.tdcEvents.values())
+                {
+                    sb.append(Xml.empty("EVENT", "NAME", e.get("NAME"), "STATE", e.get("STATE"),
+                            "THRESHOLD", e.containsKey("THRESHOLD") ? e.get("THRESHOLD") : "0",
+                            "THRESHOLDSTATE", e.containsKey("THRESHOLDSTATE") ? e.get("THRESHOLDSTATE") : "off"));
+                }
+                sb.append("</TDCEVENTS></TDCINFOS>");
+            }
+            else if ("tdcreports".equals(type))
+            {
+                sb.append("<TDCREPORTS>");
+                for (DocModel.Report r : state.model().reports)
+                {
+                    sb.append(Xml.empty("TDCREP", "REPID", r.id, "STATE", state.tdcShown.contains(r.id) ? "on" : "off"));
+                }
+                sb.append("</TDCREPORTS>");
+            }
+            else if (state.model().outputs.containsKey(type))
+            {
+                sb.append(state.model().outputs.get(type));
+            }
+            else if ("report".equals(type) || "leanreportspec".equals(type))
+            {
+                // no report spec in the file: the plainest spec naming the file's reports
+                sb.append(Xml.open("DOCUMENT", "RSVERSION", "2.5"));
+                for (DocModel.Report r : state.model().reports)
+                {
+                    sb.append(Xml.empty("REPORT", "RID", r.id));
+                }
+                sb.append("</DOCUMENT>");
+            }
+            sb.append("</OUTPUT>");
+        }
+        return sb.append("</OUTPUTS>").toString();
     }
 
     /** The state of the token, or null after writing the refusal into the result. */
@@ -183,7 +279,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             return Xml.UNKNOWN_TOKEN;
         }
         DocState next = state.copy();
-        return Xml.ok(result, keep(next, tokenMode), next.toXml());
+        return outputs(result, keep(next, tokenMode), next, outputMode);
     }
 
     public synchronized int closeDocument(byte[] sessionID, byte[] docToken, UTF8StringHolder result)
@@ -223,20 +319,137 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
 
     public int getDocumentInfosMDP(byte[] sessionID, byte[] docToken, byte[] outputMode, UTF8StringHolder result)
     {
-        return read(docToken, "", result);
+        DocState state = state(docToken, result);
+        return state == null ? Xml.UNKNOWN_TOKEN : outputs(result, Xml.text(docToken), state, outputMode);
     }
 
+    /**
+     * The reports of the document (the empty path) from startIndex, at most maxCount of them (all
+     * when negative). A report's reference is its id; the reports of the file have no index, so a
+     * report's path gives an empty map.
+     */
     public int getMap(byte[] sessionID, byte[] docToken, byte[] path, int startIndex, int maxCount, UTF8StringHolder result)
     {
-        return read(docToken, Xml.empty("DOCUMENTMAP", "PATH", Xml.text(path), "START", String.valueOf(startIndex),
-                "MAX", String.valueOf(maxCount)), result);
+        DocState state = state(docToken, result);
+        if (state == null)
+        {
+            return Xml.UNKNOWN_TOKEN;
+        }
+        StringBuilder sb = new StringBuilder("<DOCUMENTMAP>");
+        if (Xml.text(path).isEmpty())
+        {
+            java.util.List<DocModel.Report> reports = state.model().reports;
+            for (int i = Math.max(startIndex, 0); i < reports.size() && (maxCount < 0 || i < startIndex + maxCount); i++)
+            {
+                DocModel.Report r = reports.get(i);
+                sb.append(Xml.empty("REPORT", "ID", r.id, "NAME", r.name, "REFERENCE", r.id, "CHILD", "no"));
+            }
+        }
+        return Xml.ok(result, Xml.text(docToken), sb.append("</DOCUMENTMAP>").toString());
     }
 
+    /**
+     * The pages of the range, each part "reportId:all", "reportId:n" or "reportId:n-m" (pages from
+     * 1; a page before the first is the first, one past the last is the last), parts joined by ';'.
+     * The rendered output of the first part, with the media asked for and the report's drill mode,
+     * goes into a blob (a file) named in the reply (only the XML output: other formats, PDF,
+     * spreadsheets ..., have no renderer here and are refused); each
+     * part gets a PR_PAGE output, or an empty one when its report has no rendered output.
+     */
     public int getPages(byte[] sessionID, byte[] docToken, byte[] pageRange, byte[] media, boolean synchronous,
             boolean outputAsBlob, GetPagesMode pagesMode, UTF8StringHolder result)
     {
-        return read(docToken, Xml.empty("PAGES", "RANGE", Xml.text(pageRange), "MEDIA", Xml.text(media),
-                "MODE", String.valueOf(pagesMode)), result);
+        DocState state = state(docToken, result);
+        if (state == null)
+        {
+            return Xml.UNKNOWN_TOKEN;
+        }
+        StringBuilder outputs = new StringBuilder(Xml.open("PR_OUTPUT"));
+        String blob = null;
+        for (String spec : Xml.text(pageRange).split(";"))
+        {
+            int colon = spec.indexOf(':');
+            DocModel.Report report = colon < 0 ? null : state.model().report(spec.substring(0, colon));
+            if (report == null)
+            {
+                outputs.append(Xml.empty("PR_INVALID", "SPEC", spec, "EMPTY", "true"));
+                continue;
+            }
+            int count = report.pages().size();
+            if (count == 0)
+            {
+                outputs.append(Xml.empty("PR_PAGE", "SPEC", spec, "EMPTY", "true"));
+                continue;
+            }
+            String range = spec.substring(colon + 1);
+            int first;
+            int last;
+            try
+            {
+                if ("all".equals(range))
+                {
+                    first = 1;
+                    last = count;
+                }
+                else
+                {
+                    int dash = range.indexOf('-');
+                    first = Math.min(Math.max(Integer.parseInt(dash < 0 ? range : range.substring(0, dash)), 1), count);
+                    last = dash < 0 ? first : Math.min(Math.max(Integer.parseInt(range.substring(dash + 1)), first), count);
+                }
+            }
+            catch (NumberFormatException e)
+            {
+                return Xml.error(result, Xml.BAD_INPUT, "Unreadable page range: " + spec);
+            }
+            if (blob == null)
+            {
+                Map<String, String> properties = new java.util.LinkedHashMap<String, String>();
+                try
+                {
+                    for (Map<String, String> p : Xml.elements(Xml.text(media), "PROPERTY"))
+                    {
+                        properties.put(p.get("NAME"), p.containsKey("") ? p.get("") : "");
+                    }
+                }
+                catch (XMLStreamException e)
+                {
+                    return Xml.error(result, Xml.BAD_INPUT, "Unreadable media: " + e.getMessage());
+                }
+                String format = properties.get("output.selected");
+                if (format != null && !"xml".equals(format))
+                {
+                    return Xml.error(result, Xml.NO_RENDERER, "No renderer for the " + format + " format runs in process.");
+                }
+                String drill = state.drillModes.get(report.id);
+                properties.put("drillmode", drill == null || DrillMode.DM_OFF.toString().equals(drill) ? "no" : "yes");
+                blob = report.output(first - 1, last - 1, properties);
+            }
+            outputs.append(Xml.empty("PR_PAGE", "SPEC", spec, "EMPTY", "false", "REPORTID", report.id,
+                    "FIRST", String.valueOf(first), "LAST", String.valueOf(last), "REACHEDLAST", String.valueOf(last == count),
+                    "FIRSTPX", "1", "FIRSTPY", String.valueOf(first), "REACHEDLASTPX", "true",
+                    "REACHEDLASTPY", String.valueOf(last == count)));
+        }
+        outputs.append("</PR_OUTPUT>");
+        String body = outputs.toString();
+        if (blob != null)
+        {
+            byte[] bytes = blob.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            File file;
+            try
+            {
+                file = File.createTempFile("webi-pages-", ".xml");
+                file.deleteOnExit();
+                ProcessingServer.write(file, bytes);
+            }
+            catch (IOException e)
+            {
+                return Xml.error(result, Xml.WRITE_FAILED, "The pages cannot be written: " + e.getMessage());
+            }
+            body = Xml.empty("BLOB", "KEY", file.getName()) + Xml.empty("BLOBINFO", "DESCRIPTOR", String.valueOf(server.nextId()),
+                    "MIMETYPE", "text/xml", "TOTALSIZE", String.valueOf(bytes.length), "PATH", file.getPath()) + body;
+        }
+        return Xml.ok(result, Xml.text(docToken), body);
     }
 
     public int getDrillInfos(byte[] sessionID, byte[] docToken, byte[] reportId, UTF8StringHolder result)
@@ -314,7 +527,10 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         return Xml.ok(result, keep(next, tokenMode), Xml.empty("SAVED", "FILE", file.getPath()) + next.toXml());
     }
 
-    /** The NAME property of the save properties (an element with a NAME attribute), else the document's own name. */
+    /**
+     * The "name" DOCUMENTPROPERTY of the save properties (a DOCUMENTPROPERTIES element), else the
+     * document's own name.
+     */
     private static String saveName(byte[] properties, DocState state)
     {
         try
@@ -322,10 +538,12 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             String xml = Xml.text(properties);
             if (!xml.isEmpty())
             {
-                String name = Xml.rootAttributes(xml).get("NAME");
-                if (name != null && !name.isEmpty())
+                for (Map<String, String> p : Xml.elements(xml, "DOCUMENTPROPERTY"))
                 {
-                    return name;
+                    if ("name".equals(p.get("NAME")) && p.get("") != null && !p.get("").isEmpty())
+                    {
+                        return p.get("");
+                    }
                 }
             }
         }
@@ -402,16 +620,85 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         return change(docToken, tokenMode, "UIREFS", Xml.text(irefs), result);
     }
 
+    /** No commentary service runs in process: the reply says so and the state stays. */
     public int processCommentCommands(byte[] sessionID, byte[] docToken, TokenMode tokenMode, byte[] commands,
             boolean synchronous, UTF8StringHolder result)
     {
-        return change(docToken, tokenMode, "COMMENTS", Xml.text(commands), result);
+        return state(docToken, result) == null ? Xml.UNKNOWN_TOKEN
+                : Xml.ok(result, Xml.text(docToken), Xml.empty("COMMENT_RESPONSES", "SERVICE_AVAILABLE", "false"));
     }
 
+    /**
+     * Applies the data provider commands (DPCOMMANDS) to a copy of the state, in order: the data
+     * tracking ones (TDCSETMODE: a mode, or "set_as_ref" taking now as the reference; TDCSETEVENTS;
+     * TDCDISPLAYCHANGES) change it, every command is recorded; then answers, for each command, the
+     * OUTPUTS of its output mode. No query engine runs in process: commands on queries change
+     * nothing else.
+     */
     public int processDPCommands(byte[] sessionID, byte[] docToken, TokenMode tokenMode, byte[] commands,
             boolean synchronous, UTF8StringHolder result)
     {
-        return change(docToken, tokenMode, "DATAPROVIDERS", Xml.text(commands), result);
+        DocState state = state(docToken, result);
+        if (state == null)
+        {
+            return Xml.UNKNOWN_TOKEN;
+        }
+        DocState next = state.copy();
+        StringBuilder body = new StringBuilder();
+        try
+        {
+            org.w3c.dom.Document doc = DocModel.parse(commands);
+            org.w3c.dom.NodeList list = doc.getElementsByTagName("DPCOMMAND");
+            for (int i = 0; i < list.getLength(); i++)
+            {
+                org.w3c.dom.Element cmd = (org.w3c.dom.Element) list.item(i);
+                next.history.add("DPCOMMAND: " + cmd.getAttribute("CNAME"));
+                for (org.w3c.dom.Element e : DocModel.children(cmd, "TDCSETMODE"))
+                {
+                    if ("set_as_ref".equals(e.getAttribute("TYPE")))
+                    {
+                        next.tdcReference = System.currentTimeMillis() / 1000;
+                    }
+                    else
+                    {
+                        next.tdcMode = e.getAttribute("TYPE");
+                    }
+                }
+                for (org.w3c.dom.Element set : DocModel.children(cmd, "TDCSETEVENTS"))
+                {
+                    for (org.w3c.dom.Element e : DocModel.children(set, "EVENT"))
+                    {
+                        Map<String, String> event = new java.util.LinkedHashMap<String, String>();
+                        for (int a = 0; a < e.getAttributes().getLength(); a++)
+                        {
+                            event.put(e.getAttributes().item(a).getNodeName(), e.getAttributes().item(a).getNodeValue());
+                        }
+                        next.tdcEvents.put(e.getAttribute("NAME"), event);
+                    }
+                }
+                for (org.w3c.dom.Element set : DocModel.children(cmd, "TDCDISPLAYCHANGES"))
+                {
+                    for (org.w3c.dom.Element e : DocModel.children(set, "CHANGE"))
+                    {
+                        if ("on".equals(e.getAttribute("STATE")))
+                        {
+                            next.tdcShown.add(e.getAttribute("REPID"));
+                        }
+                        else
+                        {
+                            next.tdcShown.remove(e.getAttribute("REPID"));
+                        }
+                    }
+                }
+                List<org.w3c.dom.Element> modes = DocModel.children(cmd, "OUTPUTMODE");
+                body.append(outputsXml(next, modes.isEmpty() ? "" : DocModel.toXml(modes.get(0))));
+            }
+        }
+        catch (XMLStreamException | RuntimeException e)
+        {
+            return Xml.error(result, Xml.BAD_INPUT, "Unreadable data provider commands: " + e.getMessage());
+        }
+        return Xml.ok(result, keep(next, tokenMode), body.toString());
     }
 
     /** The documents of the folder (all files), whatever the category asked for: the folder has no categories. */

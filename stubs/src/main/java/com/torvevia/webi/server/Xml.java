@@ -24,6 +24,7 @@ final class Xml
     static final int UNKNOWN_TOKEN = 30271;
     static final int BAD_INPUT = 30272;
     static final int WRITE_FAILED = 30273;
+    static final int NO_RENDERER = 30274;
 
     private Xml()
     {

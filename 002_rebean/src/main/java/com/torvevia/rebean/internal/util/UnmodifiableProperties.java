@@ -8,22 +8,20 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
- * Read-only copy of a set of properties: every change throws UnsupportedOperationException.
+ * Copy of a set of properties whose changes throw UnsupportedOperationException, except put, through
+ * which the library adds its computed entries.
  */
 public class UnmodifiableProperties extends Properties
 {
    private static final long serialVersionUID = 1L;
 
-   private final boolean sealed;
-
-   /** An empty read-only set. */
+   /** An empty set. */
    public UnmodifiableProperties()
    {
-      sealed = true;
    }
 
    /**
-    * A read-only copy of the source's entries (null gives an empty set); the defaults of a
+    * A copy of the source's entries (null gives an empty set); the defaults of a
     * Properties source are copied as entries.
     */
    public UnmodifiableProperties(Map<?, ?> source)
@@ -46,20 +44,11 @@ public class UnmodifiableProperties extends Properties
             }
          }
       }
-      sealed = true;
    }
 
    private UnsupportedOperationException readOnly()
    {
       return new UnsupportedOperationException("read-only properties");
-   }
-
-   @Override
-   public synchronized Object put(Object key, Object value)
-   {
-      if (sealed)
-         throw readOnly();
-      return super.put(key, value);
    }
 
    @Override

@@ -302,7 +302,7 @@ implements 			DocumentInstance {
 		INavigationState state = diService.getNavigationState(getCtx(), getDoc());
 		String reportID = state.getSelectedReportID();
 		List <IReportNode> nodes = reportMapService.getReportMap(getCtx(), getDoc());
-		assert nodes.contains(reportID);
+		assert nodes.stream().anyMatch(node -> node.getID().equals(reportID));
 		// If the selected id matches no node, the loop ends with index equal to the list size.
 		int index = 0;
 		for (IReportNode node : nodes) {

@@ -146,6 +146,10 @@ public class WIReportEngine extends AbstractLegacyObjectWrapper<IContext, WIRepo
 		Map<String, String> options = new HashMap<String, String>();
 		if (args != null && args.isForScheduling())
 			options.put("OpenForScheduling", "true");
+		if (args != null && args.isIgnoreRefreshOnOpen())
+			options.put("SkipRefreshOnOpen", "true");
+		if (args != null && args.getTrackDataReferenceDocId() > 0)
+			options.put("TrackDataReference", String.valueOf(args.getTrackDataReferenceDocId()));
 		return Rebean3.getDocument(getCtx(), docMgrService.openDocument(getCtx(), reportID, options));
 	}
 

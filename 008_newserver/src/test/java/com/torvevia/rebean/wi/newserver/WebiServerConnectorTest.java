@@ -48,7 +48,7 @@ public class WebiServerConnectorTest
     public static void documents() throws Exception
     {
         File doc = new File(FOLDER.getRoot(), "42.wid");
-        Files.write(doc.toPath(), "<REPORTS><REPORT NAME=\"Sales\"/></REPORTS>".getBytes(StandardCharsets.UTF_8));
+        Files.write(doc.toPath(), "<WIDOC><DOCUMENTPROPERTY NAME=\"name\">Sales</DOCUMENTPROPERTY></WIDOC>".getBytes(StandardCharsets.UTF_8));
         System.setProperty("processing.server.documents", FOLDER.getRoot().getPath());
     }
 
@@ -73,7 +73,7 @@ public class WebiServerConnectorTest
         ServerContext ctx = new ServerContext(new BasicSession("S1"));
         AbstractServerConnector c = connect("InstanceManagement", "cms.inproc", ctx);
         BasicServerResponse r = (BasicServerResponse) c.process(new OpenDocumentRequest(42, new HashMap<String, String>()));
-        assertTrue(new String(r.getData(), StandardCharsets.UTF_8).contains("<REPORT NAME=\"Sales\"/>"));
+        assertTrue(new String(r.getData(), StandardCharsets.UTF_8).contains("<OUTPUT OID=\"0\" OTYPE=\"properties\"><DOCUMENTPROPERTIES><DOCUMENTPROPERTY NAME=\"name\">Sales</DOCUMENTPROPERTY>"));
         String token = (String) ctx.getValue(TOKEN);
         assertTrue(token, token.startsWith("P"));
         assertEquals(token, ctx.getValue("ITechnicalResponse.lastpersistent.server.token"));

@@ -1,5 +1,11 @@
 package com.torvevia.rebean.wi.impl.reportspec;
 
+import com.torvevia.rebean.wi.impl.model.viewing.HtmlGeneratorParameters;
+import com.torvevia.rebean.wi.impl.model.viewing.ReportEngineOutputProperties;
+import com.torvevia.rebean.wi.impl.outputcache.OutputCacheEntryFactory;
+import com.torvevia.rebean.wi.model.outputcache.IOutputCacheEntryFactory;
+import com.torvevia.rebean.wi.model.viewing.IHtmlGeneratorParameters;
+import com.torvevia.rebean.wi.model.viewing.IReportEngineOutputProperties;
 import com.torvevia.rebean.common.util.wrapper.defaults.AbstractComplexObjectWrapperHandler;
 import com.torvevia.rebean.wi.impl.model.env.format.CustomFormatNumberImpl;
 import com.torvevia.rebean.wi.impl.model.env.format.FormatNumberImpl;
@@ -235,6 +241,9 @@ public class ReportSpecModule extends AbstractModule {
 		bind(IResourceInfo.class).to(ResourceInfo.class);
 		bind(IReportEngineOutputSourceFactory.class).to(ReportEngineOutputSourceFactory.class);
 		bind(IReportEngineDrillFactory.class).to(ReportEngineDrillFactory.class);
+		bind(IReportEngineOutputProperties.class).to(ReportEngineOutputProperties.class);
+		bind(IHtmlGeneratorParameters.class).to(HtmlGeneratorParameters.class);
+		bind(IOutputCacheEntryFactory.class).to(OutputCacheEntryFactory.class);
 	}
 
 	/**

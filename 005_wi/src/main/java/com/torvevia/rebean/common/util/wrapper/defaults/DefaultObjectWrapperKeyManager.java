@@ -28,10 +28,15 @@ public class DefaultObjectWrapperKeyManager
    }
 
    /**
-    * @return the wrapper of the objects, of the class the handler chooses for them
+    * @return the wrapper of the objects, of the class the handler chooses for them; null when the
+    *         wrapped object (the last one) is null, as callers test an absent element so
     */
    public <S> S getWrapper(Class<? extends AbstractComplexObjectWrapperHandler<S>> handlerClass, Object... wrappeds)
    {
+      if (wrappeds.length > 0 && wrappeds[wrappeds.length - 1] == null)
+      {
+         return null;
+      }
       return getSimpleWrapper(getHandler(handlerClass).getWrapperClass(wrappeds), wrappeds);
    }
 
@@ -45,10 +50,15 @@ public class DefaultObjectWrapperKeyManager
    }
 
    /**
-    * @return the wrapper of the objects, of the given class
+    * @return the wrapper of the objects, of the given class; null when the wrapped object (the
+    *         last one) is null
     */
    public <S> S getSimpleWrapper(Class<? extends S> wrapperClass, Object... wrappeds)
    {
+      if (wrappeds.length > 0 && wrappeds[wrappeds.length - 1] == null)
+      {
+         return null;
+      }
       synchronized (cache)
       {
          Object wrapper = cache.getWrapper(wrapperClass, wrappeds);

@@ -11,13 +11,14 @@ class ReportPageOutputSource extends ReportOutputSource {
 
     public ReportPageOutputSource(String reportId, int pageIndex) {
         super(reportId);
-        Check.isTrue(pageIndex > -1, "pageIndex");
+        // -1: no page chosen yet in the report's navigation state; the first page is asked for.
+        Check.isTrue(pageIndex > -2, "pageIndex");
 
         this.pageIndex = pageIndex;
     }
 
     @Override
     public String getPageRange() {
-        return new StringBuilder(reportId).append(':').append(pageIndex + 1).toString();
+        return new StringBuilder(reportId).append(':').append(Math.max(pageIndex, 0) + 1).toString();
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the SDK core's storage service: objects are kept serialized in memory (so that a
-// stored state is a copy that later changes do not touch), under tokens "WID_" + a random id;
+// stored state is a copy that later changes do not touch), under tokens "w" (the first letter that
+// marks a web-engine storage token) + a random id;
 // cached-file managers are kept per context until it is released.
 package com.torvevia.sdk.core.server.internal.storage;
 
@@ -45,7 +46,7 @@ public class StorageManagerService implements IStorageManagerService
         {
             throw new StorageException("cannot store the object", e);
         }
-        String token = "WID_" + UUID.randomUUID().toString().replace("-", "");
+        String token = "w" + UUID.randomUUID().toString().replace("-", "");
         synchronized (this)
         {
             objects.put(token, bytes);
