@@ -2,7 +2,8 @@
 // carry DOCUMENTPROPERTY elements (name and text) and DOCUMENTOPTION elements (name and ACTIVE),
 // REPORT elements (ID, NAME) each holding the report's rendered output (a "document" element whose
 // "report" holds "page" elements), and OUTPUT elements (OTYPE) giving the output of that type.
-// Anything else in the file is kept as it is but not read.
+// Anything else in the file is kept as it is but not read here (the DATAPROVIDER elements are read
+// by the semantic-layer stand-in, see WorkspaceReader).
 package com.torvevia.webi.server;
 
 import java.io.ByteArrayInputStream;

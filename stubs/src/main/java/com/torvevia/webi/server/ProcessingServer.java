@@ -158,6 +158,13 @@ public final class ProcessingServer
         return state != null ? state : persistentStates.get(token);
     }
 
+    /** The file content of the token's document state (a copy), or null when the token has none. */
+    public synchronized byte[] documentContent(String token)
+    {
+        DocState state = find(token);
+        return state == null ? null : state.content.clone();
+    }
+
     /** Drops a memory state; persistent states stay. */
     synchronized void discard(String token)
     {

@@ -1,5 +1,9 @@
 // Stand-in for the semantic layer's list-of-values service. A provider opened on a list-of-values
-// information holds the values found for it; the stand-in reads no database, so lists start empty. Closing empties the provider.
+// information holds the values found for it: opened on a workspace for a data provider expression
+// (source = data provider id, object = a prompt of its query, or an object of its source), or on a
+// data provider for a data source object ("<source identifier>.<object>"), the distinct values of
+// that object in the rows behind the data provider's source (see SourceRows), each value its own
+// caption and key; other lists start empty. Closing empties the provider.
 // Opening on a data provider whose key date is not answered fails with MissingKeyDateForLovException.
 package com.sap.sl.sdk.lov.service.impl;
 
@@ -13,13 +17,21 @@ import com.sap.sl.lov.impl.LovProviderImpl;
 import com.sap.sl.lov.impl.LovProviderSettingsImpl;
 import com.sap.sl.lov.impl.LovPropertiesImpl;
 import com.sap.sl.lov.impl.LovValuesImpl;
+import com.sap.sl.common.util.CommonFactory;
+import com.sap.sl.lov.LovType;
 import com.sap.sl.member.Member;
+import com.sap.sl.member.impl.MemberImpl;
+import com.sap.sl.queryspec.ComparisonCondition;
+import com.sap.sl.queryspec.Operand;
+import com.sap.sl.queryspec.UniversePromptOperand;
+import com.sap.sl.sdk.dataprovider.service.impl.SourceRows;
 import com.sap.sl.parameter.Parameter;
 import com.sap.sl.parameter.SapBwVariable;
 import com.sap.sl.sdk.services.util.LovCommandFactory;
 import com.sap.sl.sdk.lov.service.LovContextualService;
 import com.sap.sl.workspace.Workspace;
 
+import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
@@ -40,11 +52,52 @@ public class LovContextualServiceImpl implements LovContextualService {
                 }
             }
         }
-        return open(info);
+        LovProvider provider = open(info);
+        String prefix = dataProvider.getDataSourceHeader() == null ? null : dataProvider.getDataSourceHeader().getIdentifier() + ".";
+        if (info != null && info.getLovType() == LovType.DATASOURCE && info.getObjectID() != null && prefix != null
+                && info.getObjectID().startsWith(prefix)) {
+            fill(provider, dataProvider, info.getObjectID().substring(prefix.length()));
+        }
+        return provider;
     }
 
     public LovProvider open(Workspace workspace, LovInfo info) {
-        return open(info);
+        LovProvider provider = open(info);
+        if (info != null && info.getLovType() == LovType.DP_EXPRESSION) {
+            for (DataProvider dp : workspace.getDataProviders()) {
+                if (dp.getID() != null && dp.getID().equals(info.getSourceID())) {
+                    fill(provider, dp, promptedObject(dp, info.getObjectID()));
+                }
+            }
+        }
+        return provider;
+    }
+
+    private static void fill(LovProvider provider, DataProvider dp, String object) {
+        for (String value : SourceRows.of(dp).values(object)) {
+            Member member = new MemberImpl();
+            member.setCaptionField(CommonFactory.createField(value));
+            member.setKeyField(CommonFactory.createField(value));
+            provider.getValues().getMembers().add(member);
+        }
+    }
+
+    /** The object a prompt of the data provider's query compares, else the identifier itself. */
+    private static String promptedObject(DataProvider dp, String identifier) {
+        if (dp.getQuerySpec() != null) {
+            for (Iterator<EObject> it = dp.getQuerySpec().eAllContents(); it.hasNext();) {
+                EObject o = it.next();
+                if (o instanceof ComparisonCondition) {
+                    for (Operand operand : ((ComparisonCondition) o).getOperands()) {
+                        if (operand instanceof UniversePromptOperand && identifier != null
+                                && identifier.equals(((UniversePromptOperand) operand).getPromptIdentifier())) {
+                            return ((ComparisonCondition) o).getItemIdentifier();
+                        }
+                    }
+                }
+            }
+        }
+        return identifier;
     }
 
     private LovProvider open(LovInfo info) {
@@ -111,6 +164,7 @@ public class LovContextualServiceImpl implements LovContextualService {
                 regex.append(java.util.regex.Pattern.quote(String.valueOf(c)));
             }
         }
-        return value.toLowerCase().matches(regex.toString().toLowerCase());
+        return java.util.regex.Pattern.compile(regex.toString(), java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE)
+                .matcher(value).matches();
     }
 }
