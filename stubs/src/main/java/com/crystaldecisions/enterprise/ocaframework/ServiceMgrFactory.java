@@ -1,4 +1,5 @@
-// Stand-in for the enterprise framework's OCA service manager type of the same name. No OCA server runs in process: the manager it gives refuses every service.
+// Stand-in for the enterprise framework's OCA service manager type of the same name. The manager it gives offers the
+// extended block servant of the in-process custom element server (see CustomElementHost) and refuses every other service.
 package com.crystaldecisions.enterprise.ocaframework;
 
 public final class ServiceMgrFactory
@@ -8,6 +9,10 @@ public final class ServiceMgrFactory
                 String userURI, String logonToken, IManagedService.IHelperFactory helperFactory)
                 throws OCAFrameworkException
         {
+            if ("ExtendedBlockServerServant".equals(serviceName))
+            {
+                return com.torvevia.webi.customelement.CustomElementHost.get();
+            }
             throw new OCAFrameworkException("No server offers " + serviceName + " (" + server + ") in process");
         }
     };

@@ -1,7 +1,10 @@
 // Stand-in processing server's reading of a document file of its folder. A file holding XML may
 // carry DOCUMENTPROPERTY elements (name and text) and DOCUMENTOPTION elements (name and ACTIVE),
 // REPORT elements (ID, NAME) each holding the report's rendered output (a "document" element whose
-// "report" holds "page" elements), and OUTPUT elements (OTYPE) giving the output of that type.
+// "report" holds "page" elements), OUTPUT elements (OTYPE) giving the output of that type, and
+// DRILLHIER elements (KEY, CAPTION, DPKEY: the data provider) holding DRILLDIM elements (KEY,
+// CAPTION): the drill hierarchies, from the highest level down. The OBJECT elements (ID, NAME, TYPE)
+// of the DATAPROVIDER elements (ID) are read as the objects of each data provider.
 // Anything else in the file is kept as it is but not read here (the DATAPROVIDER elements are read
 // by the semantic-layer stand-in, see WorkspaceReader).
 package com.torvevia.webi.server;
@@ -58,9 +61,10 @@ final class DocModel
 
         /**
          * The output with only the pages from index first to last (0-based, both included), as
-         * XML text, its media (the properties given, name to value) first.
+         * XML text, its media (the properties given, name to value) first. With a part (an element
+         * of those pages), the pages keep of their page elements only the one holding it.
          */
-        String output(int first, int last, Map<String, String> media)
+        String output(int first, int last, Map<String, String> media, Element part)
         {
             Element copy = (Element) output.cloneNode(true);
             Document doc = copy.getOwnerDocument();
@@ -82,11 +86,42 @@ final class DocModel
                     drop.add(list.item(i));
                 }
             }
+            if (part != null)
+            {
+                for (int i = first; i <= last; i++)
+                {
+                    for (Element e : children((Element) list.item(i), "page_element"))
+                    {
+                        if (!contains(e, part.getAttribute("ref")))
+                        {
+                            drop.add(e);
+                        }
+                    }
+                }
+            }
             for (Node n : drop)
             {
                 n.getParentNode().removeChild(n);
             }
             return toXml(copy);
+        }
+
+        /** Whether the element, or one within it, has the "ref" attribute given. */
+        private static boolean contains(Element e, String ref)
+        {
+            if (ref.equals(e.getAttribute("ref")))
+            {
+                return true;
+            }
+            NodeList all = e.getElementsByTagName("*");
+            for (int i = 0; i < all.getLength(); i++)
+            {
+                if (ref.equals(((Element) all.item(i)).getAttribute("ref")))
+                {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
@@ -94,6 +129,8 @@ final class DocModel
     final Map<String, String> options = new LinkedHashMap<String, String>();
     final List<Report> reports = new ArrayList<Report>();
     final Map<String, String> outputs = new LinkedHashMap<String, String>();
+    final List<Element> hierarchies = new ArrayList<Element>();
+    final Map<String, List<Element>> objects = new LinkedHashMap<String, List<Element>>();
 
     private DocModel()
     {
@@ -139,10 +176,16 @@ final class DocModel
         {
             model.options.put(e.getAttribute("NAME"), e.getAttribute("ACTIVE"));
         }
-        for (Element e : elements(doc, "REPORT"))
+        // the reports of the document, not those of a report spec held in an OUTPUT
+        for (Element e : children(doc.getDocumentElement(), "REPORT"))
         {
             List<Element> outputs = children(e, "document");
             model.reports.add(new Report(e.getAttribute("ID"), e.getAttribute("NAME"), outputs.isEmpty() ? null : outputs.get(0)));
+        }
+        model.hierarchies.addAll(elements(doc, "DRILLHIER"));
+        for (Element e : elements(doc, "DATAPROVIDER"))
+        {
+            model.objects.put(e.getAttribute("ID"), children(e, "OBJECT"));
         }
         for (Element e : elements(doc, "OUTPUT"))
         {

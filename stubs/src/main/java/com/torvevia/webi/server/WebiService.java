@@ -27,7 +27,7 @@ final class WebiService extends InprocCorbaObject implements WICDZService
 
     /**
      * The platform and parameters asked with, the documents folder and the Java runtime serving;
-     * then the fonts, their mappings and the locales of the runtime.
+     * then the fonts, their mappings and the locales of the runtime; then the background skins.
      */
     public int getServerConfigurationEx(byte[] platform, ConfigParameter[] parameters, UTF8StringHolder result)
     {
@@ -55,7 +55,38 @@ final class WebiService extends InprocCorbaObject implements WICDZService
                 sb.append(Xml.empty("LOCALE", "ID", locale.toString(), "NAME", locale.getDisplayName(java.util.Locale.ENGLISH)));
             }
         }
+        skins(sb);
         return Xml.ok(result, null, sb.toString());
+    }
+
+    /**
+     * The background skins: the image files of the "skins" folder of the documents folder, found in
+     * its sub-folders named by the element types they are for (cell, block, section, report). A
+     * skin is named by its file name without extension; the same name under several types gives
+     * one skin of all those types. Its "image" property is its file name.
+     */
+    private void skins(StringBuilder sb)
+    {
+        Map<String, List<String>> types = new java.util.TreeMap<String, List<String>>();
+        Map<String, String> images = new java.util.HashMap<String, String>();
+        for (String type : new String[] {"cell", "block", "section", "report"})
+        {
+            java.io.File[] files = new java.io.File(new java.io.File(server.getDocumentsFolder(), "skins"), type).listFiles();
+            for (java.io.File f : files == null ? new java.io.File[0] : files)
+            {
+                String name = f.getName().replaceFirst("\\.[^.]*$", "");
+                if (f.isFile() && !name.isEmpty())
+                {
+                    types.computeIfAbsent(name, k -> new java.util.ArrayList<String>()).add(type);
+                    images.put(name, f.getName());
+                }
+            }
+        }
+        for (Map.Entry<String, List<String>> e : types.entrySet())
+        {
+            sb.append(Xml.open("SKIN", "NAME", e.getKey(), "TYPES", String.join(",", e.getValue())))
+                    .append(Xml.empty("SKINPROPERTY", "NAME", "image", "VALUE", images.get(e.getKey()))).append("</SKIN>");
+        }
     }
 
     /** The number and date patterns of the content locale (language and country given). */
@@ -72,6 +103,9 @@ final class WebiService extends InprocCorbaObject implements WICDZService
         format(sb, "DATE_TIME", false, DateFormat.getDateInstance(DateFormat.LONG, locale));
         format(sb, "DATE_TIME", false, DateFormat.getTimeInstance(DateFormat.MEDIUM, locale));
         format(sb, "DATE_TIME", false, DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM, locale));
+        format(sb, "DATE", true, DateFormat.getDateInstance(DateFormat.SHORT, locale));
+        format(sb, "DATE", false, DateFormat.getDateInstance(DateFormat.LONG, locale));
+        format(sb, "TIME", true, DateFormat.getTimeInstance(DateFormat.MEDIUM, locale));
         return Xml.ok(result, null, sb.append("</FORMATS>").toString());
     }
 
@@ -84,12 +118,36 @@ final class WebiService extends InprocCorbaObject implements WICDZService
     }
 
     /**
-     * No formula engine runs in process, so the catalogue lists no function and no operator (a
-     * LIST element with no category).
+     * No formula engine runs in process: the catalogue of functions and operators (a LIST element
+     * of FUNCT_CAT and OP_CAT elements) is the server's file "functions_<locale>.xml" of the
+     * "functions" folder of the documents folder, the closest to the locale asked for (language and
+     * country, then language, then "functions.xml"); with no file, a LIST with no category.
      */
     public int getAvailableFunctions(byte[] uiLocale, UTF8StringHolder result)
     {
-        return Xml.ok(result, null, Xml.empty("LIST", "LOCALE", Xml.text(uiLocale)));
+        String locale = Xml.text(uiLocale);
+        java.io.File folder = new java.io.File(server.getDocumentsFolder(), "functions");
+        for (String suffix : new String[] {"_" + locale, locale.contains("_") ? "_" + locale.substring(0, locale.indexOf('_')) : null, ""})
+        {
+            java.io.File file = new java.io.File(folder, "functions" + suffix + ".xml");
+            if (suffix != null && file.isFile())
+            {
+                try
+                {
+                    String list = Xml.fragment(ProcessingServer.read(file));
+                    if (list == null)
+                    {
+                        return Xml.error(result, Xml.BAD_INPUT, "The catalogue " + file.getName() + " holds no XML.");
+                    }
+                    return Xml.ok(result, null, list);
+                }
+                catch (java.io.IOException e)
+                {
+                    return Xml.error(result, Xml.DOCUMENT_NOT_FOUND, "The catalogue " + file.getName() + " cannot be read: " + e.getMessage());
+                }
+            }
+        }
+        return Xml.ok(result, null, Xml.empty("LIST", "LOCALE", locale));
     }
 
     /**

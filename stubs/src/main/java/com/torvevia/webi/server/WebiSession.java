@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.w3c.dom.Element;
+
 import javax.xml.stream.XMLStreamException;
 
 final class WebiSession extends InprocCorbaObject implements WICDZOperations, WICDZ_client
@@ -163,7 +165,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
      * One OUTPUT per OUTPUTITEM of the output mode, in its order: the state's properties, the
      * reports in drill mode, its data tracking (mode, events, reports showing changes), else the
      * document file's output of that type (for the report spec when the file has none: a spec
-     * listing its reports; else empty).
+     * listing its reports; for the style mapping, an empty one; else empty).
      */
     private static String outputsXml(DocState state, String mode) throws XMLStreamException
     {
@@ -222,13 +224,19 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             }
             else if ("report".equals(type) || "leanreportspec".equals(type))
             {
-                // no report spec in the file: the plainest spec naming the file's reports
-                sb.append(Xml.open("DOCUMENT", "RSVERSION", "2.5"));
+                // no report spec in the file: the plainest spec naming the file's reports (the lean
+                // one read-only, so that the engine asks for the full spec when it edits)
+                sb.append(Xml.open("DOCUMENT", "RSVERSION", "2.5", "READONLY", "leanreportspec".equals(type) ? "yes" : null));
                 for (DocModel.Report r : state.model().reports)
                 {
                     sb.append(Xml.empty("REPORT", "RID", r.id));
                 }
                 sb.append("</DOCUMENT>");
+            }
+            else if ("cssmapping".equals(type))
+            {
+                // no style mapping in the file: an empty one
+                sb.append("<DOC/>");
             }
             sb.append("</OUTPUT>");
         }
@@ -355,6 +363,13 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
      * goes into a blob (a file) named in the reply (only the XML output: other formats, PDF,
      * spreadsheets ..., have no renderer here and are refused); each
      * part gets a PR_PAGE output, or an empty one when its report has no rendered output.
+     * A part may also name an element of a report's output by its "ref" attribute: "iref:ref" or
+     * "iref:ref@n" gives the page holding it (page n only when it holds it there) as above;
+     * "ipart:ref" gives a PR_PART with the element's permanent reference (its "uref" attribute,
+     * empty when it has none), and the output of every such part (the report's output holding only
+     * that element, on its page) goes into the blob, under a "reportparts" element (there even when
+     * no part is found). An element
+     * found nowhere gives an empty PR_PAGE, or a PR_INVALID for a part.
      */
     public int getPages(byte[] sessionID, byte[] docToken, byte[] pageRange, byte[] media, boolean synchronous,
             boolean outputAsBlob, GetPagesMode pagesMode, UTF8StringHolder result)
@@ -366,10 +381,40 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         }
         StringBuilder outputs = new StringBuilder(Xml.open("PR_OUTPUT"));
         String blob = null;
+        StringBuilder parts = null;
         for (String spec : Xml.text(pageRange).split(";"))
         {
             int colon = spec.indexOf(':');
             DocModel.Report report = colon < 0 ? null : state.model().report(spec.substring(0, colon));
+            Element element = null;
+            String range = colon < 0 ? "" : spec.substring(colon + 1);
+            if (spec.startsWith("iref:") || spec.startsWith("ipart:"))
+            {
+                int at = spec.startsWith("iref:") ? range.lastIndexOf('@') : -1;
+                String ref = at < 0 ? range : range.substring(0, at);
+                for (DocModel.Report r : state.model().reports)
+                {
+                    List<Element> pages = r.pages();
+                    for (int i = 0; i < pages.size() && element == null; i++)
+                    {
+                        if (at < 0 || range.substring(at + 1).equals(String.valueOf(i + 1)))
+                        {
+                            element = find(pages.get(i), ref);
+                            report = element == null ? null : r;
+                            range = String.valueOf(i + 1);
+                        }
+                    }
+                }
+                if (spec.startsWith("ipart:") && parts == null)
+                {
+                    parts = new StringBuilder("<reportparts>");
+                }
+                if (element == null)
+                {
+                    outputs.append(Xml.empty(spec.startsWith("iref:") ? "PR_PAGE" : "PR_INVALID", "SPEC", spec, "EMPTY", "true"));
+                    continue;
+                }
+            }
             if (report == null)
             {
                 outputs.append(Xml.empty("PR_INVALID", "SPEC", spec, "EMPTY", "true"));
@@ -381,7 +426,6 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
                 outputs.append(Xml.empty("PR_PAGE", "SPEC", spec, "EMPTY", "true"));
                 continue;
             }
-            String range = spec.substring(colon + 1);
             int first;
             int last;
             try
@@ -402,7 +446,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             {
                 return Xml.error(result, Xml.BAD_INPUT, "Unreadable page range: " + spec);
             }
-            if (blob == null)
+            if (blob == null || spec.startsWith("ipart:"))
             {
                 Map<String, String> properties = new java.util.LinkedHashMap<String, String>();
                 try
@@ -423,7 +467,14 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
                 }
                 String drill = state.drillModes.get(report.id);
                 properties.put("drillmode", drill == null || DrillMode.DM_OFF.toString().equals(drill) ? "no" : "yes");
-                blob = report.output(first - 1, last - 1, properties);
+                if (spec.startsWith("ipart:"))
+                {
+                    parts.append(report.output(first - 1, last - 1, properties, element));
+                    outputs.append(Xml.empty("PR_PART", "SPEC", spec, "EMPTY", "false", "REPORTID", report.id,
+                            "REF", element.getAttribute("ref"), "UREF", element.getAttribute("uref")));
+                    continue;
+                }
+                blob = report.output(first - 1, last - 1, properties, null);
             }
             outputs.append(Xml.empty("PR_PAGE", "SPEC", spec, "EMPTY", "false", "REPORTID", report.id,
                     "FIRST", String.valueOf(first), "LAST", String.valueOf(last), "REACHEDLAST", String.valueOf(last == count),
@@ -432,6 +483,10 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         }
         outputs.append("</PR_OUTPUT>");
         String body = outputs.toString();
+        if (parts != null)
+        {
+            blob = parts.append("</reportparts>").toString();
+        }
         if (blob != null)
         {
             byte[] bytes = blob.getBytes(java.nio.charset.StandardCharsets.UTF_8);
@@ -446,12 +501,37 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             {
                 return Xml.error(result, Xml.WRITE_FAILED, "The pages cannot be written: " + e.getMessage());
             }
-            body = Xml.empty("BLOB", "KEY", file.getName()) + Xml.empty("BLOBINFO", "DESCRIPTOR", String.valueOf(server.nextId()),
+            // the blob is named by its path, so that it can be fetched again with no blob information
+            body = Xml.empty("BLOB", "KEY", file.getPath()) + Xml.empty("BLOBINFO", "DESCRIPTOR", String.valueOf(server.nextId()),
                     "MIMETYPE", "text/xml", "TOTALSIZE", String.valueOf(bytes.length), "PATH", file.getPath()) + body;
         }
         return Xml.ok(result, Xml.text(docToken), body);
     }
 
+    /** The element of the page (or the page, or an element within) whose "ref" attribute is the reference, or null. */
+    private static Element find(Element page, String ref)
+    {
+        if (ref.equals(page.getAttribute("ref")))
+        {
+            return page;
+        }
+        for (org.w3c.dom.Node n = page.getFirstChild(); n != null; n = n.getNextSibling())
+        {
+            Element found = n instanceof Element ? find((Element) n, ref) : null;
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The drill mode of the report, then the document's drill hierarchies: a dimension is in scope
+     * when it is an object of the hierarchy's data provider (of any, when the hierarchy names none);
+     * then the free dimensions: the objects of the data providers that are no measure (TYPE
+     * NUMERIC) and in no hierarchy.
+     */
     public int getDrillInfos(byte[] sessionID, byte[] docToken, byte[] reportId, UTF8StringHolder result)
     {
         DocState state = state(docToken, result);
@@ -461,8 +541,45 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         }
         String id = Xml.text(reportId);
         String mode = state.drillModes.get(id);
-        return Xml.ok(result, Xml.text(docToken), Xml.empty("DRILLINFOS", "REPORTID", id,
-                "MODE", mode == null ? DrillMode.DM_OFF.toString() : mode));
+        DocModel model = state.model();
+        StringBuilder sb = new StringBuilder(Xml.open("DRILLINFOS", "REPORTID", id,
+                "MODE", mode == null ? DrillMode.DM_OFF.toString() : mode)).append("<DRILLHIERS>");
+        Set<String> inHierarchy = new java.util.HashSet<String>();
+        for (Element h : model.hierarchies)
+        {
+            String dp = h.getAttribute("DPKEY");
+            Set<String> scope = new java.util.HashSet<String>();
+            for (Map.Entry<String, List<Element>> e : model.objects.entrySet())
+            {
+                for (Element o : dp.isEmpty() || dp.equals(e.getKey()) ? e.getValue() : java.util.Collections.<Element>emptyList())
+                {
+                    scope.add(o.getAttribute("ID"));
+                }
+            }
+            sb.append(Xml.open("DRILLHIER", "KEY", h.getAttribute("KEY"), "CAPTION", h.getAttribute("CAPTION"),
+                    "DPKEY", dp.isEmpty() ? null : dp));
+            for (Element d : DocModel.children(h, "DRILLDIM"))
+            {
+                String key = d.getAttribute("KEY");
+                inHierarchy.add(key);
+                sb.append(Xml.empty("DRILLDIM", "KEY", key, "CAPTION", d.getAttribute("CAPTION"), "DSKEY", key,
+                        "INSCOPE", scope.contains(key) ? "yes" : "no"));
+            }
+            sb.append("</DRILLHIER>");
+        }
+        sb.append("</DRILLHIERS><FREEOBJECTS>");
+        for (List<Element> objects : model.objects.values())
+        {
+            for (Element o : objects)
+            {
+                if (!"NUMERIC".equals(o.getAttribute("TYPE")) && inHierarchy.add(o.getAttribute("ID")))
+                {
+                    sb.append(Xml.empty("DRILLDIM", "KEY", o.getAttribute("ID"), "CAPTION", o.getAttribute("NAME"),
+                            "DSKEY", o.getAttribute("ID"), "INSCOPE", "yes"));
+                }
+            }
+        }
+        return Xml.ok(result, Xml.text(docToken), sb.append("</FREEOBJECTS></DRILLINFOS>").toString());
     }
 
     public int setReportDrillMode(byte[] sessionID, byte[] docToken, TokenMode tokenMode, byte[] reportId,
@@ -620,12 +737,23 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         return change(docToken, tokenMode, "UIREFS", Xml.text(irefs), result);
     }
 
-    /** No commentary service runs in process: the reply says so and the state stays. */
+    /** The commands go to the commentary service, which keeps the comments by document id (see CommentStore); the state stays. */
     public int processCommentCommands(byte[] sessionID, byte[] docToken, TokenMode tokenMode, byte[] commands,
             boolean synchronous, UTF8StringHolder result)
     {
-        return state(docToken, result) == null ? Xml.UNKNOWN_TOKEN
-                : Xml.ok(result, Xml.text(docToken), Xml.empty("COMMENT_RESPONSES", "SERVICE_AVAILABLE", "false"));
+        DocState state = state(docToken, result);
+        if (state == null)
+        {
+            return Xml.UNKNOWN_TOKEN;
+        }
+        try
+        {
+            return Xml.ok(result, Xml.text(docToken), CommentStore.get().process(state.docId, Xml.text(sessionID), Xml.text(commands)));
+        }
+        catch (IllegalArgumentException e)
+        {
+            return Xml.error(result, Xml.BAD_INPUT, "Bad comment commands: " + e.getMessage());
+        }
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Read-only view of a list that shows each stored element through a converter;
+ * View of a list that shows each stored element through a converter and removes from it;
  * {@link AddableConversionList} also adds and replaces.
  *
  * @param <K> the external type the view shows
@@ -54,6 +54,12 @@ public class ConversionList<K, T, S extends K> extends AbstractList<K> implement
    public K get(int index)
    {
       return converter.convertExt(intElements.get(index));
+   }
+
+   @Override
+   public K remove(int index)
+   {
+      return converter.convertExt(intElements.remove(index));
    }
 
    @Override

@@ -158,7 +158,7 @@ public class ServerReplyParsersTest
         FunctionManager m = new FunctionParser(reply("<LIST><FUNCT_CAT CAT_ID=\"1\" CAPTION=\"Aggregate\"><FUNCT FUNCT_ID=\"1\" NAME=\"Sum\""
             + " VISIBLE=\"yes\"/><FUNCT FUNCT_ID=\"2\" NAME=\"Count\"/></FUNCT_CAT><FUNCT_CAT CAT_ID=\"7\" CAPTION=\"Misc\">"
             + "<FUNCT FUNCT_ID=\"1\" NAME=\"Sum\"/><FUNCT FUNCT_ID=\"99\" NAME=\"Ext\" GUID=\"G1\"/></FUNCT_CAT>"
-            + "<OP_CAT><OP OP_ID=\"201\" CAPTION=\"+\" HINT=\"plus\"/></OP_CAT></LIST>")).parse();
+            + "<OP_CAT><OP OP_ID=\"302\" CAPTION=\"+\" HINT=\"plus\"/></OP_CAT></LIST>")).parse();
         List<FunctionCategory> cats = m.getFunctionCategories();
         assertEquals(2, cats.size());
         assertEquals(FunctionCategoryType.AGGREGATE, cats.get(0).getType());

@@ -1,6 +1,6 @@
 // Stand-in for the semantic layer's dictionary service, on the dictionary model of the workspace
-// in memory. Links, variables and measures are edited in place. Formula text parsing needs the
-// server's formula engine, which the stand-in has not: createFormula refuses.
+// in memory. Links, variables and measures are edited in place. Formula text is read into its
+// token form by FormulaTextParser (standing in for the server's formula engine).
 package com.sap.sl.sdk.dictionary.service.impl;
 
 import com.sap.sl.dictionary.Dictionary;
@@ -108,7 +108,7 @@ public class DictionaryContextualServiceImpl implements DictionaryContextualServ
     }
 
     public String createFormula(Workspace workspace, String formulaText) {
-        throw new UnsupportedOperationException("formula text parsing is done by the server's formula engine");
+        return FormulaTextParser.parse(getDictionary(workspace), formulaText);
     }
 
     public Map<String, Map<String, String>> getFormulaMembers(Workspace workspace, Map<String, List<String>> memberPaths) {

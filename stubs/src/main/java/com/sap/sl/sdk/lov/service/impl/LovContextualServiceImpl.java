@@ -1,6 +1,7 @@
 // Stand-in for the semantic layer's list-of-values service. A provider opened on a list-of-values
 // information holds the values found for it: opened on a workspace for a data provider expression
-// (source = data provider id, object = a prompt of its query, or an object of its source), or on a
+// (source = data provider id, object = a prompt of its query, or an object of its source; the same
+// for a drill list of a data provider expression), or on a
 // data provider for a data source object ("<source identifier>.<object>"), the distinct values of
 // that object in the rows behind the data provider's source (see SourceRows), each value its own
 // caption and key; other lists start empty. Closing empties the provider.
@@ -63,7 +64,7 @@ public class LovContextualServiceImpl implements LovContextualService {
 
     public LovProvider open(Workspace workspace, LovInfo info) {
         LovProvider provider = open(info);
-        if (info != null && info.getLovType() == LovType.DP_EXPRESSION) {
+        if (info != null && (info.getLovType() == LovType.DP_EXPRESSION || info.getLovType() == LovType.DRILL)) {
             for (DataProvider dp : workspace.getDataProviders()) {
                 if (dp.getID() != null && dp.getID().equals(info.getSourceID())) {
                     fill(provider, dp, promptedObject(dp, info.getObjectID()));

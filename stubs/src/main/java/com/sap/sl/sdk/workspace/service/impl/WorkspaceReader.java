@@ -1,7 +1,8 @@
 // Stand-in for the semantic layer's loading of a document's workspace from the document: reads
 // the DATAPROVIDER elements of the document file (XML) into the workspace. A DATAPROVIDER (ID,
 // NAME, SOURCE: the data source name) holds OBJECT elements (ID, NAME, TYPE TEXT or NUMERIC): the
-// objects of its source, each a result object of its query; ROW elements, each a V per object:
+// objects of its source, each a result object of its query and an expression of the dictionary
+// (a measure when NUMERIC, else a dimension); ROW elements, each a V per object:
 // the rows behind the source (see SourceRows); PROMPT elements (ID, NAME, OBJECT, OPERATOR default
 // IN_LIST, SELECTION SINGLE_VALUE or MULTIPLE_VALUE, TYPE, OPTIONAL): a prompt parameter of the
 // workspace and the query's condition comparing the object to its answer; CONTEXT elements (ID,
@@ -13,6 +14,12 @@ import com.sap.sl.dataprovider.DataProvider;
 import com.sap.sl.dataprovider.impl.DataProviderImpl;
 import com.sap.sl.datasource.DataSourceHeader;
 import com.sap.sl.datasource.impl.DataSourceHeaderImpl;
+import com.sap.sl.dictionary.DPExpression;
+import com.sap.sl.dictionary.ExpressionQualification;
+import com.sap.sl.dictionary.impl.DictionaryExpressionImpl;
+import com.sap.sl.dictionary.impl.DictionaryImpl;
+import com.sap.sl.dictionary.impl.DimensionExpressionImpl;
+import com.sap.sl.dictionary.impl.MeasureExpressionImpl;
 import com.sap.sl.parameter.AnswerInformation;
 import com.sap.sl.parameter.DataType;
 import com.sap.sl.parameter.ExecPlanContext;
@@ -100,6 +107,7 @@ final class WorkspaceReader {
             query.getResultObjects().add(result);
             objects.add(o.getAttribute("ID"));
             numeric.add("NUMERIC".equals(o.getAttribute("TYPE")));
+            addExpression(workspace, dp.getID(), o);
         }
         List<List<Object>> rows = new ArrayList<List<Object>>();
         for (Element r : children(e, "ROW")) {
@@ -135,11 +143,10 @@ final class WorkspaceReader {
                 tree.getChildren().add(node);
             }
         }
-        if (tree != null) {
-            BOReqConditionPartImpl conditionPart = new BOReqConditionPartImpl();
-            conditionPart.setConditionTree(tree);
-            query.setConditionPart(conditionPart);
-        }
+        // every query has its condition part, with no tree when it has no condition
+        BOReqConditionPartImpl conditionPart = new BOReqConditionPartImpl();
+        conditionPart.setConditionTree(tree);
+        query.setConditionPart(conditionPart);
         for (Element c : children(e, "CONTEXT")) {
             ContextParameterImpl context = new ContextParameterImpl();
             init(context, c, dp.getID());
@@ -155,6 +162,22 @@ final class WorkspaceReader {
             workspace.getParameters().add(context);
         }
         workspace.getDataProviders().add(dp);
+    }
+
+    /** The object as a dictionary expression of the data provider: a measure when numeric, else a dimension. */
+    private static void addExpression(Workspace workspace, String dpId, Element o) {
+        boolean measure = "NUMERIC".equals(o.getAttribute("TYPE"));
+        DictionaryExpressionImpl expression = measure ? new MeasureExpressionImpl() : new DimensionExpressionImpl();
+        expression.setID(o.getAttribute("ID"));
+        expression.setName(o.getAttribute("NAME"));
+        expression.setQualification(measure ? ExpressionQualification.MEASURE : ExpressionQualification.DIMENSION);
+        expression.setType(measure ? com.sap.sl.datasource.DataType.NUMERIC : com.sap.sl.datasource.DataType.STRING);
+        expression.setDataProviderID(dpId);
+        expression.setDataSourceObjectID(o.getAttribute("ID"));
+        if (workspace.getDictionary() == null) {
+            workspace.setDictionary(new DictionaryImpl());
+        }
+        workspace.getDictionary().getDpExpressions().add((DPExpression) expression);
     }
 
     private static void init(ParameterImpl parameter, Element e, String dpId) {

@@ -1,4 +1,6 @@
-// Stand-in for the chart server's client proxy over a managed service. No chart server runs in process: every operation is refused with BAD_OPERATION.
+// Stand-in for the chart server's client proxy over a managed service. The only extended block server in process is the
+// custom element server (see CustomElementHost): over its service the proxy passes each call on; over any other
+// every operation is refused with BAD_OPERATION.
 package com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAcdz.ExtendedBlock;
 
 import com.crystaldecisions.enterprise.ocaframework.idl.OCA.OCAcdz.WICDZExtensions.ExtensionClientInfo;
@@ -19,134 +21,138 @@ public class _ExtendedBlockServerProxy implements ExtendedBlockServerOperations
         this.service = service;
     }
 
-    /** No chart server runs in process, so no call can reach one. */
-    private BAD_OPERATION unreachable(String operation)
+    /** The in-process server behind the service; no other server runs in process, so no call can reach one. */
+    private ExtendedBlockServerOperations target(String operation)
     {
-        return new BAD_OPERATION("no chart server in process for " + operation + " on " + service);
+        if (service instanceof ExtendedBlockServerOperations)
+        {
+            return (ExtendedBlockServerOperations) service;
+        }
+        throw new BAD_OPERATION("no chart server in process for " + operation + " on " + service);
     }
 
     public boolean release(ExtensionClientInfo clientInfo, ContextInfo cInfoIn) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("release");
+        return target("release").release(clientInfo, cInfoIn);
     }
 
     public boolean releaseEx(ExtensionClientInfo clientInfo, ContextInfo[] cInfoListIn) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("releaseEx");
+        return target("releaseEx").releaseEx(clientInfo, cInfoListIn);
     }
 
     public ContextInfo createExtendedBlockEngine(ExtensionClientInfo clientInfo, byte[] xmlparams) throws ExtensionMgmtException
     {
-        throw unreachable("createExtendedBlockEngine");
+        return target("createExtendedBlockEngine").createExtendedBlockEngine(clientInfo, xmlparams);
     }
 
     public ContextInfo createExtendedBlockDefinition(ExtensionClientInfo clientInfo, ContextInfo cInfoEngineIn, byte[] xmlBlockDef, byte[] xmlDataDef, byte[] xmlPropertyDef) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("createExtendedBlockDefinition");
+        return target("createExtendedBlockDefinition").createExtendedBlockDefinition(clientInfo, cInfoEngineIn, xmlBlockDef, xmlDataDef, xmlPropertyDef);
     }
 
     public ContextInfo createExtendedBlockDefinitionEx(ExtensionClientInfo clientInfo, ContextInfo cInfoEngineIn, byte[] xmlBlockDef, byte[] xmlDataDef, byte[] xmlPropertyDef, utf8stringHolder xmlCapabilities, utf8stringHolder outXml, BooleanHolder needsUpdate) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("createExtendedBlockDefinitionEx");
+        return target("createExtendedBlockDefinitionEx").createExtendedBlockDefinitionEx(clientInfo, cInfoEngineIn, xmlBlockDef, xmlDataDef, xmlPropertyDef, xmlCapabilities, outXml, needsUpdate);
     }
 
     public ContextInfo createExtendedBlockInstance(ExtensionClientInfo clientInfo, ContextInfo cInfoDefinitionIn) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("createExtendedBlockInstance");
+        return target("createExtendedBlockInstance").createExtendedBlockInstance(clientInfo, cInfoDefinitionIn);
     }
 
     public ContextInfo createExtendedBlockInstanceEx(ExtensionClientInfo clientInfo, ContextInfo cInfoDefinitionIn, byte[] xmlDataSet, byte[] xmlparameters, utf8stringHolder xmlAvailableFormats, IntHolder recommendedWidth, IntHolder recommendedHeight) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("createExtendedBlockInstanceEx");
+        return target("createExtendedBlockInstanceEx").createExtendedBlockInstanceEx(clientInfo, cInfoDefinitionIn, xmlDataSet, xmlparameters, xmlAvailableFormats, recommendedWidth, recommendedHeight);
     }
 
     public boolean serialize(ContextInfo cInfoDefinitionIn, utf8stringHolder outXml) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("serialize");
+        return target("serialize").serialize(cInfoDefinitionIn, outXml);
     }
 
     public void getBlockDefCapabilities(ContextInfo cInfoDefinitionIn, utf8stringHolder xmlCapabilities) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("getBlockDefCapabilities");
+        target("getBlockDefCapabilities").getBlockDefCapabilities(cInfoDefinitionIn, xmlCapabilities);
     }
 
     public boolean setParameters(ContextInfo cInfoInstanceIn, byte[] xmlparameters) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("setParameters");
+        return target("setParameters").setParameters(cInfoInstanceIn, xmlparameters);
     }
 
     public boolean feedDataSet(ContextInfo cInfoInstanceIn, byte[] xmlDataSet) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("feedDataSet");
+        return target("feedDataSet").feedDataSet(cInfoInstanceIn, xmlDataSet);
     }
 
     public void getRecommendedSize(ContextInfo cInfoInstanceIn, IntHolder width, IntHolder height) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("getRecommendedSize");
+        target("getRecommendedSize").getRecommendedSize(cInfoInstanceIn, width, height);
     }
 
     public void getAvailableExportFormats(ContextInfo cInfoInstanceIn, utf8stringHolder xmlAvailableFormats) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("getAvailableExportFormats");
+        target("getAvailableExportFormats").getAvailableExportFormats(cInfoInstanceIn, xmlAvailableFormats);
     }
 
     public boolean exportAsBytes(ContextInfo cInfoInstanceIn, byte[] xmlMedia, bytesRenderingHolder blob, utf8stringHolder xmlOutputProperties, utf8stringHolder xmlBlockDefInfos, utf8stringHolder xmlZoneMap) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("exportAsBytes");
+        return target("exportAsBytes").exportAsBytes(cInfoInstanceIn, xmlMedia, blob, xmlOutputProperties, xmlBlockDefInfos, xmlZoneMap);
     }
 
     public boolean exportAsBytesEx(ExtensionClientInfo clientInfo, ContextInfo cInfoInstanceIn, byte[] xmlMedia, boolean autoRelease, bytesRenderingHolder blob, utf8stringHolder xmlOutputProperties, utf8stringHolder xmlBlockDefInfos, utf8stringHolder xmlZoneMap) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("exportAsBytesEx");
+        return target("exportAsBytesEx").exportAsBytesEx(clientInfo, cInfoInstanceIn, xmlMedia, autoRelease, blob, xmlOutputProperties, xmlBlockDefInfos, xmlZoneMap);
     }
 
     public boolean exportAsFile(ContextInfo cInfoInstanceIn, byte[] xmlMedia, byte[] uri, utf8stringHolder xmlOutputProperties, utf8stringHolder xmlBlockDefInfos, utf8stringHolder xmlZoneMap) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("exportAsFile");
+        return target("exportAsFile").exportAsFile(cInfoInstanceIn, xmlMedia, uri, xmlOutputProperties, xmlBlockDefInfos, xmlZoneMap);
     }
 
     public boolean exportAsFileEx(ExtensionClientInfo clientInfo, ContextInfo cInfoInstanceIn, byte[] xmlMedia, byte[] uri, boolean autoRelease, utf8stringHolder xmlOutputProperties, utf8stringHolder xmlBlockDefInfos, utf8stringHolder xmlZoneMap) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("exportAsFileEx");
+        return target("exportAsFileEx").exportAsFileEx(clientInfo, cInfoInstanceIn, xmlMedia, uri, autoRelease, xmlOutputProperties, xmlBlockDefInfos, xmlZoneMap);
     }
 
     public void getBlockDefFeeding(ContextInfo cInfoInstanceIn, utf8stringHolder xmlfeedings) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("getBlockDefFeeding");
+        target("getBlockDefFeeding").getBlockDefFeeding(cInfoInstanceIn, xmlfeedings);
     }
 
     public void getBlockDefSettings(ContextInfo cInfoInstanceIn, utf8stringHolder xmlsettings) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("getBlockDefSettings");
+        target("getBlockDefSettings").getBlockDefSettings(cInfoInstanceIn, xmlsettings);
     }
 
     public void getBlockDefVisualizationTypes(ContextInfo cInfoInstanceIn, utf8stringHolder xmlAvailableTypes) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("getBlockDefVisualizationTypes");
+        target("getBlockDefVisualizationTypes").getBlockDefVisualizationTypes(cInfoInstanceIn, xmlAvailableTypes);
     }
 
     public void getSample(ContextInfo cInfoInstanceIn, byte[] chartType, byte[] mimeType, int width, int height, utf8stringHolder xmlAvailableTypes) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("getSample");
+        target("getSample").getSample(cInfoInstanceIn, chartType, mimeType, width, height, xmlAvailableTypes);
     }
 
     public void getGeoMappingResult(ContextInfo cInfoInstanceIn, byte[] listOfvalues, byte[] geographicLevel, utf8stringHolder proposedMapping) throws ExtensionMgmtException, ExtendedBlockException
     {
-        throw unreachable("getGeoMappingResult");
+        target("getGeoMappingResult").getGeoMappingResult(cInfoInstanceIn, listOfvalues, geographicLevel, proposedMapping);
     }
 
     public boolean closeCallerContext(ExtensionClientInfo clientInfo) throws ExtensionMgmtException
     {
-        throw unreachable("closeCallerContext");
+        return target("closeCallerContext").closeCallerContext(clientInfo);
     }
 
     public ExtensionDescriptor getDescriptor() throws ExtensionMgmtException
     {
-        throw unreachable("getDescriptor");
+        return target("getDescriptor").getDescriptor();
     }
 
     public void remove() throws ExtensionMgmtException
     {
-        throw unreachable("remove");
+        target("remove").remove();
     }
 }
