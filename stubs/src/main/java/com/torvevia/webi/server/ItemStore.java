@@ -1,8 +1,9 @@
 // Stand-in processing server's item table: the repository objects the item calls read and change,
 // kept in memory. It starts with the folders and documents of the documents folder (SI_ID, SI_CUID,
-// SI_NAME, SI_PARENTID, SI_KIND) in CI_INFOOBJECTS. Queries evaluate their condition tree
-// (AND/OR, comparisons, parent/child relations; every permission is granted in process), then
-// order and cut the result.
+// SI_NAME, SI_PARENTID, SI_KIND, SI_OBTYPE) in CI_INFOOBJECTS, and one object per kind (the plugins)
+// in CI_SYSTEMOBJECTS under the system folder 27; it starts again when the folder setting changes.
+// Queries evaluate their condition tree (AND/OR, comparisons, parent/child relations; every
+// permission is granted in process), then order and cut the result.
 package com.torvevia.webi.server;
 
 import com.torvevia.common.CdzClusterMgmt.ClusterFacadeException;
@@ -49,13 +50,21 @@ final class ItemStore
     static final String NAME = "SI_NAME";
     static final String PARENT = "SI_PARENTID";
     static final String KIND = "SI_KIND";
+    static final String OBTYPE = "SI_OBTYPE";
     private static final String TABLE = "CI_INFOOBJECTS";
+    /** The system folder that holds one object per kind of item (SI_KIND, SI_OBTYPE), the plugins. */
+    static final int PLUGINS_FOLDER = 27;
+    /** The kinds the store knows, by their type number (SI_OBTYPE): the plugins. */
+    private static final String[] KINDS = { "Folder", "Webi", "Shortcut", "Category", "PersonalCategory", "Inbox", "Connection", "Universe" };
+    /** The rights every user has in process (add, view, edit, delete); with rights asked, all are listed. */
+    private static final int[] RIGHTS = { 1, 3, 6, 22 };
 
     private final Repository repository;
     private final Map<Integer, Map<String, Object>> items = new LinkedHashMap<Integer, Map<String, Object>>();
     private final Map<Integer, String> tables = new LinkedHashMap<Integer, String>();
     private final Map<Integer, List<ItemBlob>> blobs = new LinkedHashMap<Integer, List<ItemBlob>>();
-    private boolean seeded;
+    /** The documents folder the items were read from; they are read anew when the setting names another. */
+    private File seededRoot;
 
     ItemStore(Repository repository)
     {
@@ -64,11 +73,27 @@ final class ItemStore
 
     private void seed()
     {
-        if (seeded)
+        if (repository.root().equals(seededRoot))
         {
             return;
         }
-        seeded = true;
+        seededRoot = repository.root();
+        items.clear();
+        tables.clear();
+        blobs.clear();
+        for (String kind : KINDS)
+        {
+            Map<String, Object> plugin = new LinkedHashMap<String, Object>();
+            int id = repository.newId();
+            plugin.put(ID, id);
+            plugin.put(CUID, UUID.nameUUIDFromBytes(kind.getBytes(StandardCharsets.UTF_8)).toString());
+            plugin.put(NAME, kind);
+            plugin.put(PARENT, PLUGINS_FOLDER);
+            plugin.put(KIND, kind);
+            plugin.put(OBTYPE, obtype(kind));
+            items.put(id, plugin);
+            tables.put(id, "CI_SYSTEMOBJECTS");
+        }
         File root = repository.root();
         if (root.isDirectory())
         {
@@ -96,8 +121,16 @@ final class ItemStore
         item.put(NAME, f.isDirectory() ? f.getName() : Repository.baseName(f));
         item.put(PARENT, repository.parentIdOf(f));
         item.put(KIND, kind);
+        item.put(OBTYPE, obtype(kind));
         items.put(id, item);
         tables.put(id, TABLE);
+    }
+
+    /** The type number of a kind (its place among the known kinds, from 1), or null for another kind. */
+    private static Integer obtype(Object kind)
+    {
+        int i = Arrays.asList(KINDS).indexOf(kind);
+        return i < 0 ? null : i + 1;
     }
 
     // ---- reading
@@ -127,7 +160,7 @@ final class ItemStore
         return result;
     }
 
-    /** The matching items as a tree by parent: the root node holds an empty item and the items whose parent does not match. */
+    /** The matching items as a tree by parent: the root node holds an item giving the count of matches (SI_TOTAL) and the items whose parent does not match. */
     synchronized ItemsTree getItemTree(ObjectType itemTables, Criteria criteria, byte[][] properties, boolean withRights)
             throws ClusterFacadeException
     {
@@ -141,8 +174,9 @@ final class ItemStore
                 top.add(node(id, ids, properties, withRights));
             }
         }
-        Item empty = new Item(new ItemProperty[0], new ItemBlob[0], new ItemRights(new ItemRight[0]));
-        return new ItemsTree(new ItemTreeNode(empty, top.toArray(new ItemTreeNode[0])));
+        Item root = new Item(new ItemProperty[] { property("SI_TOTAL", ids.size()) }, new ItemBlob[0],
+                new ItemRights(new ItemRight[] { new ItemRight(3, true) }));
+        return new ItemsTree(new ItemTreeNode(root, top.toArray(new ItemTreeNode[0])));
     }
 
     private ItemTreeNode node(Integer id, List<Integer> ids, byte[][] properties, boolean withRights)
@@ -413,9 +447,17 @@ final class ItemStore
                 }
             }
         }
-        // Every right is granted in process, so no right is listed as an exception to that.
+        // Every right is granted in process: all are listed when asked, else the view right the item was read with.
+        List<ItemRight> rights = new ArrayList<ItemRight>();
+        for (int right : RIGHTS)
+        {
+            if (withRights || right == 3)
+            {
+                rights.add(new ItemRight(right, true));
+            }
+        }
         return new Item(props.toArray(new ItemProperty[0]), itemBlobs.toArray(new ItemBlob[0]),
-                new ItemRights(new ItemRight[0]));
+                new ItemRights(rights.toArray(new ItemRight[0])));
     }
 
     private static boolean contains(int[] values, int value)
@@ -475,6 +517,10 @@ final class ItemStore
                 item.put(PARENT, spec.itemId.parentId);
             }
             apply(item, spec.properties);
+            if (!item.containsKey(OBTYPE) && obtype(item.get(KIND)) != null)
+            {
+                item.put(OBTYPE, obtype(item.get(KIND)));
+            }
             items.put(id, item);
             tables.put(id, table(spec.itemType));
             blobs.put(id, new ArrayList<ItemBlob>(Arrays.asList(spec.blobList == null ? new ItemBlob[0] : spec.blobList)));

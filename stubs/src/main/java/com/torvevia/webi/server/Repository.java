@@ -1,7 +1,8 @@
 // Stand-in processing server's view of the repository, read from the documents folder: its
 // sub-folders are the folders (the folder itself is the public root, "personal", "inbox" and
 // "universes" the other roots), its ".wid" files the documents, the ".unv"/".unx" files the
-// universes, the ".csv"/".txt"/".xls"/".xlsx" files the data provider files. Categories live in
+// universes, the ".cnx" files the connections, the ".csv"/".txt"/".xls"/".xlsx" files the data
+// provider files. Categories live in
 // memory. Ids are given per file for the life of the process; a document whose name is a number
 // keeps that number as id.
 package com.torvevia.webi.server;
@@ -116,6 +117,11 @@ final class Repository
     static boolean isUniverse(File f)
     {
         return f.isFile() && ("unv".equals(extension(f)) || "unx".equals(extension(f)));
+    }
+
+    static boolean isConnection(File f)
+    {
+        return f.isFile() && "cnx".equals(extension(f));
     }
 
     /** 4 for spreadsheets, 8 for text files, 0 for other files. */

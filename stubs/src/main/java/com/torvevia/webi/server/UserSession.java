@@ -1,5 +1,5 @@
 // Stand-in for the processing server's user session: opening, cloning and closing the session,
-// settings, system defaults, and the repository (folders, categories, documents, universes, data
+// settings, system defaults, and the repository (folders, categories, documents, universes, connections, data
 // provider files, items) as the documents folder holds it. Calls other than open need an open
 // session. The licence check always refuses: no key is ever accepted.
 package com.torvevia.webi.server;
@@ -509,24 +509,65 @@ final class UserSession implements WICDZUserSessionOperations
         }
     };
 
-    // ---- connections: none are defined in the documents folder
+    // ---- connections
+
+    private static final FileFilter CONNECTIONS = new FileFilter() {
+        public boolean accept(File f)
+        {
+            return Repository.isConnection(f);
+        }
+    };
+
+    private Connection connection(File f)
+    {
+        Repository r = server.repository();
+        return new Connection(r.idOf(f), b(Repository.cuidOf(f)), b(Repository.baseName(f)), b(""), r.parentIdOf(f));
+    }
+
+    private Connection[] connections(File folder, boolean deep)
+    {
+        List<Connection> list = new ArrayList<Connection>();
+        for (File f : Repository.all(folder, CONNECTIONS, deep))
+        {
+            list.add(connection(f));
+        }
+        return list.toArray(new Connection[0]);
+    }
 
     public Connection[] getAllConnectionList() throws ClusterFacadeException
     {
         open();
-        return new Connection[0];
+        return connections(server.repository().root(), true);
     }
 
+    /** The connection named (by cuid, else by id); with none named, the first one, the session's default. */
     public Connection getConnectionInfo(ObjectIdentifier connection) throws ClusterFacadeException
     {
         open();
-        throw new ClusterFacadeException("No connection is defined");
+        File f = connection == null ? null : !empty(connection.cuid) ? server.repository().fileOfCuid(Xml.text(connection.cuid))
+                : find(connection.id, CONNECTIONS);
+        if (connection == null)
+        {
+            List<File> all = Repository.all(server.repository().root(), CONNECTIONS, true);
+            f = all.isEmpty() ? null : all.get(0);
+        }
+        if (f == null || !Repository.isConnection(f))
+        {
+            throw new ClusterFacadeException("No connection " + (connection == null ? "is defined" : describe(connection)));
+        }
+        return connection(f);
     }
 
+    /** The connections of the folder; with no folder named, every connection. */
     public Connection[] getConnectionList(ObjectIdentifier parent) throws ClusterFacadeException
     {
         open();
-        return new Connection[0];
+        return parent == null ? connections(server.repository().root(), true) : connections(folderOf(parent), false);
+    }
+
+    private static String describe(ObjectIdentifier oid)
+    {
+        return "id=" + oid.id + " cuid=" + Xml.text(oid.cuid);
     }
 
     // ---- universes

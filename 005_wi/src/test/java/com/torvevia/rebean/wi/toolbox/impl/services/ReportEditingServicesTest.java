@@ -19,6 +19,8 @@ import com.torvevia.rebean.wi.services.IDocumentInstanceManagementService;
 import com.torvevia.rebean.wi.services.IFormulaService;
 import com.torvevia.rebean.wi.services.IReportSpecService;
 import com.torvevia.rebean.wi.toolbox.services.IClassicalTableService;
+import com.torvevia.rebean.wi.toolbox.services.ICalculationHelper;
+import com.torvevia.rebean.wi.toolbox.model.CalculationType;
 import com.torvevia.rebean.wi.model.reportspec.CapType;
 import com.torvevia.rebean.wi.model.reportspec.FilterOperator;
 import com.torvevia.rebean.wi.model.reportspec.FilterValue;
@@ -159,14 +161,31 @@ public class ReportEditingServicesTest
     }
 
     @Test
+    public void sumOnABodyCellComesAndGoes()
+    {
+        IRSVTable table = table("Region", "Revenue");
+        ICalculationHelper calcs = Core.getService(ICalculationHelper.class);
+        calcs.addCalculation(ctx, Locale.US, cell(table, CapType.BODY, 1), CalculationType.SUM, false);
+        assertEquals(1, calcs.getCalculations(table).size());
+        calcs.removeCalculation(ctx, Locale.US, cell(table, CapType.BODY, 1), CalculationType.SUM, false);
+        assertTrue(calcs.getCalculations(table).isEmpty());
+    }
+
+    @Test
     public void sectionMergeNamingFreezeAndShowHide()
     {
         IRSReport report = structure.getReportByRID(1);
         IRSVTable table = table("Region", "Revenue");
         table.setName("Block");
-        IRSSection section = Core.getService(ISectionHelper.class).insertSection(report.getPageZone(PageZoneType.BODY), expressions("Region").get(0));
+        ISectionHelper sections = Core.getService(ISectionHelper.class);
+        IRSSection section = sections.insertSection(report.getPageZone(PageZoneType.BODY), expressions("Region").get(0));
         // the table now stands in the section, after its section cell
-        assertSame(table, ((IRSBag) section.getElementAtZone(new Zone())).getChildren().get(1));
+        List<IRSReportElement> inSection = ((IRSBag) section.getElementAtZone(new Zone())).getChildren();
+        assertSame(table, inSection.get(1));
+        IRSCell sectionCell = (IRSCell) inSection.get(0);
+        assertTrue(sections.isSectionCell(sectionCell));
+        assertSame(section, sections.getSectionBySectionCell(sectionCell));
+        assertFalse(sections.isSectionCell(cell(table, CapType.BODY, 0)));
         assertEquals("Block (2)", Core.getService(IRSElementNamingService.class).getUniqueBlockName(ctx, Locale.US, report, "Block"));
 
         IReportBlockHelper blocks = Core.getService(IReportBlockHelper.class);
