@@ -9,7 +9,11 @@ import com.torvevia.rebean.wi.CharacterView;
 import com.torvevia.rebean.wi.CommunicationException;
 import com.torvevia.rebean.wi.DataProvider;
 import com.torvevia.rebean.wi.DocumentInstance;
+import com.torvevia.rebean.wi.DocumentLocaleType;
+import com.torvevia.rebean.wi.FormatNumberType;
 import com.torvevia.rebean.wi.Lov;
+import com.torvevia.rebean.wi.NotImplementedException;
+import com.torvevia.rebean.wi.OutputCacheEntry;
 import com.torvevia.rebean.wi.OutputFormatType;
 import com.torvevia.rebean.wi.PageNavigation;
 import com.torvevia.rebean.wi.PaginationMode;
@@ -19,10 +23,12 @@ import com.torvevia.rebean.wi.Report;
 import com.torvevia.rebean.wi.ReportEngine;
 import com.torvevia.rebean.wi.ReportEngines;
 import com.torvevia.rebean.wi.ServerException;
+import com.torvevia.rebean.wi.SkinReportElementType;
 import com.torvevia.rebean.wi.SortType;
 import com.torvevia.rebean.wi.Values;
 
 import java.io.File;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,6 +195,57 @@ public class FullClientEngineTest
 		catch (ServerException e)
 		{
 			assertTrue(e.getMessage().contains("South"));
+		}
+	}
+
+	@Test
+	public void documentPropertiesAndLocales()
+	{
+		engine.setLocale("de_DE");
+		assertEquals("de_DE", engine.getUserFormattingLocale());
+		DocumentInstance doc = engine.openDocument(2001);
+		Properties props = doc.getProperties();
+		// the server's locale and document id are kept under the client's names
+		assertEquals("en_US", props.getProperty("locale"));
+		assertEquals("2001", props.getProperty("docrepoid"));
+		assertEquals("1700000000", props.getProperty("lastrefreshtime"));
+		Properties title = new Properties();
+		title.put("title", "Q1");
+		doc.setProperties(title);
+		assertEquals("Q1", doc.getProperties().getProperty("title"));
+		assertEquals("Orders", doc.getProperties().getProperty("name"));
+
+		doc.setFormattingLocale(DocumentLocaleType.BASELOCALE);
+		assertEquals(DocumentLocaleType.BASELOCALE, doc.getFormattingLocale());
+		try
+		{
+			doc.setFormattingLocale(DocumentLocaleType.LOCALE);
+			fail("only the base locale");
+		}
+		catch (NotImplementedException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Diese Funktion wird f\u00fcr FullClient nicht"));
+		}
+	}
+
+	@Test
+	public void engineInformationAndWhatTheFullClientRefuses()
+	{
+		assertEquals("11.5.0", engine.getVersion());
+		assertEquals(0, engine.getInstalledFontNames().length);
+		assertEquals(0, engine.getFormatNumbers(FormatNumberType.NUMBER).length);
+		assertNull(engine.getDefaultFormatNumber(FormatNumberType.NUMBER));
+		assertEquals(0, engine.getBackgroundSkins(SkinReportElementType.CELL).length);
+		assertFalse(engine.getCanEditDocument() || engine.getCanCreateNewDocument() || engine.getCanPreloadOutputCache());
+		assertNull(engine.newDocument("en_US"));
+		try
+		{
+			engine.preloadOutputCache(1, "key", new OutputCacheEntry[0]);
+			fail("not supported");
+		}
+		catch (NotImplementedException e)
+		{
+			assertEquals(301, e.getErrorCode());
 		}
 	}
 }
