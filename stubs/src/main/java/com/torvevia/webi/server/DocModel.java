@@ -5,8 +5,8 @@
 // DRILLHIER elements (KEY, CAPTION, DPKEY: the data provider) holding DRILLDIM elements (KEY,
 // CAPTION): the drill hierarchies, from the highest level down. The OBJECT elements (ID, NAME, TYPE)
 // of the DATAPROVIDER elements (ID) are read as the objects of each data provider.
-// Anything else in the file is kept as it is but not read here (the DATAPROVIDER elements are read
-// by the semantic-layer stand-in, see WorkspaceReader).
+// Anything else in the file is kept as it is but not read here (the DATAPROVIDER and DATASOURCE
+// elements are read by the semantic-layer stand-in, see WorkspaceReader).
 package com.torvevia.webi.server;
 
 import java.io.ByteArrayInputStream;

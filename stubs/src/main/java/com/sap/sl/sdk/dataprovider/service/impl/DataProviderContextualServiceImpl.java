@@ -2,7 +2,8 @@
 // A run gives the result axis the query defines (a column per result object) and the rows of the
 // source behind it (see SourceRows) that meet every comparison condition of the query on a prompt
 // (equal / in list, not equal / not in list the prompt's answer, else its previous answer); the
-// execution plan holds the query as its native query text.
+// execution plan holds the query as its native query text. A data provider's data source holds the
+// objects known for its source (see KnownDataSources).
 package com.sap.sl.sdk.dataprovider.service.impl;
 
 import com.sap.sl.dataprovider.DataProvider;
@@ -47,6 +48,7 @@ public class DataProviderContextualServiceImpl implements DataProviderContextual
             if (dataProvider.getDataSourceHeader() != null) {
                 dataSource.setHeader(EcoreUtil.copy(dataProvider.getDataSourceHeader()));
             }
+            com.sap.sl.sdk.datasource.service.impl.KnownDataSources.fill(dataSource);
             dataProvider.setDataSource(dataSource);
         }
         return dataProvider.getDataSource();

@@ -1,6 +1,9 @@
 // Stand-in for the semantic layer's data source service. Opening a data source gives a header
-// naming it; with no repository behind it, the data source got from a header holds no element.
-// Changing the source of a data provider gives it the new header and query.
+// naming it; the data source got from a header holds the objects known for that name (see
+// KnownDataSources), else no element.
+// Changing the source of a data provider gives it the new header and query; its expressions in
+// the workspace's dictionary keep their ids and point at the mapped target objects, those whose
+// object has no target are removed.
 package com.sap.sl.sdk.datasource.service.impl;
 
 import com.sap.sl.dataprovider.DataProvider;
@@ -10,11 +13,13 @@ import com.sap.sl.datasource.DataSourceIdentifier;
 import com.sap.sl.datasource.impl.DataSourceHeaderImpl;
 import com.sap.sl.datasource.impl.DataSourceImpl;
 import com.sap.sl.datasourceinfo.DataSourceInfo;
+import com.sap.sl.dictionary.DPExpression;
 import com.sap.sl.parameter.Answer;
 import com.sap.sl.queryspec.QuerySpec;
 import com.sap.sl.sdk.datasource.service.DataSourceContextualService;
 import com.sap.sl.workspace.Workspace;
 
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -36,6 +41,7 @@ public class DataSourceContextualServiceImpl implements DataSourceContextualServ
     public DataSource getDataSource(Workspace workspace, DataSourceHeader header, List<Answer> answers) {
         DataSource dataSource = new DataSourceImpl();
         dataSource.setHeader(header == null ? null : EcoreUtil.copy(header));
+        KnownDataSources.fill(dataSource);
         return dataSource;
     }
 
@@ -51,6 +57,19 @@ public class DataSourceContextualServiceImpl implements DataSourceContextualServ
             QuerySpec copy = EcoreUtil.copy(querySpec);
             copy.setDataProviderId(dataProvider.getID());
             dataProvider.setQuerySpec(copy);
+        }
+        if (workspace != null && workspace.getDictionary() != null) {
+            for (Iterator<DPExpression> it = workspace.getDictionary().getDpExpressions().iterator(); it.hasNext();) {
+                DPExpression expression = it.next();
+                if (dataProvider.getID().equals(expression.getDataProviderID())) {
+                    String targetId = sourceIdsToTargetIds == null ? null : sourceIdsToTargetIds.get(expression.getDataSourceObjectID());
+                    if (targetId == null) {
+                        it.remove();
+                    } else {
+                        expression.setDataSourceObjectID(targetId);
+                    }
+                }
+            }
         }
         dataProvider.setPrepared(false);
         dataProvider.setRun(false);

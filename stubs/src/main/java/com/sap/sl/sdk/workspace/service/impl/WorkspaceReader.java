@@ -7,7 +7,10 @@
 // IN_LIST, SELECTION SINGLE_VALUE or MULTIPLE_VALUE, TYPE, OPTIONAL): a prompt parameter of the
 // workspace and the query's condition comparing the object to its answer; CONTEXT elements (ID,
 // NAME, SELECTION, OPTIONAL) holding OPTION elements (ID, NAME, DESCRIPTION): a context parameter
-// and its useful contexts. Content that is no XML gives an empty workspace.
+// and its useful contexts. A DATAPROVIDER's SOURCETYPE (a data source type, default QT) is the type
+// of its source; its OBJECT elements and those of a DATASOURCE element (NAME, holding OBJECT
+// elements) are made known as the objects of the named data source (see KnownDataSources).
+// Content that is no XML gives an empty workspace.
 package com.sap.sl.sdk.workspace.service.impl;
 
 import com.sap.sl.dataprovider.DataProvider;
@@ -46,7 +49,11 @@ import com.sap.sl.queryspec.impl.QueryParametersImpl;
 import com.sap.sl.queryspec.impl.QuerySpecImpl;
 import com.sap.sl.queryspec.impl.ResultObjectImpl;
 import com.sap.sl.queryspec.impl.UniversePromptOperandImpl;
+import com.sap.sl.datasourceinfo.DataSourceInfo;
+import com.sap.sl.datasourceinfo.DataSourceType;
+import com.sap.sl.datasourceinfo.impl.DataSourceInfoImpl;
 import com.sap.sl.sdk.dataprovider.service.impl.SourceRows;
+import com.sap.sl.sdk.datasource.service.impl.KnownDataSources;
 import com.sap.sl.workspace.Workspace;
 
 import java.io.ByteArrayInputStream;
@@ -77,6 +84,14 @@ final class WorkspaceReader {
         for (int i = 0; i < list.getLength(); i++) {
             readDataProvider(workspace, (Element) list.item(i));
         }
+        list = doc.getElementsByTagName("DATASOURCE");
+        for (int i = 0; i < list.getLength(); i++) {
+            Element source = (Element) list.item(i);
+            for (Element o : children(source, "OBJECT")) {
+                KnownDataSources.define(source.getAttribute("NAME"), o.getAttribute("ID"), o.getAttribute("NAME"),
+                        "NUMERIC".equals(o.getAttribute("TYPE")));
+            }
+        }
     }
 
     private static void readDataProvider(Workspace workspace, Element e) {
@@ -87,6 +102,11 @@ final class WorkspaceReader {
         header.setName(e.getAttribute("SOURCE"));
         header.setIdentifier(e.getAttribute("SOURCE"));
         header.setKey(e.getAttribute("SOURCE"));
+        DataSourceInfo info = new DataSourceInfoImpl();
+        info.setCaption(e.getAttribute("SOURCE"));
+        String sourceType = e.getAttribute("SOURCETYPE");
+        info.setDataSourceType(sourceType.isEmpty() ? DataSourceType.QT : DataSourceType.valueOf(sourceType));
+        header.setDataSourceInfo(info);
         dp.setDataSourceHeader(header);
         QuerySpec querySpec = new QuerySpecImpl();
         querySpec.setDataProviderId(dp.getID());
@@ -107,6 +127,8 @@ final class WorkspaceReader {
             query.getResultObjects().add(result);
             objects.add(o.getAttribute("ID"));
             numeric.add("NUMERIC".equals(o.getAttribute("TYPE")));
+            KnownDataSources.define(e.getAttribute("SOURCE"), o.getAttribute("ID"), o.getAttribute("NAME"),
+                    "NUMERIC".equals(o.getAttribute("TYPE")));
             addExpression(workspace, dp.getID(), o);
         }
         List<List<Object>> rows = new ArrayList<List<Object>>();
