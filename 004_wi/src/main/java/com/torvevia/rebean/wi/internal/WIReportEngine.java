@@ -10,7 +10,6 @@ import com.torvevia.rebean.wi.FormatNumberType;
 import com.torvevia.rebean.wi.NewDocumentParameters;
 import com.torvevia.rebean.wi.OpenDocumentParameters;
 import com.torvevia.rebean.wi.OutputCacheEntry;
-import com.torvevia.rebean.wi.OutputFormatType;
 import com.torvevia.rebean.wi.PlatformType;
 import com.torvevia.rebean.wi.REException;
 import com.torvevia.rebean.wi.ReportEngine;
@@ -20,6 +19,7 @@ import com.torvevia.rebean.wi.impl.engine.ReportEngineContext;
 import com.torvevia.rebean.wi.internal.adapt.AbstractLegacyObjectWrapper;
 import com.torvevia.rebean.wi.internal.adapt.Rebean3;
 import com.torvevia.rebean.wi.internal.format.WIFormatNumber;
+import com.torvevia.rebean.wi.internal.viewing.views.OutputMedia;
 import com.torvevia.rebean.wi.model.engine.IDocumentInstance;
 import com.torvevia.rebean.wi.model.engine.format.IFormatNumber;
 import com.torvevia.rebean.wi.model.engine.settings.IFontMapping;
@@ -27,7 +27,6 @@ import com.torvevia.rebean.wi.model.engine.settings.ISkin;
 import com.torvevia.rebean.wi.model.engine.settings.SkinType;
 import com.torvevia.rebean.wi.model.outputcache.IOutputCacheEntry;
 import com.torvevia.rebean.wi.model.outputcache.IOutputCacheEntryFactory;
-import com.torvevia.rebean.wi.model.viewing.ReportEngineOutputFormat;
 import com.torvevia.rebean.wi.services.IConfigurationService;
 import com.torvevia.rebean.wi.services.IDocumentInstanceManagementService;
 import com.torvevia.rebean.wi.services.IFormatNumberService;
@@ -271,24 +270,8 @@ public class WIReportEngine extends AbstractLegacyObjectWrapper<IContext, WIRepo
 		IOutputCacheEntryFactory factory = Core.create(IOutputCacheEntryFactory.class);
 		List<IOutputCacheEntry> entries = new ArrayList<IOutputCacheEntry>();
 		for (OutputCacheEntry entry : cacheEntries) {
-			entries.add(factory.create(toEngineFormat(entry.getFormat()), entry.getLocales()));
+			entries.add(factory.create(OutputMedia.toEngineFormat(entry.getFormat()), entry.getLocales()));
 		}
 		outputService.preloadCache(getCtx(), port, entries.toArray(new IOutputCacheEntry[entries.size()]), IID);
-	}
-
-	// HTML outputs are made from the XML one; CSV is the read-only CSV.
-	private static ReportEngineOutputFormat toEngineFormat(OutputFormatType format) {
-		switch (format.value()) {
-		case OutputFormatType._PDF:
-			return ReportEngineOutputFormat.PDF;
-		case OutputFormatType._XLS:
-			return ReportEngineOutputFormat.XLS;
-		case OutputFormatType._XLSDataCentric:
-			return ReportEngineOutputFormat.XLSX;
-		case OutputFormatType._CSV:
-			return ReportEngineOutputFormat.CSVRO;
-		default:
-			return ReportEngineOutputFormat.XML;
-		}
 	}
 }

@@ -27,11 +27,6 @@ public class ConversionCollection<K, T, S extends K> extends AbstractCollection<
       this.intElements = intElements;
    }
 
-   public ObjectConverter<T, S> getConverter()
-   {
-      return converter;
-   }
-
    protected Collection<T> getInternalCollection()
    {
       return intElements;

@@ -42,16 +42,6 @@ public abstract class AbstractLegacyObjectWrapper<T, S extends AbstractLegacyObj
     }
 
     /**
-     * @return the wrapped object, last key object
-     */
-    @Override
-    @SuppressWarnings("unchecked")
-    public T getWrapped()
-    {
-        return wrappeds.length == 0 ? null : (T) wrappeds[wrappeds.length - 1];
-    }
-
-    /**
      * @param index position of the key object
      * @return the key object at this position
      */

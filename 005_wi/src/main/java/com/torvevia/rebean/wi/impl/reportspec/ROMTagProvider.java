@@ -17,11 +17,6 @@ abstract class ROMTagProvider<T> implements Provider<T>
         this.romTag = romTag;
     }
 
-    public String getROMTag()
-    {
-        return this.romTag;
-    }
-
     /**
      * @return a new ROM element of the provider's tag, in no session
      */

@@ -49,7 +49,7 @@ public class OutputMedia {
         return media;
     }
 
-    private static ReportEngineOutputFormat toEngineFormat(OutputFormatType format) {
+    public static ReportEngineOutputFormat toEngineFormat(OutputFormatType format) {
         switch (format.value()) {
         case OutputFormatType._PDF:
             return ReportEngineOutputFormat.PDF;

@@ -1,6 +1,7 @@
 package com.torvevia.rebean.wi.internal.viewing.views;
 
 import com.torvevia.rebean.common.util.wrapper.defaults.WrapperOf;
+import com.torvevia.rebean.internal.util.IOUtil;
 import com.torvevia.rebean.wi.BinaryView;
 import com.torvevia.rebean.wi.exception.CommunicationExceptions;
 import com.torvevia.rebean.wi.internal.adapt.AbstractContextedObjectWrapper;
@@ -30,11 +31,7 @@ public class WIBinaryView extends AbstractContextedObjectWrapper<IDocumentOutput
         try {
             InputStream is = getWrapped().getInputStream();
             try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, read);
-                }
+                IOUtil.copy(is, os);
             } finally {
                 is.close();
             }

@@ -1,5 +1,7 @@
 package com.torvevia.rebean.wi.impl.reportspec.reportelements;
 
+import com.torvevia.rebean.internal.util.Cmp;
+
 /**
  * The key of an extension element plugin: its name and its version.
  */
@@ -22,18 +24,13 @@ final class XElementID
             return false;
         }
         XElementID other = (XElementID) o;
-        return equal(this.name, other.name) && equal(this.version, other.version);
+        return Cmp.equals(this.name, other.name) && Cmp.equals(this.version, other.version);
     }
 
     @Override
     public int hashCode()
     {
         return 31 * (name == null ? 0 : name.hashCode()) + (version == null ? 0 : version.hashCode());
-    }
-
-    private static boolean equal(String a, String b)
-    {
-        return a == null ? b == null : a.equals(b);
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.torvevia.rebean.wi.internal.rom.IReferenceValue;
 import com.torvevia.rebean.wi.internal.rom.IRootContainer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -31,22 +30,6 @@ public abstract class RSErrorResolver extends BasicVisitorHandler
         {
             exceptions_.add(exception);
         }
-    }
-
-    /**
-     * @return true when at least one problem was recorded and not yet thrown.
-     */
-    public boolean hasExceptions()
-    {
-        return !exceptions_.isEmpty();
-    }
-
-    /**
-     * @return the recorded problems, in the order they were found (read-only).
-     */
-    public List<RuntimeException> getExceptions()
-    {
-        return Collections.unmodifiableList(exceptions_);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi.impl.reportspec.reportelements.visualization;
 
+import com.torvevia.rebean.internal.util.Strings;
 import com.torvevia.rebean.wi.exception.VisualizationFrameworkExceptions;
 import com.torvevia.rebean.wi.impl.reportspec.ROMObjectCombinationHelper;
 import com.torvevia.rebean.wi.impl.reportspec.cache.CacheHelper;
@@ -558,18 +559,13 @@ public final class FeedHelper
         {
             // StringTokenizer drops empty tokens, so only complete records are written; the others
             // are found again as plain axis expressions missing from every feed.
-            if (he.expression == null || he.axisIndex < 0 || isEmpty(he.feedID) || isEmpty(he.dvpFeedID))
+            if (he.expression == null || he.axisIndex < 0 || Strings.isEmpty(he.feedID) || Strings.isEmpty(he.dvpFeedID))
             {
                 continue;
             }
             info.put(FormulaFormatter.getFullXmlString(he.expression), he.axisIndex + ";" + he.feedID + ";"
                 + he.dvpFeedID);
         }
-    }
-
-    private static boolean isEmpty(String s)
-    {
-        return s == null || s.length() == 0;
     }
 
     private DataContainer find(IRSVisualization visualization, List<Feed> feeds, IFormulaExpression expr)

@@ -26,40 +26,19 @@ import java.util.Locale;
 public class LegacyPaletteHandler extends BasicVisitorHandler
 {
     private final IContext context;
-    private final IDocumentInstance document;
-    private final Locale locale;
-    private final IColorPalette corporatePalette;
     private final PaletteServiceImpl paletteService;
     private final VisualizationServiceImpl visualizationService;
 
     /**
-     * @param corporatePalette the corporate palette of the document (palettes equal to it are not
-     *            migrated), may be null
+     * Only the context is kept: the palette service reads the corporate palette (palettes equal to
+     * it are not migrated) itself.
      */
     public LegacyPaletteHandler(IContext context, IDocumentInstance document, Locale locale, IColorPalette corporatePalette)
     {
         Check.isNotNull(context, "context");
         this.context = context;
-        this.document = document;
-        this.locale = locale;
-        this.corporatePalette = corporatePalette;
         this.paletteService = (PaletteServiceImpl) Core.getService(PaletteServiceImpl.class);
         this.visualizationService = (VisualizationServiceImpl) Core.getService(VisualizationServiceImpl.class);
-    }
-
-    public IDocumentInstance getDocument()
-    {
-        return document;
-    }
-
-    public Locale getLocale()
-    {
-        return locale;
-    }
-
-    public IColorPalette getCorporatePalette()
-    {
-        return corporatePalette;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.torvevia.i18n.timelib.BoCalendar;
 import com.torvevia.i18n.timelib.BoCalendarTime;
 import com.torvevia.i18n.timelib.BoPhysicalTime;
 import com.torvevia.i18n.timelib.BoTimeZone;
+import com.torvevia.rebean.internal.util.Strings;
 import com.torvevia.rebean.wi.impl.model.env.format.CustomFormatNumberImpl;
 import com.torvevia.rebean.wi.model.engine.format.FormatNumberType;
 import com.torvevia.rebean.wi.model.engine.format.ICustomFormatNumber;
@@ -137,15 +138,15 @@ public final class FormatLibHelper
       Check.isNotNull(format, "format");
       if (value == null)
       {
-         return emptyForNull(format.getUndefined());
+         return Strings.emptyForNull(format.getUndefined());
       }
       double d = value.doubleValue();
       String positive = format.getPositive();
-      if (d == 0 && !isEmpty(format.getZero()))
+      if (d == 0 && !Strings.isEmpty(format.getZero()))
       {
          return applyNumber(locale, format.getZero(), value);
       }
-      if (d < 0 && !isEmpty(format.getNegative()))
+      if (d < 0 && !Strings.isEmpty(format.getNegative()))
       {
          return applyNumber(locale, format.getNegative(), abs(value));
       }
@@ -170,10 +171,10 @@ public final class FormatLibHelper
       Check.isNotNull(format, "format");
       if (calendar == null)
       {
-         return emptyForNull(format.getUndefined());
+         return Strings.emptyForNull(format.getUndefined());
       }
       String pattern = format.getPositive();
-      if (isEmpty(pattern))
+      if (Strings.isEmpty(pattern))
       {
          return calendar.getTime().toString();
       }
@@ -198,7 +199,7 @@ public final class FormatLibHelper
          checkNumber(loc, negative);
          checkNumber(loc, zero);
       }
-      else if (!isEmpty(positive))
+      else if (!Strings.isEmpty(positive))
       {
          new SimpleDateFormat(positive, loc);
       }
@@ -215,7 +216,7 @@ public final class FormatLibHelper
 
    private static void checkNumber(Locale locale, String pattern)
    {
-      if (!isEmpty(pattern))
+      if (!Strings.isEmpty(pattern))
       {
          new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(locale));
       }
@@ -223,7 +224,7 @@ public final class FormatLibHelper
 
    private static String applyNumber(Locale locale, String pattern, Number value)
    {
-      if (isEmpty(pattern))
+      if (Strings.isEmpty(pattern))
       {
          return value.toString();
       }
@@ -271,7 +272,7 @@ public final class FormatLibHelper
       StringBuilder token = new StringBuilder();
       for (String part : parts)
       {
-         String p = emptyForNull(part);
+         String p = Strings.emptyForNull(part);
          for (int i = 0; i < p.length(); i++)
          {
             char c = p.charAt(i);
@@ -337,7 +338,7 @@ public final class FormatLibHelper
    private static String joinTemplate(String... parts)
    {
       int last = parts.length - 1;
-      while (last > 0 && isEmpty(parts[last]))
+      while (last > 0 && Strings.isEmpty(parts[last]))
       {
          last--;
       }
@@ -348,18 +349,8 @@ public final class FormatLibHelper
          {
             template.append(';');
          }
-         template.append(emptyForNull(parts[i]));
+         template.append(Strings.emptyForNull(parts[i]));
       }
       return template.toString();
-   }
-
-   private static boolean isEmpty(String s)
-   {
-      return s == null || s.length() == 0;
-   }
-
-   private static String emptyForNull(String s)
-   {
-      return s == null ? "" : s;
    }
 }
