@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.crystaldecisions.sdk.occa.security.internal.UserSecuritySession;
 import com.torvevia.rebean.factory.OCCAReportEnginesFactory;
+import com.torvevia.rebean.wi.BinaryView;
 import com.torvevia.rebean.wi.CSVView;
 import com.torvevia.rebean.wi.CharacterView;
 import com.torvevia.rebean.wi.CommunicationException;
@@ -13,6 +14,7 @@ import com.torvevia.rebean.wi.DocumentLocaleType;
 import com.torvevia.rebean.wi.FormatNumberType;
 import com.torvevia.rebean.wi.Lov;
 import com.torvevia.rebean.wi.NotImplementedException;
+import com.torvevia.rebean.wi.OpenDocumentParameters;
 import com.torvevia.rebean.wi.OutputCacheEntry;
 import com.torvevia.rebean.wi.OutputFormatType;
 import com.torvevia.rebean.wi.PageNavigation;
@@ -28,6 +30,7 @@ import com.torvevia.rebean.wi.SortType;
 import com.torvevia.rebean.wi.Values;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 import org.junit.After;
@@ -90,6 +93,12 @@ public class FullClientEngineTest
 		String xml = ((CharacterView) totals.getView(OutputFormatType.XML)).getContent();
 		assertTrue(xml.contains("<REPORT NAME=\"Totals\">"));
 		assertEquals(5, xml.split("<ROW>").length - 1);
+		String sheet = new String(((BinaryView) totals.getView(OutputFormatType.XLS)).getContent(), StandardCharsets.UTF_8);
+		assertTrue(sheet, sheet.startsWith("Totals\nRegion\tDay\tAmount\nEast\t2024-01-05\t10.5\n"));
+		BinaryView pdf = (BinaryView) doc.getView(OutputFormatType.PDF);
+		assertEquals("application/pdf", pdf.getContentType());
+		String text = new String(pdf.getContent(), StandardCharsets.ISO_8859_1);
+		assertTrue(text.startsWith("%PDF-") && text.contains("(By Region)") && text.contains("(West   2024-01-08   1)"));
 		doc.closeDocument();
 	}
 
@@ -119,6 +128,13 @@ public class FullClientEngineTest
 		doc.setPrompts();
 		assertFalse(doc.getMustFillPrompts());
 		assertEquals(3, doc.getDataProviders().getItem(0).getRowCount());
+	}
+
+	@Test
+	public void refreshesOnOpenWithParameters()
+	{
+		DocumentInstance doc = engine.openDocument(2003, new OpenDocumentParameters());
+		assertTrue(Long.parseLong(doc.getProperties().getProperty("lastrefreshtime")) > 1700000000L);
 	}
 
 	@Test

@@ -40,6 +40,8 @@ final class RASDocument
 {
 	/** Seconds between 1901-01-01 and 1970-01-01: the protocol counts time from 1901. */
 	private static final long SECONDS_1901_TO_1970 = 2177452800L;
+	/** The encoding of the PDF views' font. */
+	private static final java.nio.charset.Charset WIN_ANSI = java.nio.charset.Charset.forName("windows-1252");
 
 	final int m_id;
 	private final Document m_dom;
@@ -188,6 +190,13 @@ final class RASDocument
 		}
 	}
 
+	/** The refresh on open, with the current answers, of a document marked for it. */
+	void refreshOnOpen()
+	{
+		if ("true".equals(m_root.getAttribute("refreshonopen")))
+			refresh(new LinkedHashMap<String, String[]>(m_answers));
+	}
+
 	String listOfValues(String lovId, String sortOrder, int start, int max, String pattern, boolean caseSensitive)
 	{
 		Element prompt = null;
@@ -274,6 +283,14 @@ final class RASDocument
 		return values;
 	}
 
+	private static String[] columnNames(List<Element> cols)
+	{
+		String[] names = new String[cols.size()];
+		for (int i = 0; i < names.length; i++)
+			names[i] = cols.get(i).getAttribute("name");
+		return names;
+	}
+
 	private static int columnIndex(List<Element> cols, String name)
 	{
 		for (int i = 0; i < cols.size(); i++)
@@ -309,11 +326,7 @@ final class RASDocument
 	{
 		Element dp = dataProvider(name);
 		List<String[]> lines = new ArrayList<String[]>();
-		List<Element> cols = children(dp, "column");
-		String[] header = new String[cols.size()];
-		for (int i = 0; i < header.length; i++)
-			header[i] = cols.get(i).getAttribute("name");
-		lines.add(header);
+		lines.add(columnNames(children(dp, "column")));
 		lines.addAll(rows(dp));
 		StringBuilder sb = new StringBuilder();
 		for (String[] line : lines)
@@ -419,11 +432,12 @@ final class RASDocument
 
 	/**
 	 * Renders a report page ("rid:n", "rid:last"), a whole report ("rid:all"), the whole document
-	 * ("all") or one section (path "r/s").
+	 * ("all") or one section (path "r/s"), as html, xml, pdf (the text of the reports) or xls (their
+	 * rows, tab-separated).
 	 */
 	View view(String type, String path, String pageRange, String imageCallback, String imageHolder)
 	{
-		if (!type.equals("html") && !type.equals("xml"))
+		if (!java.util.Arrays.asList("html", "xml", "pdf", "xls").contains(type))
 			throw new RASServer.Failure(15, "This server does not render " + type + " views.");
 		List<Element> reports = reports();
 		List<Element> shown = new ArrayList<Element>();
@@ -460,9 +474,10 @@ final class RASDocument
 		View view = new View();
 		StringBuilder sb = new StringBuilder();
 		boolean html = type.equals("html");
+		boolean text = type.equals("pdf") || type.equals("xls");
 		if (html)
 			sb.append("<HTML><HEAD><TITLE>").append(esc(name())).append("</TITLE></HEAD><BODY>");
-		else
+		else if (!text)
 			sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?><DOCUMENT NAME=\"").append(esc(name())).append("\">");
 		for (Element report : shown)
 		{
@@ -493,13 +508,65 @@ final class RASDocument
 				view.m_page = page;
 				view.m_lastPage = pages;
 			}
-			renderReport(sb, html, report, cols, sectionCol, rows, imageCallback, imageHolder);
+			if (text)
+				textReport(sb, report, cols, rows);
+			else
+				renderReport(sb, html, report, cols, sectionCol, rows, imageCallback, imageHolder);
 			if (html && view.m_page > 0)
 				sb.append("<P>Page ").append(page).append(" / ").append(pages).append("</P>");
 		}
-		sb.append(html ? "</BODY></HTML>" : "</DOCUMENT>");
-		view.m_content = RASServer.utf8(sb.toString());
+		sb.append(html ? "</BODY></HTML>" : text ? "" : "</DOCUMENT>");
+		view.m_content = type.equals("pdf") ? pdf(sb.toString().split("\n")) : RASServer.utf8(sb.toString());
 		return view;
+	}
+
+	/** A report as lines of tab-separated cells: its name, its column names, then its rows. */
+	private static void textReport(StringBuilder sb, Element report, List<Element> cols, List<String[]> rows)
+	{
+		sb.append(report.getAttribute("name")).append('\n').append(String.join("\t", columnNames(cols))).append('\n');
+		for (String[] row : rows)
+			sb.append(String.join("\t", row)).append('\n');
+	}
+
+	/** A PDF file showing the lines, 60 to an A4 page, in Helvetica. */
+	private static byte[] pdf(String[] lines)
+	{
+		int pages = Math.max(1, (lines.length + 59) / 60);
+		List<String> objects = new ArrayList<String>();
+		StringBuilder kids = new StringBuilder();
+		for (int p = 0; p < pages; p++)
+			kids.append(4 + 2 * p).append(" 0 R ");
+		objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+		objects.add("<< /Type /Pages /Kids [ " + kids + "] /Count " + pages + " >>");
+		objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>");
+		for (int p = 0; p < pages; p++)
+		{
+			StringBuilder content = new StringBuilder("BT /F1 10 Tf 12 TL 40 812 Td");
+			for (int i = p * 60; i < Math.min(lines.length, (p + 1) * 60); i++)
+				content.append(" (").append(winAnsi(lines[i]).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+					.replace("\t", "   ")).append(") '");
+			content.append(" ET");
+			objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+				+ (5 + 2 * p) + " 0 R >>");
+			objects.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
+		}
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+		StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+		for (int i = 0; i < objects.size(); i++)
+		{
+			xref.append(String.format("%010d 00000 n \n", pdf.length()));
+			pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+		}
+		int start = pdf.length();
+		pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+			.append(start).append("\n%%EOF\n");
+		return pdf.toString().getBytes(WIN_ANSI);
+	}
+
+	/** The text in the font's encoding, one byte a character ('?' for those outside it), so lengths count bytes. */
+	private static String winAnsi(String s)
+	{
+		return new String(s.getBytes(WIN_ANSI), WIN_ANSI);
 	}
 
 	private static void renderReport(StringBuilder sb, boolean html, Element report, List<Element> cols, int sectionCol,

@@ -140,7 +140,13 @@ public final class RASServer
 		switch (name)
 		{
 			case "OpenDocument":
+			{
+				// With "yes" in its request context the client leaves the refresh on open to the server.
+				Element context = first(command, "REQUESTCONTEXT");
+				if (context != null && "yes".equals(text(context, "HANDLE_REFRESH_ON_OPEN", "")))
+					doc.refreshOnOpen();
 				return doc.documentSpec();
+			}
 			case "GetPrompts":
 			case "PrepareRefresh":
 				return doc.promptDict();
