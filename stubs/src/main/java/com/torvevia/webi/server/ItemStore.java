@@ -1,9 +1,10 @@
 // Stand-in processing server's item table: the repository objects the item calls read and change,
 // kept in memory. It starts with the folders and documents of the documents folder (SI_ID, SI_CUID,
-// SI_NAME, SI_PARENTID, SI_KIND, SI_OBTYPE) in CI_INFOOBJECTS, and one object per kind (the plugins)
-// in CI_SYSTEMOBJECTS under the system folder 27; it starts again when the folder setting changes.
-// Queries evaluate their condition tree (AND/OR, comparisons, parent/child relations; every
-// permission is granted in process), then order and cut the result.
+// SI_NAME, SI_PARENTID, SI_PARENT_CUID, SI_KIND, SI_OBTYPE) in CI_INFOOBJECTS, and one object per
+// kind (the plugins) in CI_SYSTEMOBJECTS under the system folder 27; it starts again when the folder
+// setting changes. Queries evaluate their condition tree (AND/OR, comparisons, parent/child
+// relations; every permission is granted in process), then order and cut the result. An item is
+// read with the properties selected and, whatever the select, its identity and its parent's.
 package com.torvevia.webi.server;
 
 import com.torvevia.common.CdzClusterMgmt.ClusterFacadeException;
@@ -49,6 +50,7 @@ final class ItemStore
     static final String CUID = "SI_CUID";
     static final String NAME = "SI_NAME";
     static final String PARENT = "SI_PARENTID";
+    static final String PARENT_CUID = "SI_PARENT_CUID";
     static final String KIND = "SI_KIND";
     static final String OBTYPE = "SI_OBTYPE";
     private static final String TABLE = "CI_INFOOBJECTS";
@@ -58,6 +60,8 @@ final class ItemStore
     private static final String[] KINDS = { "Folder", "Webi", "Shortcut", "Category", "PersonalCategory", "Inbox", "Connection", "Universe" };
     /** The rights every user has in process (add, view, edit, delete); with rights asked, all are listed. */
     private static final int[] RIGHTS = { 1, 3, 6, 22 };
+    /** The properties an item is read with whatever the select: its identity and its parent's. */
+    private static final List<String> IDENTITY = Arrays.asList(ID, CUID, PARENT, PARENT_CUID);
 
     private final Repository repository;
     private final Map<Integer, Map<String, Object>> items = new LinkedHashMap<Integer, Map<String, Object>>();
@@ -120,6 +124,10 @@ final class ItemStore
         item.put(CUID, Repository.cuidOf(f));
         item.put(NAME, f.isDirectory() ? f.getName() : Repository.baseName(f));
         item.put(PARENT, repository.parentIdOf(f));
+        if (repository.parentIdOf(f) >= 0)
+        {
+            item.put(PARENT_CUID, Repository.cuidOf(f.getAbsoluteFile().getParentFile()));
+        }
         item.put(KIND, kind);
         item.put(OBTYPE, obtype(kind));
         items.put(id, item);
@@ -431,7 +439,7 @@ final class ItemStore
         }
         for (Map.Entry<String, Object> e : item.entrySet())
         {
-            if (wanted.isEmpty() || wanted.contains(e.getKey()))
+            if (wanted.isEmpty() || wanted.contains(e.getKey()) || IDENTITY.contains(e.getKey()))
             {
                 props.add(property(e.getKey(), e.getValue()));
             }

@@ -72,7 +72,7 @@ public final class Resources
         }
     }
 
-    /** Makes (resourceId null) or replaces a resource of the document state from a done blob; gives its id. */
+    /** Makes (resourceId null) or replaces a resource of the document state from a done blob; gives its id ("bores://R<n>"). */
     public synchronized String put(String token, String resourceId, String blobId, String name, String description,
             String releaseMode)
     {
@@ -83,7 +83,7 @@ public final class Resources
             throw new IllegalArgumentException("No uploaded blob " + blobId + " or no document state " + token);
         }
         Map<String, Map<String, String>> ofDoc = state.resources;
-        String id = resourceId != null ? resourceId : "R" + server.nextId();
+        String id = resourceId != null ? resourceId : "bores://R" + server.nextId();
         if (resourceId != null && !ofDoc.containsKey(resourceId))
         {
             throw new IllegalArgumentException("No resource " + resourceId + " in document state " + token);

@@ -177,6 +177,8 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             sb.append(Xml.open("OUTPUT", "OID", item.get("OID"), "OTYPE", type));
             if ("properties".equals(type))
             {
+                // the server's default comment order, "0" (the last comment shown; "1" shows the first), unless the document sets one
+                state.properties.putIfAbsent("commentsdisplayedorder", "0");
                 sb.append(state.propertiesXml());
             }
             else if ("drillreports".equals(type))
@@ -731,10 +733,44 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         return change(docToken, tokenMode, "VALIDATE_FORMAT", Xml.text(format), result);
     }
 
+    /**
+     * Maps the references asked, "[iref]a;b" or "[uiref]a;b" ("[noncrc]" may follow the kind: no
+     * checksum is kept here), between the "ref" (iref) and "uref" (uiref) attributes of the elements
+     * of the reports' rendered pages: a UIREFS_MAP with a UIREF (iref, value: its uiref) for each
+     * element found that has both. Other kinds of reference are refused.
+     */
     public int getUIrefs(byte[] sessionID, byte[] docToken, TokenMode tokenMode, byte[] irefs, boolean synchronous,
             UTF8StringHolder result)
     {
-        return change(docToken, tokenMode, "UIREFS", Xml.text(irefs), result);
+        DocState state = state(docToken, result);
+        String asked = Xml.text(irefs);
+        if (state == null)
+        {
+            return Xml.UNKNOWN_TOKEN;
+        }
+        if (!asked.startsWith("[iref]") && !asked.startsWith("[uiref]"))
+        {
+            return Xml.error(result, Xml.BAD_INPUT, "No references of kind " + asked + " in process");
+        }
+        List<String> refs = java.util.Arrays.asList(asked.substring(asked.lastIndexOf(']') + 1).split(";"));
+        StringBuilder map = new StringBuilder("<UIREFS_MAP>");
+        for (DocModel.Report report : state.model().reports)
+        {
+            for (Element page : report.pages())
+            {
+                org.w3c.dom.NodeList all = page.getElementsByTagName("*");
+                for (int i = 0; i < all.getLength(); i++)
+                {
+                    Element e = (Element) all.item(i);
+                    if (e.hasAttribute("ref") && e.hasAttribute("uref")
+                            && refs.contains(e.getAttribute(asked.startsWith("[iref]") ? "ref" : "uref")))
+                    {
+                        map.append(Xml.empty("UIREF", "iref", e.getAttribute("ref"), "value", e.getAttribute("uref")));
+                    }
+                }
+            }
+        }
+        return Xml.ok(result, Xml.text(docToken), map.append("</UIREFS_MAP>").toString());
     }
 
     /** The commands go to the commentary service, which keeps the comments by document id (see CommentStore); the state stays. */

@@ -126,6 +126,9 @@ public class RepositoryJobsTest
 		assertEquals("Orders", infos.get(0).getName());
 		assertEquals(IDocumentInfo.Type.DOC, infos.get(0).getType());
 		assertEquals(infos.get(0).getID(), infos.get(0).getTargetID());
+		assertEquals(salesId, infos.get(0).getFolderID());
+		assertNotNull(infos.get(0).getCUID());
+		assertNotNull(infos.get(0).getFolderCUID());
 		// the kinds of item the server knows, each with its type number
 		assertTrue(RepoItemFacade.Init.plugins(ctx).containsAll(Arrays.asList(Bip.Plugins.Folder, Bip.Plugins.Webi)));
 		assertTrue(RepoItemFacade.Init.pluginIds(ctx).contains(Bip.Plugins.Webi.getPluginIdOrNull()));

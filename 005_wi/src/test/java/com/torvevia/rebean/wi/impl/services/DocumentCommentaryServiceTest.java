@@ -54,6 +54,8 @@ public class DocumentCommentaryServiceTest
         assertEquals("o1", updated.getOption1());
         assertEquals(added.getID(), updated.getID());
         assertEquals("checked", service.getCommentById(ctx, doc, added.getID()).getText());
+        // the comment on the cell rendered with that reference
+        assertEquals("checked", service.getAllCommentedIref(ctx, doc).get("1.c7").getText());
         documents.closeDocument(ctx, doc);
 
         // a new open reads the comments back from the server

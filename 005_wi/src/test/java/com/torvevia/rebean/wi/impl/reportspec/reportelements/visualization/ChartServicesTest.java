@@ -14,6 +14,7 @@ import com.torvevia.rebean.wi.model.expression.IFormulaExpression;
 import com.torvevia.rebean.wi.model.reportspec.IRSReportStructure;
 import com.torvevia.rebean.wi.model.reportspec.visualization.IRSVisualization;
 import com.torvevia.rebean.wi.model.reportspec.visualization.IColorPalette;
+import com.torvevia.rebean.wi.model.reportspec.visualization.ICustomColorPalette;
 import com.torvevia.rebean.wi.model.reportspec.visualization.IFeed;
 import com.torvevia.rebean.wi.model.reportspec.visualization.IStyleAssignmentMap;
 import com.torvevia.rebean.wi.model.reportspec.visualization.IVisualizationDataContext;
@@ -141,5 +142,17 @@ public class ChartServicesTest
         IStyleAssignmentMap<RGBAColor> colors = styles.getColorAssignmentMap(ctx, chart);
         assertEquals(new RGBAColor(200, 10, 10), colors.getStyleAssignment(east));
         assertFalse(colors.hasStyleAssignment(styles.createDataContext(ctx, chart, Collections.singletonMap("0", "West"))));
+    }
+
+    @Test
+    public void customPaletteIsKeptInADocumentResource()
+    {
+        IColorPaletteService palettes = Core.getService(IColorPaletteService.class);
+        ICustomColorPalette custom = Core.create(ICustomColorPalette.class);
+        custom.setName("Depot");
+        custom.setColors(Arrays.asList(new RGBAColor(1, 2, 3)));
+        assertTrue(palettes.addCustomPalette(ctx, doc, custom));
+        Core.getService(IReportSpecService.class).applyFormat(ctx, doc);
+        assertEquals("Depot", palettes.getCustomPalettes(ctx, doc).get(0).getName());
     }
 }
