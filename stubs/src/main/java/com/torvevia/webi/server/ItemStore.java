@@ -523,6 +523,10 @@ final class ItemStore
             if (spec.itemId != null && spec.itemId.parentId >= 0)
             {
                 item.put(PARENT, spec.itemId.parentId);
+                if (items.containsKey(spec.itemId.parentId))
+                {
+                    item.put(PARENT_CUID, items.get(spec.itemId.parentId).get(CUID));
+                }
             }
             apply(item, spec.properties);
             if (!item.containsKey(OBTYPE) && obtype(item.get(KIND)) != null)
