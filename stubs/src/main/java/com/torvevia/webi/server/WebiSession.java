@@ -358,7 +358,8 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
 
     /**
      * The pages of the range, each part "reportId:all", "reportId:n" or "reportId:n-m" (pages from
-     * 1; a page before the first is the first, one past the last is the last), parts joined by ';'.
+     * 1; a page before the first is the first, one past the last, or "last", is the last), parts
+     * joined by ';'.
      * The rendered output of the first part, with the media asked for and the report's drill mode,
      * goes into a blob (a file) named in the reply (only the XML output: other formats, PDF,
      * spreadsheets ..., have no renderer here and are refused); each
@@ -437,6 +438,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
                 }
                 else
                 {
+                    range = "last".equals(range) ? String.valueOf(count) : range;
                     int dash = range.indexOf('-');
                     first = Math.min(Math.max(Integer.parseInt(dash < 0 ? range : range.substring(0, dash)), 1), count);
                     last = dash < 0 ? first : Math.min(Math.max(Integer.parseInt(range.substring(dash + 1)), first), count);

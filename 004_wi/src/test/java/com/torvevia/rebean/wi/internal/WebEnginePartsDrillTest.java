@@ -91,6 +91,9 @@ public class WebEnginePartsDrillTest
 		ReportPart part = doc.setReportPart("1.c1");
 		assertEquals(2, doc.getReports().getItem(0).getPageNavigation().getCurrent());
 		assertEquals("1.c1", part.getTemporaryReference());
+		// a part of the second report selects it
+		doc.setReportPart("2.f1");
+		assertEquals(1, doc.getSelectedReport());
 		try {
 			doc.setReportPart("1.c2");
 			fail();

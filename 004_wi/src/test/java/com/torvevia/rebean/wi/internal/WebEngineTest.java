@@ -93,6 +93,10 @@ public class WebEngineTest
 		assertTrue(sales.getPageNavigation().next());
 		String xml = ((XMLView) sales.getView(OutputFormatType.XML)).getContent();
 		assertTrue(xml, xml.contains("West 900") && !xml.contains("East"));
+		sales.getPageNavigation().first();
+		sales.getPageNavigation().last();
+		assertEquals(2, sales.getPageNavigation().getCurrent());
+		assertTrue(sales.getPageNavigation().isLast());
 		try {
 			sales.getView(OutputFormatType.PDF);
 			fail();
@@ -191,8 +195,10 @@ public class WebEngineTest
 		track.setTrackDataMode(ReferenceUpdateMode.AUTO);
 		assertTrue(doc.getTrackData().isActive());
 		assertEquals(ReferenceUpdateMode.AUTO, doc.getTrackData().getTrackDataMode());
+		Report costs = doc.getReports().getItem(1);
 		doc.getTrackData().setCurrentAsReference();
 		assertNotNull(doc.getTrackData().getReferenceDate());
+		assertNotNull(costs.getTrackDataInfo());
 		doc.closeDocument();
 	}
 }

@@ -361,6 +361,8 @@ public class NavigationServiceImpl extends AbstractRebeanService implements INav
         if (!navigate(context, document, sourceFactory.createReportElementPageOutputSource(reference, pageIndex), isReportInDrillMode(context, document, reportID), reportState)) {
             throw ExceptionBuilder.make(IllegalArgumentException.class, "reference");
         }
+        // the report holding the element becomes the selected one
+        getState(context, document).setSelectedReportID(reportID);
         return reportID;
     }
 

@@ -222,9 +222,12 @@ public class TrackDataServiceImpl extends AbstractRebeanService implements ITrac
         
         final List<OutputOption> outputOptions = new ArrayList<OutputOption>();
         outputOptions.add(new OutputOption(OutputComponent.TDC_MODE));
+        outputOptions.add(new OutputOption(OutputComponent.TDC_EVENTS));
+        outputOptions.add(new OutputOption(OutputComponent.TDC_DISPLAY_FORMAT));
+        outputOptions.add(new OutputOption(OutputComponent.TDC_REPORTS));
         final DPCommand cmd = new DPCommand( ProcessDPAction.TDC_SET_MODE, outputOptions);
-        // Setting the reference reuses the set-mode action with the reference flag, and only the
-        // mode component is requested back.
+        // Setting the reference reuses the set-mode action with the reference flag, and asks back
+        // the tracking components that setMode asks for, since the new server token drops them.
         cmd.setDocAsReference( true);
         final DPCommands cmds = new DPCommands();
         cmds.add( cmd);

@@ -388,8 +388,9 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 			{
 				engineMode = ReportEnginePaginationMode.PAGE;
 				// Both page modes render only the current page index read from the navigation
-				// state.
-				outputSource = sourceFactory.createReportPageOutputSource(getID(), reportState.getCurrentPageIndex());
+				// state, the first page while none is chosen yet (-1, which the source reads as
+				// the last page).
+				outputSource = sourceFactory.createReportPageOutputSource(getID(), Math.max(reportState.getCurrentPageIndex(), 0));
 				break;
 			}
 			
@@ -398,7 +399,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 			{
 
 				engineMode = ReportEnginePaginationMode.QUICK_DISPLAY;
-				outputSource = sourceFactory.createReportPageOutputSource(getID(), reportState.getCurrentPageIndex());
+				outputSource = sourceFactory.createReportPageOutputSource(getID(), Math.max(reportState.getCurrentPageIndex(), 0));
 				break;
 			}
 			

@@ -4,14 +4,14 @@ import com.torvevia.sdk.core.contract.Check;
 
 /**
  * One page of a report. The page index is zero-based and written one-based: report "R1", page 0
- * gives "R1:1".
+ * gives "R1:1"; -1 stands for the last page and gives "R1:last".
  */
 class ReportPageOutputSource extends ReportOutputSource {
     private final int pageIndex;
 
     public ReportPageOutputSource(String reportId, int pageIndex) {
         super(reportId);
-        // -1: no page chosen yet in the report's navigation state; the first page is asked for.
+        // -1: the last page, whose index the caller need not know.
         Check.isTrue(pageIndex > -2, "pageIndex");
 
         this.pageIndex = pageIndex;
@@ -19,6 +19,6 @@ class ReportPageOutputSource extends ReportOutputSource {
 
     @Override
     public String getPageRange() {
-        return new StringBuilder(reportId).append(':').append(Math.max(pageIndex, 0) + 1).toString();
+        return new StringBuilder(reportId).append(':').append(pageIndex == -1 ? "last" : String.valueOf(pageIndex + 1)).toString();
     }
 }

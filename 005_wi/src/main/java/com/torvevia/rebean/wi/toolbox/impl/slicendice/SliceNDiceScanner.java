@@ -219,7 +219,8 @@ public final class SliceNDiceScanner
                 SliceNDiceZone zone = snd.internalGetZone(type);
                 if (holds(zone, brk, breakHelper))
                 {
-                    zone.internalGetBreaks().add(brk);
+                    // a detached copy: the block's own break still belongs to the old table
+                    zone.internalGetBreaks().add((IBreakElement) brk.clone());
                     break;
                 }
             }

@@ -242,6 +242,8 @@ public class ReportEditingServicesTest
         assertEquals(3, ((IRSWob) table.getElementAtZone(new Zone(CapType.BODY, CapType.BODY))).getChildren().size());
         ISliceNDiceService snd = Core.getService(ISliceNDiceService.class);
         assertEquals(SliceNDiceType.VTABLE, snd.getType(table));
+        // a table with a break: the new table gets copies of its break elements
+        Core.getService(IUIBreakHelper.class).addRemoveBreak(ctx, cell(table, CapType.BODY, 0));
         ISliceNDiceActionPlan plan = snd.startSliceNDiceActionPlan(ctx, table);
         snd.setType(ctx, plan.getCurrentSliceNDice(), SliceNDiceType.HTABLE);
         assertEquals(SliceNDiceType.HTABLE, snd.getType(snd.updateBlockBySliceNDice(ctx, plan.getCurrentSliceNDice(), table)));
