@@ -93,6 +93,19 @@ public class ChangeSourceJobTest
     }
 
     @Test
+    public void theEngineMovesTheQueryAndTheDictionaryOntoANewDataProvider()
+    {
+        Workspace workspace = Core.getService(IDocumentInstanceService.class).getWorkspace(ctx, doc);
+        new ChangeSourceEngine(ctx, doc, Collections.singletonList(workspace.getDataProviders().get(0)), target("DS2", DataSourceType.QT).getDataSourceInfo(), MappingStrategy.Default)
+        {
+            protected void resolveQuerySpecParameters(DataProvider targetDP)
+            {
+            }
+        }.close();
+        assertEquals("[DS2, DS2.DOa, DS2.DOb, Region=DS2.DOa, Revenue=DS2.DOb]", source());
+    }
+
+    @Test
     public void targetOfAnotherKindIsRefusedAndTheDocumentKeepsItsSource()
     {
         try

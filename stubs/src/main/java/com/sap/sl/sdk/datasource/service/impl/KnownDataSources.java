@@ -37,6 +37,11 @@ public final class KnownDataSources {
         NAMES.get(dataSource).put(id, name);
     }
 
+    /** Whether the object is known as a measure of the named data source. */
+    public static synchronized boolean isMeasure(String dataSource, String id) {
+        return MEASURES.containsKey(dataSource) && Boolean.TRUE.equals(MEASURES.get(dataSource).get(id));
+    }
+
     /** Adds the objects known for the data source named by its header to its elements, once. */
     public static synchronized void fill(DataSource dataSource) {
         if (dataSource.getHeader() == null || !dataSource.getElements().isEmpty()

@@ -1,8 +1,13 @@
 // Stand-in for the semantic layer's dictionary service, on the dictionary model of the workspace
-// in memory. Links, variables and measures are edited in place. Formula text is read into its
-// token form by FormulaTextParser (standing in for the server's formula engine).
+// in memory. Links, variables and measures are edited in place. A forced read (option
+// GET_DICTIONARY_FORCE) gives each result object of a data provider's query without an expression
+// one (see WorkspaceReader) and drops the expressions of data providers no longer in the workspace.
+// Formula text is read into its token form by FormulaTextParser (standing in for the server's
+// formula engine).
 package com.sap.sl.sdk.dictionary.service.impl;
 
+import com.sap.sl.dataprovider.DataProvider;
+import com.sap.sl.dictionary.DPExpression;
 import com.sap.sl.dictionary.Dictionary;
 import com.sap.sl.dictionary.DictionaryExpression;
 import com.sap.sl.dictionary.ExpressionQualification;
@@ -14,7 +19,11 @@ import com.sap.sl.dictionary.RefCell;
 import com.sap.sl.dictionary.Variable;
 import com.sap.sl.dictionary.impl.DictionaryImpl;
 import com.sap.sl.dictionary.impl.LinkImpl;
+import com.sap.sl.queryspec.BOQuery;
+import com.sap.sl.queryspec.ResultObject;
+import com.sap.sl.sdk.datasource.service.impl.KnownDataSources;
 import com.sap.sl.sdk.dictionary.service.DictionaryContextualService;
+import com.sap.sl.sdk.workspace.service.impl.WorkspaceReader;
 import com.sap.sl.workspace.Workspace;
 
 import java.util.ArrayList;
@@ -33,7 +42,34 @@ public class DictionaryContextualServiceImpl implements DictionaryContextualServ
     }
 
     public Dictionary getDictionary(Workspace workspace, Map<String, String> options) {
-        return getDictionary(workspace);
+        Dictionary dictionary = getDictionary(workspace);
+        if (options != null && Boolean.parseBoolean(options.get("GET_DICTIONARY_FORCE"))) {
+            Map<String, List<DPExpression>> gone = dictionary.getExpressions();
+            for (DataProvider dp : workspace.getDataProviders()) {
+                List<DPExpression> expressions = gone.remove(dp.getID());
+                for (BOQuery query : dp.getQuerySpec().getQueries()) {
+                    for (ResultObject o : query.getResultObjects()) {
+                        if (expressions == null || !hasObject(expressions, o.getIdentifier())) {
+                            WorkspaceReader.addExpression(workspace, dp.getID(), o.getIdentifier(), o.getName(),
+                                    KnownDataSources.isMeasure(dp.getDataSourceHeader().getName(), o.getIdentifier()));
+                        }
+                    }
+                }
+            }
+            for (List<DPExpression> expressions : gone.values()) {
+                dictionary.getDpExpressions().removeAll(expressions);
+            }
+        }
+        return dictionary;
+    }
+
+    private static boolean hasObject(List<DPExpression> expressions, String objectId) {
+        for (DPExpression e : expressions) {
+            if (objectId.equals(e.getDataSourceObjectID())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Link createLink(Workspace workspace, String name, List<DictionaryExpression> linkedExpressions) {

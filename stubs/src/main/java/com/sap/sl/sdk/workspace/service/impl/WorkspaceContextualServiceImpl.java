@@ -1,6 +1,7 @@
 // Stand-in for the semantic layer's workspace service: works on the workspace model in memory.
 // A new data provider gets the first free id "DP<n>", a query on its data source and a header
-// naming the data source. Prepare and run go through the data provider service.
+// naming the data source. A data provider removed takes its parameters and its dictionary
+// expressions with it. Prepare and run go through the data provider service.
 package com.sap.sl.sdk.workspace.service.impl;
 
 import com.sap.sl.dataprovider.DataProvider;
@@ -72,6 +73,9 @@ public class WorkspaceContextualServiceImpl implements WorkspaceContextualServic
             if (dataProvider.getID() != null && dataProvider.getID().equals(p.getDataProviderID())) {
                 workspace.getParameters().remove(p);
             }
+        }
+        if (workspace.getDictionary() != null) {
+            workspace.getDictionary().getDpExpressions().removeIf(e -> dataProvider.getID().equals(e.getDataProviderID()));
         }
     }
 

@@ -66,7 +66,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-final class WorkspaceReader {
+public final class WorkspaceReader {
 
     private WorkspaceReader() {
     }
@@ -129,7 +129,7 @@ final class WorkspaceReader {
             numeric.add("NUMERIC".equals(o.getAttribute("TYPE")));
             KnownDataSources.define(e.getAttribute("SOURCE"), o.getAttribute("ID"), o.getAttribute("NAME"),
                     "NUMERIC".equals(o.getAttribute("TYPE")));
-            addExpression(workspace, dp.getID(), o);
+            addExpression(workspace, dp.getID(), o.getAttribute("ID"), o.getAttribute("NAME"), "NUMERIC".equals(o.getAttribute("TYPE")));
         }
         List<List<Object>> rows = new ArrayList<List<Object>>();
         for (Element r : children(e, "ROW")) {
@@ -186,16 +186,16 @@ final class WorkspaceReader {
         workspace.getDataProviders().add(dp);
     }
 
-    /** The object as a dictionary expression of the data provider: a measure when numeric, else a dimension. */
-    private static void addExpression(Workspace workspace, String dpId, Element o) {
-        boolean measure = "NUMERIC".equals(o.getAttribute("TYPE"));
+    /** The object as a dictionary expression of the data provider, named [name] in formulas: a measure or a dimension. */
+    public static void addExpression(Workspace workspace, String dpId, String id, String name, boolean measure) {
         DictionaryExpressionImpl expression = measure ? new MeasureExpressionImpl() : new DimensionExpressionImpl();
-        expression.setID(o.getAttribute("ID"));
-        expression.setName(o.getAttribute("NAME"));
+        expression.setID(id);
+        expression.setName(name);
+        expression.setFormulaLanguageID("[" + name + "]");
         expression.setQualification(measure ? ExpressionQualification.MEASURE : ExpressionQualification.DIMENSION);
         expression.setType(measure ? com.sap.sl.datasource.DataType.NUMERIC : com.sap.sl.datasource.DataType.STRING);
         expression.setDataProviderID(dpId);
-        expression.setDataSourceObjectID(o.getAttribute("ID"));
+        expression.setDataSourceObjectID(id);
         if (workspace.getDictionary() == null) {
             workspace.setDictionary(new DictionaryImpl());
         }

@@ -1,6 +1,7 @@
 package com.torvevia.rebean.wi.impl.reportspec.datablock.formula;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -116,5 +117,12 @@ public class FormulaVariablesTest
         // once the variable is gone the server no longer takes the formula
         Core.getService(DictionaryContextualService.class, ctx).removeVariable(ws, "Label");
         assertNull(FormulaUtils.validateToServer(g.getSession(), g.getROMFormula()));
+    }
+
+    @Test
+    public void formulasOnDataProviderObjectsValidate()
+    {
+        FormulaExpression f = (FormulaExpression) formulas.createFormula(ctx, doc, "=Sum([Sales])/Count([Store])");
+        assertNotNull(FormulaUtils.validateToServer(f.getSession(), f.getROMFormula()));
     }
 }
