@@ -1,4 +1,5 @@
-// Stand-in processing server's reading of a document file of its folder. A file holding XML may
+// Stand-in processing server's reading of a document file of its folder (and its writing back on a
+// save, with the document's current properties and options). A file holding XML may
 // carry DOCUMENTPROPERTY elements (name and text) and DOCUMENTOPTION elements (name and ACTIVE),
 // REPORT elements (ID, NAME) each holding the report's rendered output (a "document" element whose
 // "report" holds "page" elements), OUTPUT elements (OTYPE) giving the output of that type, and
@@ -11,6 +12,7 @@ package com.torvevia.webi.server;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,6 +108,30 @@ final class DocModel
             return toXml(copy);
         }
 
+        /**
+         * The text of each page from index first to last (0-based, both included): a line per
+         * page element, the texts of its "ct" elements joined by tabs.
+         */
+        List<String> texts(int first, int last)
+        {
+            List<String> texts = new ArrayList<String>();
+            for (Element page : pages().subList(first, last + 1))
+            {
+                StringBuilder sb = new StringBuilder();
+                for (Element e : children(page, "page_element"))
+                {
+                    NodeList cts = e.getElementsByTagName("ct");
+                    for (int i = 0; i < cts.getLength(); i++)
+                    {
+                        sb.append(i == 0 ? "" : "\t").append(cts.item(i).getTextContent());
+                    }
+                    sb.append('\n');
+                }
+                texts.add(sb.toString());
+            }
+            return texts;
+        }
+
         /** Whether the element, or one within it, has the "ref" attribute given. */
         private static boolean contains(Element e, String ref)
         {
@@ -197,6 +223,79 @@ final class DocModel
             model.outputs.put(e.getAttribute("OTYPE"), sb.toString());
         }
         return model;
+    }
+
+    /**
+     * The file content with the properties and options given in place of its own DOCUMENTPROPERTY
+     * and DOCUMENTOPTION elements (a content holding no XML becomes a WIDOC element holding them).
+     */
+    static byte[] write(byte[] content, Map<String, String> properties, Map<String, String> options)
+    {
+        Document doc = parse(Xml.fragment(content) == null ? "<WIDOC/>".getBytes(StandardCharsets.UTF_8) : content);
+        Element root = doc.getDocumentElement();
+        for (String name : new String[] {"DOCUMENTPROPERTY", "DOCUMENTOPTION"})
+        {
+            for (Element e : children(root, name))
+            {
+                root.removeChild(e);
+            }
+        }
+        Node first = root.getFirstChild();
+        for (Map.Entry<String, String> e : properties.entrySet())
+        {
+            Element property = doc.createElement("DOCUMENTPROPERTY");
+            property.setAttribute("NAME", e.getKey());
+            property.setTextContent(e.getValue());
+            root.insertBefore(property, first);
+        }
+        for (Map.Entry<String, String> e : options.entrySet())
+        {
+            Element option = doc.createElement("DOCUMENTOPTION");
+            option.setAttribute("NAME", e.getKey());
+            option.setAttribute("ACTIVE", e.getValue());
+            root.insertBefore(option, first);
+        }
+        return toXml(root).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A PDF file of one page per text, its lines written from the top in Helvetica (characters
+     * outside Latin-1 as '?').
+     */
+    static byte[] pdf(List<String> pages)
+    {
+        List<String> objects = new ArrayList<String>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages.size(); i++)
+        {
+            kids.append(4 + 2 * i).append(" 0 R ");
+        }
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>");
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>");
+        for (int i = 0; i < pages.size(); i++)
+        {
+            StringBuilder text = new StringBuilder("BT /F1 11 Tf 14 TL 40 780 Td");
+            for (String line : pages.get(i).split("\n"))
+            {
+                text.append(" (").append(line.replaceAll("[\\\\()]", "\\\\$0").replaceAll("[^\\x00-\\xFF]", "?")).append(") '");
+            }
+            String stream = text.append(" ET").toString();
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                    + (5 + 2 * i) + " 0 R >>");
+            objects.add("<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream");
+        }
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++)
+        {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     Report report(String id)

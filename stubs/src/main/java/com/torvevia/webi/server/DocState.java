@@ -32,6 +32,12 @@ final class DocState
         this.name = name;
         this.repositoryType = repositoryType;
         this.content = content == null ? new byte[0] : content;
+        // the server's default events: every change tracked, increases and decreases with no threshold
+        for (String event : new String[] {"added", "removed", "changed", "increasing", "decreasing"})
+        {
+            tdcEvents.put(event, new LinkedHashMap<String, String>(
+                    Map.of("NAME", event, "STATE", "on", "THRESHOLD", "0", "THRESHOLDSTATE", "off")));
+        }
     }
 
     private DocModel model;

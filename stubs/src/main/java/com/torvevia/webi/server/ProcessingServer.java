@@ -61,13 +61,17 @@ public final class ProcessingServer
         return appSettings;
     }
 
-    /** The settings of the user (changed in place). */
+    /**
+     * The settings of the user (changed in place), starting with the server's default: a drill
+     * acts on every block of the report.
+     */
     synchronized Map<String, String> userSettings(int userId)
     {
         Map<String, String> settings = userSettings.get(userId);
         if (settings == null)
         {
             settings = new java.util.LinkedHashMap<String, String>();
+            settings.put("DOCUMENT_WISyncDrillBlocks", "Y");
             userSettings.put(userId, settings);
         }
         return settings;

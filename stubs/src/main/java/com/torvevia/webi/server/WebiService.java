@@ -26,14 +26,24 @@ final class WebiService extends InprocCorbaObject implements WICDZService
     }
 
     /**
-     * The platform and parameters asked with, the documents folder and the Java runtime serving;
-     * then the fonts, their mappings and the locales of the runtime; then the background skins.
+     * The host name of the machine, the server's version and a description of it (the Java runtime
+     * serving and the documents folder), the parameters asked with; then the fonts, their mappings
+     * and the locales of the runtime; then the background skins.
      */
     public int getServerConfigurationEx(byte[] platform, ConfigParameter[] parameters, UTF8StringHolder result)
     {
-        StringBuilder sb = new StringBuilder(Xml.open("SERVERCONFIGURATION", "PLATFORM", Xml.text(platform),
-                "DOCUMENTS", server.getDocumentsFolder().getAbsolutePath(),
-                "RUNTIME", System.getProperty("java.version")));
+        String host;
+        try
+        {
+            host = java.net.InetAddress.getLocalHost().getHostName();
+        }
+        catch (java.net.UnknownHostException e)
+        {
+            host = "localhost";
+        }
+        StringBuilder sb = new StringBuilder(Xml.open("SERVERCONFIGURATION", "HOSTNAME", host, "VERSION", UserSession.VERSION,
+                "VERSIONDESCRIPTION", "In-process processing server on Java " + System.getProperty("java.version")
+                        + ", documents in " + server.getDocumentsFolder().getAbsolutePath()));
         if (parameters != null)
         {
             for (ConfigParameter p : parameters)

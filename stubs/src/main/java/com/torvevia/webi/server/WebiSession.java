@@ -138,6 +138,9 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             }
         }
         DocState state = new DocState("new" + server.nextId(), "New Document", "new", content);
+        state.properties.putAll(state.model().properties);
+        state.options.putAll(state.model().options);
+        state.properties.put("name", state.name);
         String source = Xml.text(dataSource);
         if (!source.isEmpty())
         {
@@ -358,11 +361,13 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
 
     /**
      * The pages of the range, each part "reportId:all", "reportId:n" or "reportId:n-m" (pages from
-     * 1; a page before the first is the first, one past the last is the last), parts joined by ';'.
+     * 1; a page before the first is the first, one past the last is the last), parts joined by ';';
+     * "all" alone is every page of every report.
      * The rendered output of the first part, with the media asked for and the report's drill mode,
-     * goes into a blob (a file) named in the reply (only the XML output: other formats, PDF,
-     * spreadsheets ..., have no renderer here and are refused); each
-     * part gets a PR_PAGE output, or an empty one when its report has no rendered output.
+     * goes into a blob (a file) named in the reply; for the PDF, XLS and XLSX formats the blob
+     * holds instead the text of every part's pages (see DocModel.Report.texts): a PDF of a page per
+     * page, or tab-separated lines for the spreadsheets (other formats have no renderer here and are
+     * refused); each part gets a PR_PAGE output, or an empty one when its report has no rendered output.
      * A part may also name an element of a report's output by its "ref" attribute: "iref:ref" or
      * "iref:ref@n" gives the page holding it (page n only when it holds it there) as above;
      * "ipart:ref" gives a PR_PART with the element's permanent reference (its "uref" attribute,
@@ -382,7 +387,12 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         StringBuilder outputs = new StringBuilder(Xml.open("PR_OUTPUT"));
         String blob = null;
         StringBuilder parts = null;
-        for (String spec : Xml.text(pageRange).split(";"))
+        String format = null;
+        List<String> texts = new java.util.ArrayList<String>();
+        String ranges = "all".equals(Xml.text(pageRange))
+                ? state.model().reports.stream().map(r -> r.id + ":all").collect(java.util.stream.Collectors.joining(";"))
+                : Xml.text(pageRange);
+        for (String spec : ranges.split(";"))
         {
             int colon = spec.indexOf(':');
             DocModel.Report report = colon < 0 ? null : state.model().report(spec.substring(0, colon));
@@ -460,8 +470,8 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
                 {
                     return Xml.error(result, Xml.BAD_INPUT, "Unreadable media: " + e.getMessage());
                 }
-                String format = properties.get("output.selected");
-                if (format != null && !"xml".equals(format))
+                format = properties.get("output.selected");
+                if (format != null && !format.matches("xml|pdf|xlsx?"))
                 {
                     return Xml.error(result, Xml.NO_RENDERER, "No renderer for the " + format + " format runs in process.");
                 }
@@ -480,6 +490,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
                     "FIRST", String.valueOf(first), "LAST", String.valueOf(last), "REACHEDLAST", String.valueOf(last == count),
                     "FIRSTPX", "1", "FIRSTPY", String.valueOf(first), "REACHEDLASTPX", "true",
                     "REACHEDLASTPY", String.valueOf(last == count)));
+            texts.addAll(report.texts(first - 1, last - 1));
         }
         outputs.append("</PR_OUTPUT>");
         String body = outputs.toString();
@@ -489,7 +500,9 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         }
         if (blob != null)
         {
-            byte[] bytes = blob.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            boolean sheet = "xls".equals(format) || "xlsx".equals(format);
+            byte[] bytes = "pdf".equals(format) ? DocModel.pdf(texts)
+                    : (sheet ? String.join("", texts) : blob).getBytes(java.nio.charset.StandardCharsets.UTF_8);
             File file;
             try
             {
@@ -503,7 +516,8 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             }
             // the blob is named by its path, so that it can be fetched again with no blob information
             body = Xml.empty("BLOB", "KEY", file.getPath()) + Xml.empty("BLOBINFO", "DESCRIPTOR", String.valueOf(server.nextId()),
-                    "MIMETYPE", "text/xml", "TOTALSIZE", String.valueOf(bytes.length), "PATH", file.getPath()) + body;
+                    "MIMETYPE", "pdf".equals(format) ? "application/pdf" : sheet ? "text/tab-separated-values" : "text/xml",
+                    "TOTALSIZE", String.valueOf(bytes.length), "PATH", file.getPath()) + body;
         }
         return Xml.ok(result, Xml.text(docToken), body);
     }
@@ -606,15 +620,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         DocState next = state.copy();
         try
         {
-            String xml = Xml.text(properties);
-            for (Map<String, String> p : Xml.elements(xml, "DOCUMENTPROPERTY"))
-            {
-                next.properties.put(p.get("NAME"), p.containsKey("") ? p.get("") : "");
-            }
-            for (Map<String, String> o : Xml.elements(xml, "DOCUMENTOPTION"))
-            {
-                next.options.put(o.get("NAME"), o.get("ACTIVE"));
-            }
+            apply(next, Xml.text(properties));
         }
         catch (XMLStreamException e)
         {
@@ -623,23 +629,47 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         return Xml.ok(result, keep(next, tokenMode), next.toXml());
     }
 
-    /** Writes the token's state into the file, then keeps it under a new token. */
-    private int save(byte[] docToken, TokenMode tokenMode, File file, String operation, UTF8StringHolder result)
+    /** Puts the DOCUMENTPROPERTY and DOCUMENTOPTION elements of the XML text into the state. */
+    private static void apply(DocState state, String xml) throws XMLStreamException
+    {
+        for (Map<String, String> p : Xml.elements(xml, "DOCUMENTPROPERTY"))
+        {
+            state.properties.put(p.get("NAME"), p.containsKey("") ? p.get("") : "");
+        }
+        for (Map<String, String> o : Xml.elements(xml, "DOCUMENTOPTION"))
+        {
+            state.options.put(o.get("NAME"), o.get("ACTIVE"));
+        }
+    }
+
+    /**
+     * Writes the token's state into the file with the save properties (a DOCUMENTPROPERTIES
+     * element, may be empty) added to its properties, then keeps it under a new token whose
+     * properties also give the file's repository id and cuid (SI_ID, SI_CUID).
+     */
+    private int save(byte[] docToken, TokenMode tokenMode, byte[] properties, File file, String operation, UTF8StringHolder result)
     {
         DocState state = state(docToken, result);
         if (state == null)
         {
             return Xml.UNKNOWN_TOKEN;
         }
+        DocState next = state.copy();
         try
         {
-            ProcessingServer.write(file, state.content);
+            apply(next, Xml.text(properties).isEmpty() ? "<DOCUMENTPROPERTIES/>" : Xml.text(properties));
+            ProcessingServer.write(file, DocModel.write(next.content, next.properties, next.options));
+        }
+        catch (XMLStreamException | IllegalArgumentException e)
+        {
+            return Xml.error(result, Xml.BAD_INPUT, "Unreadable save properties or document: " + e.getMessage());
         }
         catch (IOException e)
         {
             return Xml.error(result, Xml.WRITE_FAILED, "The document cannot be written to " + file + ": " + e.getMessage());
         }
-        DocState next = state.copy();
+        next.properties.put("SI_ID", String.valueOf(server.repository().idOf(file)));
+        next.properties.put("SI_CUID", Repository.cuidOf(file));
         next.history.add(operation + ": " + file.getPath());
         return Xml.ok(result, keep(next, tokenMode), Xml.empty("SAVED", "FILE", file.getPath()) + next.toXml());
     }
@@ -698,7 +728,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         {
             return Xml.error(result, Xml.WRITE_FAILED, "The document " + file.getName() + " already exists.");
         }
-        return save(docToken, tokenMode, file, operation, result);
+        return save(docToken, tokenMode, properties, file, operation, result);
     }
 
     /** No mail or inbox service runs in process: the sending is recorded on the document only. */
@@ -868,6 +898,6 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             return Xml.error(result, Xml.UNKNOWN_TOKEN, "No document state for token '" + token + "'.");
         }
         File file = new File(Xml.text(path), saveName(saveProperties, state) + ".wid");
-        return save(token.getBytes(java.nio.charset.StandardCharsets.UTF_8), TokenMode.TM_MEMORY, file, "SAVE_PATH", result);
+        return save(token.getBytes(java.nio.charset.StandardCharsets.UTF_8), TokenMode.TM_MEMORY, saveProperties, file, "SAVE_PATH", result);
     }
 }

@@ -22,7 +22,6 @@ import com.torvevia.rebean.wi.exception.DrillExceptions;
 import com.torvevia.rebean.wi.exception.InvalidReportPartReferenceException;
 import com.torvevia.rebean.wi.exception.ReportExceptions;
 import com.torvevia.rebean.wi.services.IAvailableFunctionsService;
-import com.torvevia.rebean.wi.services.IConfigurationService;
 import com.torvevia.rebean.wi.services.IReportSpecService;
 import com.torvevia.rebean.wi.model.reportspec.IRSReport;
 import com.torvevia.rebean.wi.model.reportspec.IRSVTable;
@@ -30,8 +29,6 @@ import com.torvevia.sdk.core.Core;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,9 +152,6 @@ public class WebEnginePartsDrillTest
 		assertEquals(1, drill.getFreeDimensions().getCount());
 		assertEquals("Region", drill.getFreeDimensions().getItem(0).getName());
 		assertEquals(0, drill.getDrillFilters().getCount());
-		// the user drills one block at a time
-		Core.getService(IConfigurationService.class).setUserSettings(engine.getCtx(),
-				new HashMap<String, String>(Collections.singletonMap("DOCUMENT_WISyncDrillBlocks", "N")));
 		drill.drill(DrillActionType.DOWN, "11", "Year", "2024", "Quarter", "H1");
 		assertEquals(1, drill.getDrillFilters().getCount());
 		assertEquals("2024", drill.getDrillFilters().getItem(0).getFilter());

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.crystaldecisions.sdk.occa.security.internal.UserSecuritySession;
 import com.torvevia.rebean.factory.OCCAReportEnginesFactory;
+import com.torvevia.rebean.wi.BinaryView;
 import com.torvevia.rebean.wi.DocumentInstance;
 import com.torvevia.rebean.wi.DocumentLocaleType;
 import com.torvevia.rebean.wi.DrillInfo;
@@ -15,14 +16,15 @@ import com.torvevia.rebean.wi.ReferenceUpdateMode;
 import com.torvevia.rebean.wi.Report;
 import com.torvevia.rebean.wi.TrackData;
 import com.torvevia.rebean.wi.XMLView;
-import com.torvevia.sdk.core.server.ServerException;
 import com.torvevia.rebean.wi.OpenDocumentParameters;
 import com.torvevia.rebean.wi.ReportEngine;
 import com.torvevia.rebean.wi.ReportEngines;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,13 +95,11 @@ public class WebEngineTest
 		assertTrue(sales.getPageNavigation().next());
 		String xml = ((XMLView) sales.getView(OutputFormatType.XML)).getContent();
 		assertTrue(xml, xml.contains("West 900") && !xml.contains("East"));
-		try {
-			sales.getView(OutputFormatType.PDF);
-			fail();
-		}
-		catch (ServerException e) {
-			// refused by the server: no PDF renderer in process
-		}
+		BinaryView pdf = (BinaryView) sales.getView(OutputFormatType.PDF);
+		assertEquals("application/pdf", pdf.getContentType());
+		assertTrue(new String(pdf.getContent(), StandardCharsets.ISO_8859_1).matches("(?s)%PDF-.*West 900.*"));
+		String sheet = new String(((BinaryView) doc.getView(OutputFormatType.XLS)).getContent(), StandardCharsets.UTF_8);
+		assertEquals("East 1200\nWest 900\n", sheet);
 		sales.setPaginationMode(PaginationMode.Listing);
 		xml = ((XMLView) sales.getView(OutputFormatType.XML)).getContent();
 		assertTrue(xml, xml.contains("West 900") && xml.contains("East 1200"));
@@ -134,8 +134,14 @@ public class WebEngineTest
 	public void savesTheDocumentUnderANewName()
 	{
 		DocumentInstance doc = engine.openDocument(3001);
+		Properties description = new Properties();
+		description.setProperty("description", "Orders by region");
+		doc.setProperties(description);
 		doc.saveAs("Orders 2", 0, null, null, true);
 		assertTrue(new File(folder.getRoot(), "Orders 2.wid").isFile());
+		DocumentInstance back = engine.openDocument(Integer.parseInt(doc.getProperties().getProperty("SI_ID")));
+		assertEquals("Orders by region", back.getProperties().getProperty("description"));
+		back.closeDocument();
 		doc.closeDocument();
 	}
 
@@ -157,6 +163,9 @@ public class WebEngineTest
 		assertEquals(0, doc.getReports().getCount());
 		doc.saveAs("Fresh", 0, null, null, false);
 		assertTrue(new File(folder.getRoot(), "Fresh.wid").isFile());
+		DocumentInstance back = engine.openDocument(Integer.parseInt(doc.getProperties().getProperty("SI_ID")));
+		assertEquals("Fresh", back.getProperties().getProperty("name"));
+		back.closeDocument();
 		doc.closeDocument();
 	}
 
@@ -188,6 +197,7 @@ public class WebEngineTest
 		DocumentInstance doc = engine.openDocument(3001);
 		TrackData track = doc.getTrackData();
 		assertFalse(track.isActive());
+		assertEquals(5, track.getTrackDataOptions().getCount());
 		track.setTrackDataMode(ReferenceUpdateMode.AUTO);
 		assertTrue(doc.getTrackData().isActive());
 		assertEquals(ReferenceUpdateMode.AUTO, doc.getTrackData().getTrackDataMode());

@@ -76,7 +76,7 @@ public class UserSessionJobsTest
 	@Test
 	public void connectsKeepsSettingsAndCloses()
 	{
-		assertTrue(config.getUserSettings(ctx).isEmpty());
+		assertEquals("Y", config.getUserSettings(ctx).get("DOCUMENT_WISyncDrillBlocks"));
 		String session = config.getUserAttributes(ctx).get("SessionInfo.serSession");
 		assertTrue(config.getUserSecuredCommands(ctx).isEmpty());
 		config.setUserSettings(ctx, Collections.singletonMap("pageSpan", "20"));
@@ -86,7 +86,7 @@ public class UserSessionJobsTest
 
 		// another user's session reads the settings back from the server: its own user settings, the shared app settings
 		IContext other = context(8);
-		assertTrue(config.getUserSettings(other).isEmpty());
+		assertNull(config.getUserSettings(other).get("pageSpan"));
 		assertEquals("maxRows", config.getAppSettings(other).get("SI_WEBI_APPLICATION_PROPERTIES/7/SI_NAME"));
 		engine(other).destroy();
 		IContext same = context(7);
@@ -101,6 +101,8 @@ public class UserSessionJobsTest
 	public void givesAboutInfoAndSystemDefaults()
 	{
 		assertTrue(send(new AboutInfoRequest(Locale.FRANCE)).get("AboutInfo.productName").contains("fr_FR"));
+		assertNotNull(config.getHostName(ctx));
+		assertEquals(send(new AboutInfoRequest(Locale.FRANCE)).get("AboutInfo.productVersion"), config.getVersion(ctx));
 		SetSystemDefaultInfoRequest set = new SetSystemDefaultInfoRequest();
 		set.setUniversesPath(folder.getRoot().getPath());
 		engine(ctx).getUserFacade().process(set);
