@@ -258,46 +258,6 @@ final class DocModel
         return toXml(root).getBytes(StandardCharsets.UTF_8);
     }
 
-    /**
-     * A PDF file of one page per text, its lines written from the top in Helvetica (characters
-     * outside Latin-1 as '?').
-     */
-    static byte[] pdf(List<String> pages)
-    {
-        List<String> objects = new ArrayList<String>();
-        StringBuilder kids = new StringBuilder();
-        for (int i = 0; i < pages.size(); i++)
-        {
-            kids.append(4 + 2 * i).append(" 0 R ");
-        }
-        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>");
-        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>");
-        for (int i = 0; i < pages.size(); i++)
-        {
-            StringBuilder text = new StringBuilder("BT /F1 11 Tf 14 TL 40 780 Td");
-            for (String line : pages.get(i).split("\n"))
-            {
-                text.append(" (").append(line.replaceAll("[\\\\()]", "\\\\$0").replaceAll("[^\\x00-\\xFF]", "?")).append(") '");
-            }
-            String stream = text.append(" ET").toString();
-            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
-                    + (5 + 2 * i) + " 0 R >>");
-            objects.add("<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream");
-        }
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.size(); i++)
-        {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
-    }
-
     Report report(String id)
     {
         for (Report r : reports)

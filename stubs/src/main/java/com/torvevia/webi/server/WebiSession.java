@@ -504,7 +504,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         if (blob != null)
         {
             boolean sheet = "xls".equals(format) || "xlsx".equals(format);
-            byte[] bytes = "pdf".equals(format) ? DocModel.pdf(texts)
+            byte[] bytes = "pdf".equals(format) ? TextPdf.of(texts)
                     : (sheet ? String.join("", texts) : blob).getBytes(java.nio.charset.StandardCharsets.UTF_8);
             File file;
             try

@@ -40,8 +40,6 @@ final class RASDocument
 {
 	/** Seconds between 1901-01-01 and 1970-01-01: the protocol counts time from 1901. */
 	private static final long SECONDS_1901_TO_1970 = 2177452800L;
-	/** The encoding of the PDF views' font. */
-	private static final java.nio.charset.Charset WIN_ANSI = java.nio.charset.Charset.forName("windows-1252");
 
 	final int m_id;
 	private final Document m_dom;
@@ -528,45 +526,13 @@ final class RASDocument
 			sb.append(String.join("\t", row)).append('\n');
 	}
 
-	/** A PDF file showing the lines, 60 to an A4 page, in Helvetica. */
+	/** A PDF of the lines, 60 to a page. */
 	private static byte[] pdf(String[] lines)
 	{
-		int pages = Math.max(1, (lines.length + 59) / 60);
-		List<String> objects = new ArrayList<String>();
-		StringBuilder kids = new StringBuilder();
-		for (int p = 0; p < pages; p++)
-			kids.append(4 + 2 * p).append(" 0 R ");
-		objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-		objects.add("<< /Type /Pages /Kids [ " + kids + "] /Count " + pages + " >>");
-		objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>");
-		for (int p = 0; p < pages; p++)
-		{
-			StringBuilder content = new StringBuilder("BT /F1 10 Tf 12 TL 40 812 Td");
-			for (int i = p * 60; i < Math.min(lines.length, (p + 1) * 60); i++)
-				content.append(" (").append(winAnsi(lines[i]).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
-					.replace("\t", "   ")).append(") '");
-			content.append(" ET");
-			objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
-				+ (5 + 2 * p) + " 0 R >>");
-			objects.add("<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream");
-		}
-		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-		StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
-		for (int i = 0; i < objects.size(); i++)
-		{
-			xref.append(String.format("%010d 00000 n \n", pdf.length()));
-			pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-		}
-		int start = pdf.length();
-		pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
-			.append(start).append("\n%%EOF\n");
-		return pdf.toString().getBytes(WIN_ANSI);
-	}
-
-	/** The text in the font's encoding, one byte a character ('?' for those outside it), so lengths count bytes. */
-	private static String winAnsi(String s)
-	{
-		return new String(s.getBytes(WIN_ANSI), WIN_ANSI);
+		List<String> pages = new ArrayList<String>();
+		for (int i = 0; i < Math.max(1, lines.length); i += 60)
+			pages.add(String.join("\n", java.util.Arrays.asList(lines).subList(i, Math.min(lines.length, i + 60))));
+		return com.torvevia.webi.server.TextPdf.of(pages);
 	}
 
 	private static void renderReport(StringBuilder sb, boolean html, Element report, List<Element> cols, int sectionCol,
