@@ -23,6 +23,8 @@ final class DocState
     final java.util.Set<String> tdcShown = new java.util.LinkedHashSet<String>();
     /** The document's resources by id: each resource's properties. */
     final Map<String, Map<String, String>> resources = new LinkedHashMap<String, Map<String, String>>();
+    /** The file the document was read from or last saved to (null for a new document not saved yet). */
+    java.io.File file;
     /** The commands applied to the document, each "OPERATION: input". */
     final List<String> history = new ArrayList<String>();
 
@@ -74,6 +76,7 @@ final class DocState
         c.options.putAll(options);
         c.drillModes.putAll(drillModes);
         c.history.addAll(history);
+        c.file = file;
         c.tdcMode = tdcMode;
         c.tdcReference = tdcReference;
         for (Map.Entry<String, Map<String, String>> e : tdcEvents.entrySet())

@@ -101,6 +101,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         {
             return Xml.error(result, Xml.DOCUMENT_NOT_FOUND, "The document " + docId + " cannot be read: " + e.getMessage());
         }
+        state.file = file;
         state.properties.putAll(state.model().properties);
         state.options.putAll(state.model().options);
         if ("no".equals(spec.get("HANDLE_REFRESH_ON_OPEN")))
@@ -671,6 +672,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
         {
             return Xml.error(result, Xml.WRITE_FAILED, "The document cannot be written to " + file + ": " + e.getMessage());
         }
+        next.file = file;
         next.properties.put("SI_ID", String.valueOf(server.repository().idOf(file)));
         next.properties.put("SI_CUID", Repository.cuidOf(file));
         next.history.add(operation + ": " + file.getPath());
@@ -708,6 +710,12 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
             byte[] properties, byte[] categories, byte[] groups, byte[] domain, byte[] preloadOutputs, boolean overwrite,
             UTF8StringHolder result)
     {
+        // no repository save information: a save in place, over the file of the document
+        DocState state = Xml.text(categories).isEmpty() ? state(docToken, result) : null;
+        if (state != null && state.file != null)
+        {
+            return save(docToken, tokenMode, properties, state.file, "SAVE_CORPORATE", result);
+        }
         return saveAs(docToken, tokenMode, properties, server.getDocumentsFolder(), overwrite, "SAVE_CORPORATE", result);
     }
 

@@ -146,6 +146,13 @@ public class WebEngineTest
 		DocumentInstance back = engine.openDocument(Integer.parseInt(doc.getProperties().getProperty("SI_ID")));
 		assertEquals("Orders by region", back.getProperties().getProperty("description"));
 		back.closeDocument();
+		description.setProperty("description", "Orders by town");
+		doc.setProperties(description);
+		doc.save();
+		doc.save(); // in place again, over the file of the last save
+		back = engine.openDocument(Integer.parseInt(doc.getProperties().getProperty("SI_ID")));
+		assertEquals("Orders by town", back.getProperties().getProperty("description"));
+		back.closeDocument();
 		doc.closeDocument();
 	}
 
