@@ -373,6 +373,7 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
      * refused); each part gets a PR_PAGE output, or an empty one when its report has no rendered output.
      * A part may also name an element of a report's output by its "ref" attribute: "iref:ref" or
      * "iref:ref@n" gives the page holding it (page n only when it holds it there) as above;
+     * "iref2:E:P" is "iref:" with the ref made of P up to and including its first '.', then E;
      * "ipart:ref" gives a PR_PART with the element's permanent reference (its "uref" attribute,
      * empty when it has none), and the output of every such part (the report's output holding only
      * that element, on its page) goes into the blob, under a "reportparts" element (there even when
@@ -397,6 +398,12 @@ final class WebiSession extends InprocCorbaObject implements WICDZOperations, WI
                 : Xml.text(pageRange);
         for (String spec : ranges.split(";"))
         {
+            if (spec.startsWith("iref2:"))
+            {
+                int sep = spec.indexOf(':', 6);
+                String parent = spec.substring(sep + 1);
+                spec = "iref:" + parent.substring(0, parent.indexOf('.') + 1) + spec.substring(6, sep);
+            }
             int colon = spec.indexOf(':');
             DocModel.Report report = colon < 0 ? null : state.model().report(spec.substring(0, colon));
             Element element = null;

@@ -111,6 +111,24 @@ public class WebEngineTest
 	}
 
 	@Test
+	public void navigatesToAReportElement()
+	{
+		Report sales = engine.openDocument(3001).getReports().getItem(0);
+		sales.getPageNavigation().navigateToReportElement("1.", "a8");
+		assertEquals(2, sales.getPageNavigation().getCurrent());
+		assertTrue(((HTMLView) sales.getView(OutputFormatType.DHTML)).getContent().contains("West 900"));
+		try
+		{
+			sales.getPageNavigation().navigateToReportElement("1.a8", "a9");
+			fail();
+		}
+		catch (RuntimeException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().contains("elementID"));
+		}
+	}
+
+	@Test
 	public void readsDocumentProperties()
 	{
 		DocumentInstance doc = engine.openDocument(3001);
