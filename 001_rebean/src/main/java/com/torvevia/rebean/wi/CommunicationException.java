@@ -22,10 +22,10 @@ public final class CommunicationException extends REException {
    public static final int DOC_SET_PROPERTIES = 214;
    public static final int DRILL_BEGIN = 215;
    public static final int DRILL_BAR = 216;
-   public static final int DRILL_CREATE_REPORT = 3617;
+   public static final int DRILL_CREATE_REPORT = 217;
    public static final int DRILL_END = 218;
    public static final int DRILL_EXECUTE = 219;
-   public static final int DRILL_SNAPSHOT = 210;
+   public static final int DRILL_SNAPSHOT = 220;
    public static final int MAP_EXPAND = 221;
    public static final int PROXY_CREATION_FAIL = 222;
    public static final int REPORT_GET_PAGE = 223;
