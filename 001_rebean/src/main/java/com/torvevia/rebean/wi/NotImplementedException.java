@@ -10,6 +10,6 @@ public class NotImplementedException extends REException
 	 */
 	public NotImplementedException(String message, String description, int errorID, String moduleName)
 	{
-		super(message, message, errorID, moduleName);
+		super(message, description, errorID, moduleName);
 	}
 }
