@@ -8,6 +8,7 @@ import com.crystaldecisions.sdk.framework.IEnterpriseSession;
 import com.crystaldecisions.sdk.occa.security.internal.ISecuritySession;
 import com.crystaldecisions.sdk.occamgr.internal.IOCCAFactory;
 
+import java.io.InputStream;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.util.Properties;
@@ -76,14 +77,23 @@ public class ReportEngines implements Serializable
    static
    {
       Properties props = new Properties();
+      InputStream in = null;
       try {
          //we read the logger initialization file:
-         props.load(ReportEngines.class.getResourceAsStream("/webi.properties"));
+         in = ReportEngines.class.getResourceAsStream("/webi.properties");
+         props.load(in);
       }
       catch (Exception ex)
       {
          //no logger is available yet; fall back to empty properties
          props = new Properties();
+      }
+      finally
+      {
+         if (in != null)
+         {
+            try { in.close(); } catch (Exception ex) {}
+         }
       }
       try {
          Logger.init(props,true);
