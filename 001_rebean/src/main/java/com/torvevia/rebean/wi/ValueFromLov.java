@@ -106,9 +106,9 @@ public final class ValueFromLov implements Serializable {
     StringBuffer result;
 
     try {
-      result = new StringBuffer(URLEncoder.encode(index, ENCODE_FORMAT));
+      result = new StringBuffer(index == null ? "" : URLEncoder.encode(index, ENCODE_FORMAT).replace("_", "%5F"));
       result.append(sep);
-      result.append(URLEncoder.encode(val, ENCODE_FORMAT));
+      result.append(val == null ? "" : URLEncoder.encode(val, ENCODE_FORMAT));
     } catch(UnsupportedEncodingException e) {
       return null;
     }
@@ -131,6 +131,14 @@ public final class ValueFromLov implements Serializable {
     // index and value may be null when built from an incomplete idref
     return (ref.getRowIndex() == null ? getRowIndex() == null : ref.getRowIndex().equals(getRowIndex())) &&
            (ref.getValue() == null ? getValue() == null : ref.getValue().equals(getValue()));
+  }
+
+  /**
+   * Gets a hash code consistent with equals.
+   * @return the hash code of this ValueFromLov.
+   */
+  public int hashCode() {
+    return (index == null ? 0 : index.hashCode()) * 31 + (val == null ? 0 : val.hashCode());
   }
 
  private String index;
