@@ -2,6 +2,8 @@ package com.torvevia.rebean.internal.configuration;
 
 import com.torvevia.log.Logger;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class ConfigurationBase
@@ -18,17 +20,32 @@ public class ConfigurationBase
     protected static Properties loadProperty(String resource)
     {
         Properties properties = new Properties();
+        InputStream in = null;
         try
         {
             // The leading slash resolves the name from the classpath root rather than from this
             // package.
-            properties.load((configurationBaseClass != null ? configurationBaseClass : (configurationBaseClass = classForName("com.torvevia.rebean.internal.configuration.ConfigurationBase"))).getResourceAsStream("/" + resource));
+            in = (configurationBaseClass != null ? configurationBaseClass : (configurationBaseClass = classForName("com.torvevia.rebean.internal.configuration.ConfigurationBase"))).getResourceAsStream("/" + resource);
+            properties.load(in);
         }
         catch(Exception exception)
         {
             m_logger.warn("Could not read Configuration file:" + resource, exception);
             // Discards any entries read before the failure.
             properties = new Properties();
+        }
+        finally
+        {
+            if(in != null)
+            {
+                try
+                {
+                    in.close();
+                }
+                catch(IOException ignored)
+                {
+                }
+            }
         }
         return properties;
     }
