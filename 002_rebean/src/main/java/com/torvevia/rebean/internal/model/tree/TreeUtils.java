@@ -104,7 +104,10 @@ public class TreeUtils
             {
                // An array result is seen as a fixed-size list backed by that array.
                Object[] returned = (Object[])ReflectUtils.invokeMethod(object, childrenMethod, null) ;
-               children = Arrays.asList(returned);
+               if(null != returned)
+               {
+                  children = Arrays.asList(returned);
+               }
             }
             else
             {
