@@ -122,8 +122,8 @@ public final class AdapterManager
     * Creates and returns a new dictionary whose keys are adapter types
     * and whose entries are the adapter factories registered for the
     * adaptableClass's type hierarchy that support the adapter type.
-    * Factories are visited in the class search order; a factory visited later
-    * replaces an earlier one for the same adapter type.
+    * Factories are visited in the class search order; a factory visited earlier
+    * is kept over a later one for the same adapter type.
     * <pre>
     * { adapterType -> factory | for a given adaptableClass }
     * </pre>
@@ -149,10 +149,13 @@ public final class AdapterManager
                final Class<?>[] types = factory.getSupportedAdapters();
                for (Class<?> adapterType : types)
                {
-                  // A later put wins. Suppose B extends A, factory f1 is registered on B and f2 on
-                  // A, and both support X. Then X maps to f2. Among factories on one class, the
-                  // last one registered wins.
-                  map.put(adapterType, factory);
+                  // The first put wins. Suppose B extends A, factory f1 is registered on B and f2 on
+                  // A, and both support X. Then X maps to f1. Among factories on one class, the
+                  // first one registered wins.
+                  if (!map.containsKey(adapterType))
+                  {
+                     map.put(adapterType, factory);
+                  }
                }
             }
          }
@@ -195,7 +198,7 @@ public final class AdapterManager
       {
          if (interfacesDone.add(iface))
          {
-            classes.add(iface);
+            addClasses(classes, iface, interfacesDone);
          }
       }
       // add the superclass
