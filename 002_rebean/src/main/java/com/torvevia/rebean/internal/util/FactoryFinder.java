@@ -33,7 +33,7 @@ public final class FactoryFinder
                 LOGGER.info("Taking " + abstractFactoryClassName + " class from system property: " + className);
         } else
         {
-            String resourceName = "/META-INF/services/" + abstractFactoryClassName;
+            String resourceName = "META-INF/services/" + abstractFactoryClassName;
             InputStream in = null;
             if(loader == null)
                 in = ClassLoader.getSystemResourceAsStream(resourceName);
