@@ -89,4 +89,13 @@ public class CacheKey{
         else
             return false;
     }
+
+    /**
+     * Return a hash code consistent with equals.
+     */
+    public int hashCode()
+    {
+        int h = (_sessionToken == null) ? 0 : _sessionToken.hashCode();
+        return h * 31 + ((_objectId == null) ? 0 : _objectId.hashCode());
+    }
 }
