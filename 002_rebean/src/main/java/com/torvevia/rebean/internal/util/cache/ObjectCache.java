@@ -81,6 +81,7 @@ public class ObjectCache{
 				// remove it first, then add it
 				remove(key);
 				_cache.put(key, new CacheValue(value));
+				return;
 			}
 		}
 
