@@ -16,7 +16,7 @@ public class CachedFile {
 		// Runs once per class load, so the directory is fixed for the life of the class.
 		tempStorageDir = ClusterStorageManager.Configuration.getTempDir();
 		
-		if (!tempStorageDir.mkdirs()) {
+		if (!tempStorageDir.mkdirs() && !tempStorageDir.isDirectory()) {
 			// Class initialization fails here, and every later use of CachedFile then fails too.
 			throw new InternalStorageException("Cannot create directory:" + tempStorageDir);
 		} else {
