@@ -166,13 +166,18 @@ public class InMemoryPersistStrategy extends ClusterStorageManager.PersistStrate
 
 				// release
 
+				m_overFlowMap.remove(token);
 				record.release();
 
 				// put new stream
-				if (m_hashQueue.enqueue(token, new InMemoryPersistRecord(token.toString(), persistedStream)) != null) {
-					// A non-null return means enqueuing pushed out an entry. That entry is not put
-					// in the overflow map.
-					m_logger.error("InMemory persist strategy inconsistent state");
+				HashQueue.HashQueueEntry entry = m_hashQueue.enqueue(token, new InMemoryPersistRecord(token.toString(), persistedStream));
+				if (entry != null) {
+					// A non-null return means enqueuing pushed out an entry. That entry goes to the
+					// overflow map, which moves down the chain once it reaches the threshold.
+					m_overFlowMap.put(entry.getKey(), entry.getValue());
+					if (m_overFlowMap.size() >= s_overflowClean) {
+						processOverflow();
+					}
 				}
 
 				updated = true;
@@ -327,7 +332,8 @@ public class InMemoryPersistStrategy extends ClusterStorageManager.PersistStrate
 		// one.
 		out.writeInt(m_epoch + 1);
 
-		// Write order must match readExternal exactly. Overflow map entries are not written.
+		// Write order must match readExternal exactly. Overflow map entries are written after the
+		// queue entries.
 		out.writeObject(m_nextStrategy);
 		out.writeObject(m_configPrefix);
 
@@ -335,13 +341,20 @@ public class InMemoryPersistStrategy extends ClusterStorageManager.PersistStrate
 		out.writeInt(s_overflowClean);
 
 		synchronized (m_mapLock) {
-			// Tokens and bytes go out as two parallel arrays in queue iteration order.
-			Object[] objects = new Object[m_hashQueue.size()];
-			Object[] tokens = new Object[m_hashQueue.size()];
+			// Tokens and bytes go out as two parallel arrays in queue iteration order, followed by
+			// the overflow map entries.
+			Object[] objects = new Object[m_hashQueue.size() + m_overFlowMap.size()];
+			Object[] tokens = new Object[m_hashQueue.size() + m_overFlowMap.size()];
 			InMemoryPersistRecord pr = null;
 
 			int index = 0;
 			Iterator i = m_hashQueue.values().iterator();
+			while (i.hasNext()) {
+				pr = (InMemoryPersistRecord) i.next();
+				tokens[index] = pr.getToken();
+				objects[index++] = pr.get();
+			}
+			i = m_overFlowMap.values().iterator();
 			while (i.hasNext()) {
 				pr = (InMemoryPersistRecord) i.next();
 				tokens[index] = pr.getToken();
