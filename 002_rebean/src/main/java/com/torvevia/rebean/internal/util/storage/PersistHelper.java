@@ -49,6 +49,11 @@ public final class PersistHelper {
 					oos.close();
 				} catch (Exception e) {
 				}
+			else if (fos != null)
+				try {
+					fos.close();
+				} catch (Exception e) {
+				}
 		}
 
 	}
@@ -65,6 +70,11 @@ public final class PersistHelper {
 			if (ois != null)
 				try {
 					ois.close();
+				} catch (Exception e) {
+				}
+			else if (fis != null)
+				try {
+					fis.close();
 				} catch (Exception e) {
 				}
 		}
