@@ -379,6 +379,9 @@ public class XmlReader {
         localName = (String) o;
 
         o = this.nameTable.get(namespace);
+        if (o == null && !Strings.isEmpty(namespace)) {
+            return -1;
+        }
         namespace = (String) o;
 
         for (int i = 0; i < this.attNames.length; i++) {
