@@ -145,7 +145,8 @@ public class CSVViewImpl implements CSVView {
 	    	
         try {
             writer.write(getContent());
-        } catch (Exception e) {
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
         }
     }
 
