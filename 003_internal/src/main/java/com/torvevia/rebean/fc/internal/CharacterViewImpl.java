@@ -4,7 +4,9 @@ import com.torvevia.rebean.fc.internal.platformspecific.SLogger;
 import com.torvevia.rebean.wi.CharacterView;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 
 /**
  * Implementation of the CharacterView Interface
@@ -58,15 +60,12 @@ public class CharacterViewImpl implements CharacterView {
             m_content.reset();
         } catch (Exception e) {
         }
-        StringBuffer buf = new StringBuffer("");
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
 
         try {
 	        int stock = m_content.read();
 	        while ( stock > 0 ) {
-                byte[] tmpByteArray = new byte[1];
-                tmpByteArray[0] = (new Integer(stock)).byteValue();
-                String tmpString = new String(tmpByteArray);;
-	            buf.append(tmpString);
+	            buf.write(stock);
 	            stock = m_content.read();
 	        }
         } catch (Exception e) {
@@ -74,7 +73,7 @@ public class CharacterViewImpl implements CharacterView {
             throw new RuntimeException("fail to get XML part");
         }
 
-        String tmpContent = buf.toString();
+        String tmpContent = new String(buf.toByteArray(), Charset.forName("UTF-8"));
 
         // locate the RETURNDATA part
         int tmpStart = tmpContent.indexOf("<RETURNDATA>") + 12;
@@ -96,7 +95,7 @@ public class CharacterViewImpl implements CharacterView {
     public InputStream getStream() {
         String tmpContent = this.getContent();
 
-        InputStream ioStr = new ByteArrayInputStream(tmpContent.getBytes());
+        InputStream ioStr = new ByteArrayInputStream(tmpContent.getBytes(Charset.forName("UTF-8")));
         return ioStr;
     }
 
