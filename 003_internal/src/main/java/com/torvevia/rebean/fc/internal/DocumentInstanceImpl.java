@@ -756,7 +756,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			/* Reload the report map after the refresh */
 			if(m_reportMap != null)
 				m_reportMap.refresh();
-			for (int i = 0; i < m_prompts.getCount(); i++)
+			for (int i = 0; m_prompts != null && i < m_prompts.getCount(); i++)
 			{
 				/* keep the answers as previous values and clear the current ones */
 				PromptImpl prompt = (PromptImpl) m_prompts.getItem(i);
