@@ -89,7 +89,7 @@ public final class HTMLViewImpl implements HTMLView {
 
 	public InputStream getStream() {
 		// Returns the whole HTML element, delimiters included.
-		return new ByteArrayInputStream(getStringPart("HTML", true).getBytes());
+		return new ByteArrayInputStream(getStringPart("HTML", true).getBytes(Charset.forName("UTF-8")));
 	}
 	
 	public String getContent() {
