@@ -510,7 +510,7 @@ public final class LovImpl implements Lov, Serializable {
          if(lovResult.m_prompts != null) {
             this.m_nestedPromptsHaveBeenFilled = false;
             this.m_lovPrompts = lovResult.m_prompts;
-            this._batchNames = null;
+            batchNamesList = null;
             break;
          }
 
