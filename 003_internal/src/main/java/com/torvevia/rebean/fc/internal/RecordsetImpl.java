@@ -10,6 +10,7 @@ import com.torvevia.rebean.wi.Recordset;
 import java.io.ByteArrayInputStream;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -309,11 +310,11 @@ public class RecordsetImpl implements Recordset
                 {
                     String localeDecimalSeparator=(String)m_format.get(columnIndex);
                     String witDecimalSeparator=".";                                        
-                    // The first non-digit character is taken as the separator and cached for the
+                    // The first character other than a digit or minus sign is taken as the separator and cached for the
                     // column, so later cells reuse it. For example, "3,5" gives ',' and 3.5. A
                     // cell such as "12" has no non-digit, so "." is kept and nothing is cached.
                     if(localeDecimalSeparator.length()==0){
-                        Pattern pattern = Pattern.compile("[^0-9]");
+                        Pattern pattern = Pattern.compile("[^0-9\\-]");
                         Matcher matcher = pattern.matcher(data);
                         if(matcher.find()){
                             witDecimalSeparator= data.substring(matcher.start(),  matcher.end());
@@ -340,6 +341,10 @@ public class RecordsetImpl implements Recordset
                     return unknownResult;                
                 }
                 catch (NumberFormatException e)
+                {
+                    return data;
+                }
+                catch (ParseException e)
                 {
                     return data;
                 }
@@ -554,6 +559,12 @@ public class RecordsetImpl implements Recordset
 				break;
 
 			case STATE_DATA_PROVIDER:
+				if (qName.equals("DATA_PROVIDER"))
+				{
+					m_state = STATE_ROOT;
+					break;
+				}
+
 				if (qName.equals("COLUMN"))
 				{
 					m_bPopulateValue = false;
