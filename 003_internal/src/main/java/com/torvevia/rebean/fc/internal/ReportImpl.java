@@ -214,31 +214,34 @@ public final class ReportImpl implements Report, Serializable {
 	 * Adds the storage token holder as a query parameter of the image callback. If the callback
 	 * has no query, the name and value are appended as given. If it has one, both are URL-encoded
 	 * in UTF-8 and joined with '&'. Example: query "x=1", holder "tok", context "a=b" gives
-	 * "x=1&tok=a%3Db" before the URI is rebuilt.
+	 * "x=1&tok=a%3Db" in the rebuilt URI.
 	 */
 	private static String constructImageCallbackWithContext(String locale, ImageOption options, String context) throws ConfigurationException {
 		try {
 			URI uriImageCallback = new URI(options.getImageCallback());
 
 			StringBuffer newUriImageCallbackQuery = new StringBuffer();
+			String encodedParameter = "";
 
 			if (uriImageCallback.getQuery() == null) {
 				newUriImageCallbackQuery.append(
 						options.getStorageTokenHolder()).append("=")
 						.append(context);
 			} else {
-				newUriImageCallbackQuery.append(uriImageCallback.getQuery()).append("&")
-						.append(URLEncoder.encode(options.getStorageTokenHolder(), "UTF-8"))
+				newUriImageCallbackQuery.append(uriImageCallback.getQuery());
+				encodedParameter = "&"
+						+ URLEncoder.encode(options.getStorageTokenHolder(), "UTF-8")
 						// a token may contain a '='
-						.append("=")
-						.append(URLEncoder.encode(context, "UTF-8"));
+						+ "="
+						+ URLEncoder.encode(context, "UTF-8");
 			}
 			URI file = new URI(uriImageCallback.getScheme(),
-							   uriImageCallback.getUserInfo(),
+							   uriImageCallback.getAuthority(),
 							   uriImageCallback.getPath(),
 							   newUriImageCallbackQuery.toString(),
-							   uriImageCallback.getFragment());
-			return file.toString();
+							   null);
+			String fragment = uriImageCallback.getRawFragment();
+			return file.toString() + encodedParameter + ((fragment != null) ? "#" + fragment : "");
 		} catch (URISyntaxException uriSE) {
 			throw new IllegalArgumentException( // should never happen, client error
 					SResourceManagement.getMessage(locale, MessageID.fromInt(43))); // ARGS message
