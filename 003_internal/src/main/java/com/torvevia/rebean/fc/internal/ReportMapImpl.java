@@ -104,8 +104,9 @@ public final class ReportMapImpl implements ReportMap, Serializable {
 	 * for performance, calculated once
 	 */
 	public ArrayList getReportNames() {
-		// Each entry is a String[2] of {rid, name}, built once from the roots present at the first
-		// call.
+		// Each entry is a String[2] of {rid, name}, built from the roots present at the first call
+		// after creation or refresh().
+		this.internalRefresh();
 		if (m_reportNames == null) {
 			m_reportNames = new ArrayList(m_roots.size());
 			ReportMapNodeImpl rootNode = null;
@@ -128,7 +129,8 @@ public final class ReportMapImpl implements ReportMap, Serializable {
 	public void refresh() {
 		// structures are not correct anymore
 		m_structure = null;
-		m_roots = null;
+		m_roots = new ArrayList();
+		m_reportNames = null;
 		
 		// notifies the Document that the report map needs to be refreshed
 		m_document.refreshReportMap();
@@ -160,6 +162,7 @@ public final class ReportMapImpl implements ReportMap, Serializable {
 		// Example: "0/2;1" selects root 0, then its child 2, then that child's child 1. Any
 		// non-numeric or out-of-range token is rethrown as IllegalArgumentException. A path with
 		// no numbers leaves node null and throws as well.
+		this.internalRefresh();
 		StringTokenizer tk = new StringTokenizer(index, "/;");
 		ReportMapNode node = null;
 		int idx = 0;
@@ -201,7 +204,7 @@ public final class ReportMapImpl implements ReportMap, Serializable {
 	private void internalRefresh() {
 		if (m_reportMapIsSet == false)
 		{
-			// Roots are collected again from an empty list, since refresh() set the list to null.
+			// Roots are collected again from an empty list.
 			m_roots = new ArrayList();
 			m_document.getComAdapter().getReportMap(m_document,this, null);
 			m_reportMapIsSet = true;
