@@ -141,14 +141,14 @@ public final class ReportMapNodeImpl implements ReportMapNode, Serializable
     }
 
     /**
-     * Appending marks the node as having children and raises the count on top of any
-     * server-supplied count.
+     * Appending marks the node as having children and keeps the count at no less than the loaded
+     * children, without adding to a server-supplied count.
      */
     public void appendChild( ReportMapNodeImpl child )
     {
         m_children.add( child );
         m_leaf = 1;
-        m_nbChildren++;
+        m_nbChildren = Math.max( m_nbChildren, m_children.size() );
     }
 
     public String getDescription()
