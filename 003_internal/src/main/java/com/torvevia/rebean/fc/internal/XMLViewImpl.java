@@ -98,6 +98,9 @@ public class XMLViewImpl implements XMLView
                 if(match && pointer==-1)
                   found = true;
             }
+            // After a full match pIndex is one before its first byte, so stepping forward by one
+            // gives its first byte.
+            pIndex=pIndex+1;
         }
         if(found)
             return pIndex;
@@ -288,6 +291,7 @@ public class XMLViewImpl implements XMLView
         // A null stylesheet falls back to getReader(filter), so the filter picks the result only
         // in that case.
         Reader contentReader = null;
+        InputStream xslStream = null;
         // using Transform API
         //check stylesheet value - if NULL return default XML
         if (stylesheet != null)
@@ -297,7 +301,8 @@ public class XMLViewImpl implements XMLView
 
             InputStreamReader xslReaderIn = null;
 
-            StreamSource xsl = new StreamSource(stylesheet.openStream());
+            xslStream = stylesheet.openStream();
+            StreamSource xsl = new StreamSource(xslStream);
             // The system id lets relative references in the stylesheet, such as xsl:include or
             // xsl:import, resolve against the stylesheet's URL.
             xsl.setSystemId(stylesheet.toExternalForm());
@@ -321,7 +326,7 @@ public class XMLViewImpl implements XMLView
             StreamResult outstream = new StreamResult (baos);
 
             transformer.transform (xml, outstream);
-            contentReader =  new StringReader(new String(baos.toByteArray())) ;
+            contentReader =  new StringReader(new String(baos.toByteArray(), "UTF-8")) ;
             }
             catch(Exception e)
             {
@@ -335,12 +340,30 @@ public class XMLViewImpl implements XMLView
                 // rethrown as ConfigurationException, passing the original exception along.
                 throw new ConfigurationException("sdk_VIEW_PARSER", "sdk_VIEW_PARSER",316,null,e);
             }
+            finally
+            {
+                closeQuietly(xslStream);
+            }
         }
 
         else
             // No stylesheet, return a reader on xml doc
             contentReader =  getReader(filter);
         return  contentReader ;
+    }
+
+    private static void closeQuietly(InputStream in)
+    {
+        if (in == null)
+            return;
+        try
+        {
+            in.close();
+        }
+        catch (IOException e)
+        {
+            // nothing more to do
+        }
     }
 
     /**
@@ -401,6 +424,7 @@ public class XMLViewImpl implements XMLView
         // Same transform as getReader(int, URL) but without filter checks; a null stylesheet gives
         // the plain UTF-8 reader from getReader().
         Reader contentReader = null;
+        InputStream xslStream = null;
         // using Transform API
         //check stylesheet value - if NULL return default XML
         if (stylesheet != null)
@@ -410,7 +434,8 @@ public class XMLViewImpl implements XMLView
 
             InputStreamReader xslReaderIn = null;
 
-            StreamSource xsl = new StreamSource(stylesheet.openStream());
+            xslStream = stylesheet.openStream();
+            StreamSource xsl = new StreamSource(xslStream);
             xsl.setSystemId(stylesheet.toExternalForm());
 
             // Initialize javax transform objects
@@ -429,7 +454,7 @@ public class XMLViewImpl implements XMLView
             StreamResult outstream = new StreamResult (baos);
 
             transformer.transform (xml, outstream);
-            contentReader =  new StringReader(new String(baos.toByteArray())) ;
+            contentReader =  new StringReader(new String(baos.toByteArray(), "UTF-8")) ;
             }
             catch(Exception e)
             {
@@ -440,6 +465,10 @@ public class XMLViewImpl implements XMLView
                     m_logger.error("XMLView.getReader(URL)", e);
                 }
                 throw new ConfigurationException("sdk_VIEW_PARSER", "sdk_VIEW_PARSER",316,null,e);
+            }
+            finally
+            {
+                closeQuietly(xslStream);
             }
         }
 
