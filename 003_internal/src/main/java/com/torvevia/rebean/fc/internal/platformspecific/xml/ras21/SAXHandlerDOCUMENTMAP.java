@@ -177,7 +177,7 @@ public class SAXHandlerDOCUMENTMAP extends SXMLHandling.StructuredSAXDefaultHand
           m_nodeToExpand = newNode;          
           
           // we are in an index now
-	      if (m_state == STATE_ROOT || m_state == STATE_INDEX)
+	      if (m_state == STATE_DOCUMENTMAP || m_state == STATE_INDEX)
 	         m_state = STATE_INDEX;
 	      else
 	         m_state = STATE_REPORT_INDEX;
