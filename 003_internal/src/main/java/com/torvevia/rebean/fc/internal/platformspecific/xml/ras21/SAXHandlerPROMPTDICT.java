@@ -231,10 +231,10 @@ public class SAXHandlerPROMPTDICT extends StructuredSAXDefaultHandler {
                     // other value passes true.
                     m_prompts.addPromptImpl(new PromptImpl(m_locale,
                                                             m_sPromptId,
-                                                            m_sQuestion.toString(),
+                                                            m_sQuestion,
                                                             m_eObjectType,
                                                             m_sInputFormat,
-                                                            !m_sEditConstraint.equals("Lov"),
+                                                            !"Lov".equals(m_sEditConstraint),
                                                             m_bMono,
                                                             null,
                                                             defaultValues,
