@@ -70,7 +70,7 @@ public class RAS21CPIConnection implements Externalizable
 			int reqTraceId = 0;
 			// The trace id comes from a counter shared by all connections. The first request gets
 			// 0 and each later request gets one more.
-			synchronized(s_reqtracecounterForDebugging)
+			synchronized(RAS21CPIConnection.class)
 			{
 				reqTraceId = s_reqtracecounterForDebugging.intValue();
 				s_reqtracecounterForDebugging = new Integer(reqTraceId+1);
