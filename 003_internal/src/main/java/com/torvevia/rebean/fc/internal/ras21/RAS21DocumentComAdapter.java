@@ -75,7 +75,7 @@ public final class RAS21DocumentComAdapter implements DocumentComAdapter, Extern
 				preparedPrompts = null;
 			}
 		}
-		return XMLviaRAS21Decode.getPromptList(XMLviaRAS21Encode.getPromptList(makeRequestContext(null), _ras21CPIConnection), document);
+		return XMLviaRAS21Decode.getPromptList(XMLviaRAS21Encode.getPromptList(makeRequestContext(preparedPrompts), _ras21CPIConnection), document);
 	}
 	public void saveDocumentTo(DocumentInstanceImpl document, boolean replace, 
 		String fileName, int format, List customProps, List folders, PromptsImpl requestContextPrompts
