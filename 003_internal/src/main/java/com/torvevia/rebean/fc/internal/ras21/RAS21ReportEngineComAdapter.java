@@ -180,7 +180,7 @@ public DocumentInstanceImpl openDocument(IStorageManager storeManager, String lo
 					" , could NOT retrieved connection from cache"+
 					", ConnID:"+cpiConnection.getConnectionID());
 					// On a cache miss, a new session for the same docId is opened under a fresh
-					// ID, and the document gets a new adapter. That connection is not added to the
+					// ID, and the document gets a new adapter. That connection is added to the
 					// cache here.
 					String connectionID = null;
 					synchronized(m_connectionCache){
@@ -190,6 +190,9 @@ public DocumentInstanceImpl openDocument(IStorageManager storeManager, String lo
 					}
 					// NO cnxn, create a new one
 					cpiConnection = XMLviaRAS21Encode.newSession(m_occaSession, locale, cpiConnection.getDocId(), connectionID);
+					synchronized(m_connectionCache){
+						m_connectionCache.enqueue(cpiConnection.getConnectionID(), cpiConnection.getConnection());
+					}
 					
 					doc.setComAdapter(new RAS21DocumentComAdapter(locale, cpiConnection));
 				}
