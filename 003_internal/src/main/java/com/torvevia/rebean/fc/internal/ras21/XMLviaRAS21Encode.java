@@ -782,7 +782,14 @@ public static class ForUnittestingSimulatedRASConnection implements IRASConnecti
                 // This code needs the webiviewer.properties file in it's classes folder.
                 // The file defines how retry logic should take place when trying to establish a RAS connection
                 InputStream propStream = XMLviaRAS21Encode.class.getResource("/webiviewer.properties").openStream();
-                prop.load(propStream);
+                try
+                {
+                    prop.load(propStream);
+                }
+                finally
+                {
+                    propStream.close();
+                }
 
                 final String RETRY_COUNT_KEY     = "NUM_OF_RETRIES";
                 final String RETRY_SECOND_KEY     = "WAIT_SECONDS_BETWEEN_RETRIES";
@@ -795,7 +802,7 @@ public static class ForUnittestingSimulatedRASConnection implements IRASConnecti
                     // throws before anything is stored, and the map stays empty rather than half
                     // filled.
                     int nRetryCount = Integer.parseInt( sRetryCountVal );
-                    int nRetrySeconds = sRetrySecondsVal == "" ? 0 : Integer.parseInt( sRetrySecondsVal );
+                    int nRetrySeconds = sRetrySecondsVal.length() == 0 ? 0 : Integer.parseInt( sRetrySecondsVal );
 
                     // The map keys are the same strings as the property-file keys.
                     properties.put( RETRY_COUNT_KEY,    new Integer( nRetryCount ) );
@@ -892,7 +899,8 @@ public static class ForUnittestingSimulatedRASConnection implements IRASConnecti
         sRequest.append( "</sPath>" );
         sRequest.append( "</GetReportMap>" );
 
-        return processRequestHelper( cpiObjectConnection, sRequest.toString());
+        return s_forUnittesting ? ForUnittestingSimulatedRASConnection.forUnittestingSimulatedGetMapResult( cpiObjectConnection, sPath )
+                                : processRequestHelper( cpiObjectConnection, sRequest.toString());
     }
 
     /**
@@ -1023,7 +1031,7 @@ public static class ForUnittestingSimulatedRASConnection implements IRASConnecti
         sRequest.append( "</GetLov>" );
 
         return s_forUnittesting
-                ? ForUnittestingSimulatedRASConnection.forUnittestingSimulatedGetLOVBatchResult( promptVal, sSortOrder, nSortColumn, nStartIndex, nMaxCount, sPattern, bPrompting, sRefresh, sObjectKey )
+                ? ForUnittestingSimulatedRASConnection.forUnittestingSimulatedGetLOVBatchResult( promptVal, sSortOrder, nSortColumn, nStartIndex, nMaxCount, sPattern, bCaseSensitive, sRefresh, sObjectKey )
                 : processRequestHelper( cpiObjectConnection, sRequest.toString());
     }
 
