@@ -330,6 +330,7 @@ public class Helper {
 		{
 			if (in.read(c) == -1)
 			{
+				if (matchIndex > 0) out.write(htmlTag, 0, matchIndex);
 				return false;
 			}
 			else
