@@ -38,7 +38,7 @@ public class Rebean3
      * Built on first use; every static helper goes through this, so all wrappers come from one
      * pool.
      */
-    static Rebean3 getInstance()
+    static synchronized Rebean3 getInstance()
     {
         if(instance == null)
         {
