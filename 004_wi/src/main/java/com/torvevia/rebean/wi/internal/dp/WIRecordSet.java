@@ -260,7 +260,10 @@ public class WIRecordSet extends AbstractContextedObjectWrapper<ResultNode, WIRe
 				return null;
 			try {
 				// The expected text is yyyy/MM/dd HH:mm:ss, for example 2020/01/31 13:05:00.
-				Date d = dateFormat.parse(val);
+				Date d;
+				synchronized (dateFormat) {
+					d = dateFormat.parse(val);
+				}
 				return d;
 			}
 			catch (ParseException e) {
@@ -366,9 +369,9 @@ public class WIRecordSet extends AbstractContextedObjectWrapper<ResultNode, WIRe
 				return false;
 		}
 		else {
-			// In reverse order this checks the cursor against the last index. An empty set counts
+			// The cursor is a logical index, so index 0 is first in reverse order too. An empty set counts
 			// as first.
-			if (currentRecord == nbRecords - 1)
+			if (currentRecord == 0)
 				return true;
 			else if (nbRecords == 0)
 				return true;
@@ -389,7 +392,7 @@ public class WIRecordSet extends AbstractContextedObjectWrapper<ResultNode, WIRe
 				return false;
 		}
 		else {
-			if (currentRecord == 0)
+			if (currentRecord == nbRecords - 1 || nbRecords == 0)
 				return true;
 			else
 				return false;
@@ -398,6 +401,8 @@ public class WIRecordSet extends AbstractContextedObjectWrapper<ResultNode, WIRe
 
 	public void last() {
 		this.recordLoader.checkOpen();
+		if (nbRecords == 0)
+			return;
 		setRow(nbRecords-1);
 	}
 
@@ -432,6 +437,7 @@ public class WIRecordSet extends AbstractContextedObjectWrapper<ResultNode, WIRe
 		//call moveTo otherwise cursor remains in last position, and next() does not work until first() is called
 		if (direction == Direction.FORWARD.getIntValue()) {
 			this.direction = Direction.FORWARD;
+			moveTo(currentRecord);
 		}
 		else {
 			this.direction = Direction.REVERSE;
