@@ -312,7 +312,7 @@ public class WIHierarchicalPrompt extends
         	for(int i = 0; i < curValuesStorage.size(); i++){
         		ValueFromLov curVal = curValuesStorage.get(i);
         		if (remVal.equals(curVal.getValue())){
-        			curValuesStorage.remove(i);
+        			curValuesStorage.remove(i--);
         		}
         	}
         }
