@@ -10,6 +10,7 @@ import com.torvevia.rebean.wi.model.engine.IDocumentInstance;
 import com.torvevia.sdk.core.context.IContext;
 import com.sap.sl.lov.LovProvider;
 
+import java.util.Collections;
 import java.util.List;
 
 @SuppressWarnings("nls")
@@ -48,9 +49,9 @@ public class WIHierarchicalPrompts extends AbstractContextedObjectWrapper<LovPro
      */
 	@SuppressWarnings("unchecked")
 	public Prompt getItem(final String name) throws REException {
-		// Wrapped argument 4 is read here as a list of providers; a name matching any provider's
-		// LOV ID returns the one prompt, and no match returns null.
-		List<LovProvider> hierarchicalPrompts = (List<LovProvider>) getWrapped(4);
+		// Wrapped argument 4, the single provider, is read here as a one-element list; a name matching
+		// its LOV ID returns the one prompt, and no match returns null.
+		List<LovProvider> hierarchicalPrompts = Collections.singletonList((LovProvider) getWrapped(4));
 		for (int i = 0; i < hierarchicalPrompts.size(); i++) {
 			LovProvider hierarchicalPrompt = hierarchicalPrompts.get(i);
 			if (hierarchicalPrompt.getLovID().equals(name)){
@@ -67,7 +68,7 @@ public class WIHierarchicalPrompts extends AbstractContextedObjectWrapper<LovPro
      */
 	@SuppressWarnings("unchecked")
     public Prompt getItemByID(final String id) {
-		List<LovProvider> hierarchicalPrompts = (List<LovProvider>) getWrapped(4);
+		List<LovProvider> hierarchicalPrompts = Collections.singletonList((LovProvider) getWrapped(4));
 		for (int i = 0; i < hierarchicalPrompts.size(); i++){
 			LovProvider hierarchicalPrompt = hierarchicalPrompts.get(i);
 			if (hierarchicalPrompt.getLovID().equals(id)){
