@@ -133,7 +133,7 @@ public class WIReportMapNode extends AbstractContextedObjectWrapper<IReportMapNo
         IReportMapNode adaptedNode = getWrapped();
 
         return reportMapService.getIndexNodes(this.getCtx(), this.getDoc(), adaptedNode).indexOf(
-                adaptedNode);
+                ((WIReportMapNode) node).getWrapped());
     }
 
     public TreeNode getParent() {
