@@ -159,7 +159,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 		// Drill states are keyed by report ID.
 		IReportDrillState state = (IReportDrillState) drillState.getReportsDrillState().get(getWrapped().getID());
 		
-		if (state.isInDrillMode())
+		if (state != null && state.isInDrillMode())
 		{
 			return ReportMode.Analysis;
 		}
