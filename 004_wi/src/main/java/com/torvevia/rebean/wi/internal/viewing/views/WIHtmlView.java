@@ -156,11 +156,14 @@ public class WIHtmlView extends AbstractContextedObjectWrapper<IDocumentOutput, 
         try {
             // Written with ENCODING so the stream's bytes match what getEncoding reports.
             OutputStreamWriter writer = new OutputStreamWriter(temporaryStorage.getOutputStream(), ENCODING);
-            generateOutput(writer);
-            // Flush and close before reading back, so that all encoded bytes are in storage before
-            // the input stream is obtained.
-            writer.flush();
-            writer.close();
+            try {
+                generateOutput(writer);
+                // Flush and close before reading back, so that all encoded bytes are in storage before
+                // the input stream is obtained.
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             return temporaryStorage.getInputStream();
         } catch (FileNotFoundException fnfe) {
             // FileNotFoundException must stay before IOException, its superclass, or the second
