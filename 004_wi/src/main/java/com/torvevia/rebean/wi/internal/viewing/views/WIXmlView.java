@@ -67,9 +67,9 @@ public class WIXmlView extends AbstractCharacterView<IDocumentOutput, WIXmlView>
     public Reader getReader(int parseMode, URL alternateStylesheet) throws REException {
         if (alternateStylesheet == null)
             return getReader(parseMode);
-        try {
+        try (InputStream stylesheet = alternateStylesheet.openStream()) {
             Transformer transformer = TransformerFactory.newInstance().newTransformer(
-                    new StreamSource(alternateStylesheet.openStream(), alternateStylesheet.toExternalForm()));
+                    new StreamSource(stylesheet, alternateStylesheet.toExternalForm()));
             for (Map.Entry<String, Object> parameter : parameters.entrySet()) {
                 transformer.setParameter(parameter.getKey(), parameter.getValue());
             }
