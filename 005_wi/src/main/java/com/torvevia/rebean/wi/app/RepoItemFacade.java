@@ -234,10 +234,11 @@ public final class RepoItemFacade {
 		 */
 		private synchronized static Data data(final IContext ctx) {
 			if (data == null) {
-				data = new Data();
+				final Data fresh = new Data();
 				final Iterable<Item> items = fetchPlugins(ctx);
-				data.plugins = plugins(items);
-				data.pluginIds = pluginIds(items);
+				fresh.plugins = plugins(items);
+				fresh.pluginIds = pluginIds(items);
+				data = fresh;
 			}
 			return data;
 		}
