@@ -228,7 +228,7 @@ public interface Mapping<S, T> {
 
         /** whether a source id is modified (replaced, removed) */
         public final boolean isModifiedSourceId(final String sourceId) {
-            return isKey(sources, sourceId);
+            return isKey(sources, fixedSourceId(sourceId));
         }
 
         /** whether a source id is replaced */
@@ -473,7 +473,7 @@ public interface Mapping<S, T> {
         protected void printReplaced(final StringBuilder sb, final S source, final T target) {
             printSource(sb, source);
             sb.append("->");
-            printTarget(sb, target);
+            printTarget(sb, source, target);
             sb.append(lineSeparator);
         }
 
