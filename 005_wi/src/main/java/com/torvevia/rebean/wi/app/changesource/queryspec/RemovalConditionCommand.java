@@ -69,11 +69,16 @@ final class RemovalConditionCommand extends RemovalCommand<Condition>
 			
 			// Adding to a containment list moves the child out of treeNode into the parent.
 			if(parentConditionTreeNode != null)
+			{
 				parentConditionTreeNode.getChildren().add(child);
-
-			BOReqConditionPart parentBOReqConditionPart = EObjects.findParent(BOReqConditionPart.class, treeNode);
-			if (parentBOReqConditionPart != null)
-				parentBOReqConditionPart.setConditionTree(child);
+				EcoreUtil.remove(treeNode);
+			}
+			else
+			{
+				BOReqConditionPart parentBOReqConditionPart = EObjects.findParent(BOReqConditionPart.class, treeNode);
+				if (parentBOReqConditionPart != null)
+					parentBOReqConditionPart.setConditionTree(child);
+			}
 		}
 	}
 }
