@@ -312,6 +312,9 @@ public class DocumentInstance implements IDocumentInstance, Serializable {
     @Override
     @ROMPropertyName("reading-direction")
     public ReadingDirection getReadingDirection() {
+        if (repspec == null) {
+            return null;
+        }
         IDocumentSession documentSession = repspec.getDocumentSession();
         if (documentSession == null) {
             return null;
@@ -326,6 +329,9 @@ public class DocumentInstance implements IDocumentInstance, Serializable {
 
     @Override
     public void setReadingDirection(ReadingDirection direction) {
+        if (repspec == null) {
+            return;
+        }
         IDocumentSession documentSession = repspec.getDocumentSession();
         if (documentSession == null) {
             return;
