@@ -52,8 +52,8 @@ public class ReportEngineContext extends AbstractContext implements IReportEngin
 
    private FormatNumberManager formatNumberManager;
    private transient CachedFileManager cachedFileManager;
-   private final transient Map<PlatformType, ServerConfiguration> serverConfigurations = new HashMap<PlatformType, ServerConfiguration>();
-   private final transient Map<Locale, FunctionManager> functionManagers = new HashMap<Locale, FunctionManager>();
+   private transient Map<PlatformType, ServerConfiguration> serverConfigurations = new HashMap<PlatformType, ServerConfiguration>();
+   private transient Map<Locale, FunctionManager> functionManagers = new HashMap<Locale, FunctionManager>();
    private boolean closed;
    private boolean supportLocalOperations = false;
 
@@ -141,6 +141,8 @@ public class ReportEngineContext extends AbstractContext implements IReportEngin
    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
    {
       in.defaultReadObject();
+      this.serverConfigurations = new HashMap<PlatformType, ServerConfiguration>();
+      this.functionManagers = new HashMap<Locale, FunctionManager>();
    }
 
    /**
