@@ -178,7 +178,7 @@ public class FontMappingImpl implements IFontMapping {
     StringBuilder res = new StringBuilder();
     res.append("{FontMappingImpl, ").append("serverName: ").append(getServerName())
       .append(COMMA).append("platformName: ").append(getPlatformName())
-      .append(COMMA).append("platformNames: ").append(getPlatformNames())
+      .append(COMMA).append("platformNames: ").append(java.util.Arrays.toString(getPlatformNames()))
       .append(COMMA).append("}");
     return res.toString();
   }
