@@ -99,6 +99,7 @@ public class FormatNumberImpl implements IFormatNumber, Instanciable, Serializab
     this.template = formatnumber.getTemplate();
 
     this.sample = formatnumber.getSample();
+    this.localizedTemplate = fni.getLocalizedTemplate();
 
     // If the source hash is not cached, it is computed here, which needs a non-null type and token
     // on the source. The copy takes it over because type and token are copied as well.
@@ -247,6 +248,7 @@ public class FormatNumberImpl implements IFormatNumber, Instanciable, Serializab
     CustomFormatNumberImpl clone = new CustomFormatNumberImpl(this);
     // type is the important part
     clone.setType(FormatNumberType.CUSTOM);
+    ((FormatNumberImpl) clone).hashcode = -1;
     return clone;
   }
 
