@@ -235,7 +235,7 @@ public final class FormatLibHelper
 
    /**
     * A template is taken for a number one when, outside quotes, it holds a digit placeholder
-    * ('0' or '#') and no date letter.
+    * ('0' or '#') and no date letter; an 'E' after a digit placeholder is the exponent letter.
     */
    private static boolean isNumberTemplate(String template)
    {
@@ -258,7 +258,7 @@ public final class FormatLibHelper
             {
                digit = true;
             }
-            else if ("yMdHhmsSEaKkw".indexOf(c) >= 0)
+            else if ("yMdHhmsSEaKkw".indexOf(c) >= 0 && !(c == 'E' && digit))
             {
                return false;
             }
