@@ -33,7 +33,7 @@ public class FormatNumberHelper {
             case DATE:
                 if (f.getDate() == null)
                     return null;
-                return formatDateToString(f.getDateTime(), locale, true);
+                return formatDateToString(f.getDate(), locale, false);
 
             case DATE_TIME:
                 if (f.getDateTime() == null)
