@@ -22,12 +22,12 @@ public class ROMPropertyBinding extends AbstractPropertyBinding
     }
 
     /**
-     * The accessor name: the property id after its first '/' (an id "a/b" gives "b").
+     * The accessor name: the property id after its last '/' (an id "a/b" gives "b").
      */
     private String getAccessorName()
     {
         String id = getID();
-        int slash = id.indexOf('/');
+        int slash = id.lastIndexOf('/');
         return (slash < 0) ? id : id.substring(slash + 1);
     }
 
