@@ -88,6 +88,6 @@ public final class ROMReportElementCSSTagHelper
                 return;
             }
         }
-        cell.setPropertyByName(IPropertiesName.CLASS, tags.length() > 0 ? tags + " " + tag : " " + tag);
+        cell.setPropertyByName(IPropertiesName.CLASS, tags.length() > 0 ? tags + " " + tag : tag);
     }
 }
