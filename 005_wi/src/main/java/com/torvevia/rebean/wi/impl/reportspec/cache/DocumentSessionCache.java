@@ -273,7 +273,7 @@ public class DocumentSessionCache {
        else
          break;
      }
-     for (int i=n-1; i>=0; i--) {
+     for (int i=n-1; i>=start; i--) {
        char c = s.charAt(i);
        if ((c==' ')||(c=='\n')||(c=='\r')||(c=='\t'))
          end--;
