@@ -380,16 +380,19 @@ public class AxisExpressionsReorderServiceImpl extends AbstractRebeanService imp
         {
         	IAxisSort sort0 = axis.getSorts().get(0);
         	        	
-        	// The first collected ranking sort is kept and every other one is removed, each from
-        	// its own axis.
+        	// The ranking sort already first on the target axis is kept and every other one is
+        	// removed, each from its own axis.
         	if(rankingsorts.contains(sort0))
         	{
         		//keep the first, clear the rest
         		int n = rankingsorts.size();
-        		for(int i = 1; i < n; i++)
+        		for(int i = 0; i < n; i++)
         		{
         			IAxisSort s = rankingsorts.get(i);
-        			s.getAxis().getSorts().remove(s);
+        			if(s != sort0)
+        			{
+        				s.getAxis().getSorts().remove(s);
+        			}
         		}           		
         		
         		return;
