@@ -371,9 +371,12 @@ public class ExpandCollapseHandler extends DefaultCollectionChecker<IFormula>
 		if (this.axisSetDescription.isEmpty())
 		{
 			String axisSet = this.daxis.getAxisSet();
-			XmlReader reader = new XmlReader(new StringReader(axisSet));
-			DataAxisParser axisSetParser = new DataAxisParser(reader);
-			axisSetDescription = axisSetParser.parse();
+			if (axisSet != null)
+			{
+				XmlReader reader = new XmlReader(new StringReader(axisSet));
+				DataAxisParser axisSetParser = new DataAxisParser(reader);
+				axisSetDescription = axisSetParser.parse();
+			}
 		}
 		return this.axisSetDescription;
 	}
