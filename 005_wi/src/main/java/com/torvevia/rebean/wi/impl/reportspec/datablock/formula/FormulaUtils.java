@@ -604,6 +604,10 @@ public final class FormulaUtils
                     isnegative = sign < 0;
                     hassign = true;
                 }
+                else
+                {
+                    return null;
+                }
             }
             else if (single == null)
             {
