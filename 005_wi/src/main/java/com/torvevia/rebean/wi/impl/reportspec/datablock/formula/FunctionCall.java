@@ -56,6 +56,7 @@ public final class FunctionCall implements IFormulaFunctionCall {
 		// Prefers the constant text, then the single dictionary expression, and falls back to the
 		// whole content.
 		IFormulaContent expr = getFirstArgumentContent();
+		if (expr == null) return null;
 		if (expr.getConstantText()!=null) return expr.getConstantText();
 		if (expr.getSingleExpression()!=null) return expr.getSingleExpression();
 		return expr;
@@ -81,12 +82,14 @@ public final class FunctionCall implements IFormulaFunctionCall {
 	public DictionaryExpression getDictionaryExpressionFirstArgument()
 	{
 		IFormulaContent content = getFirstArgumentContent();
+		if (content == null) return null;
 		return content.getSingleExpression();
 	}
 
 	public String getConstantFirstArgument()
 	{
 		IFormulaContent content = getFirstArgumentContent();
+		if (content == null) return null;
 		return content.getConstantText();
 	}
 
