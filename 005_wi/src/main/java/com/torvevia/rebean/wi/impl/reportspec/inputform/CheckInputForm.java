@@ -194,7 +194,7 @@ public class CheckInputForm
 				//and never makes the check fail
 				throwException 					= false;
 				IBindedObject object = form.getBindedObject();
-				if (object != null)
+				if (object != null && context != null && document != null)
 				{
 					String id 								= object.getID();
 					DictionaryExpression dexpr				= getExpressionByID(context, document, id);
@@ -425,18 +425,20 @@ public class CheckInputForm
 	private static void checkWidgetMinValue(IInputForm form,IWidget widget)
 	{
 		boolean ok;
-		Double min 	=  Double.valueOf(widget.getMinValue());
-		ok = (min != null && min.toString().length() > 0);
+		String minValue = widget.getMinValue();
+		ok = (minValue != null && minValue.length() > 0);
 		if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Minimum value is missing"});
+		Double min 	=  Double.valueOf(minValue);
 	}
 	
 	
 	private static void checkWidgetMaxValue(IInputForm form,IWidget widget)
 	{
 		boolean ok;
-		Double max 	=  Double.valueOf(widget.getMaxValue());
-		ok = (max != null && max.toString().length() > 0);
+		String maxValue = widget.getMaxValue();
+		ok = (maxValue != null && maxValue.length() > 0);
 		if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Maximun value is missing"});
+		Double max 	=  Double.valueOf(maxValue);
 	}
 	
 	
@@ -446,7 +448,12 @@ public class CheckInputForm
 		Double max 	=  Double.valueOf(widget.getMaxValue());
 		if (min != null && max != null)
 		{
-			if (min > max) widget.setMaxValue(widget.getMaxValue());
+			if (min > max)
+			{
+				String minValue = widget.getMinValue();
+				widget.setMinValue(widget.getMaxValue());
+				widget.setMaxValue(minValue);
+			}
 			else
 			{
 				if (max < min) widget.setMinValue(widget.getMaxValue()); 
