@@ -182,6 +182,7 @@ public class WidgetImpl extends XMLRenderer implements IWidget
          // was parsed.
          _widgetElement.appendChild(defaultValuesElement);
          _widgetElement.removeAttribute("VARIABLEIDASDEFAULTVALUES");
+         _variableIDAsDefaultValues = null;
       }
    }
    
@@ -322,6 +323,7 @@ public class WidgetImpl extends XMLRenderer implements IWidget
       {
          // set VARIABLEIDASDEFAULTVALUES attribute for this widget
            _widgetElement.setAttribute("VARIABLEIDASDEFAULTVALUES", variableID);
+           _defaultValues = null;
           
            // clean-up previous DEFAULTVALUES piece of XML
            NodeList nodes = _widgetElement.getChildNodes();
