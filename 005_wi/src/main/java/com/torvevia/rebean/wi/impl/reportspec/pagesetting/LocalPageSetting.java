@@ -28,6 +28,9 @@ public final class LocalPageSetting extends AbstractPageSetting.T<IReport> imple
      */
     public DictPageSetting getParentPageSetting() {
         //the parent is referenced by the ROM "page" property and wrapped as a dictionary page setting
+        if (getWrapped().getPropertyByName("page") == null || getWrapped().getPropertyByName("page").getValue() == null) { //$NON-NLS-1$ //$NON-NLS-2$
+            return null;
+        }
         IPage page = (IPage) ((IReferenceValue) getWrapped().getPropertyByName("page").getValue()).getDesignElement(); //$NON-NLS-1$
         return (DictPageSetting) RSManager.getPageSetting(page);
     }
