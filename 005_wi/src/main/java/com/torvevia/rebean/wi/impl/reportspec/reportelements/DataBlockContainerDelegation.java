@@ -250,6 +250,8 @@ public class DataBlockContainerDelegation
             return;
          }
          dfilter.setWhere(null);
+         AbstractRSReportElement element = RSManager.getElement(container);
+         element.getStructure().getFilterRankingModifiedListener().modified(element);
       }
       else
       {
