@@ -88,7 +88,7 @@ public abstract class RSReportBlock<K extends ITable> extends RSTable<K>
 
 	/**
 	 * These isLocal checks return true only when the property is present on the alternate style
-	 * and is local. They return false when it is absent.
+	 * (on the axis for the enable flag) and is local. They return false when it is absent.
 	 */
 	public boolean isLocalAlternateStyleBackgroundColor() {
 		IPropertyValue prop = ((AlternateStyle) getAlternateStyle(isHorizontal()))
@@ -105,9 +105,12 @@ public abstract class RSReportBlock<K extends ITable> extends RSTable<K>
 	}
 
 	public boolean isLocalEnableAlternateStyle() {
-		IPropertyValue prop = ((AlternateStyle) getAlternateStyle(isHorizontal()))
-				.getWrapped().getPropertyByName(
-						"enable-alt-style");
+		RSAxis axis = (countAxis() == 1) ? (RSAxis) getAxis(0) : getRowAxis();
+		if (axis == null) {
+			return false;
+		}
+		IPropertyValue prop = ((IAxis) axis.getWrapped()).getPropertyByName(
+				"enable-alt-style");
 		return prop != null && prop.isLocal();
 	}
 
