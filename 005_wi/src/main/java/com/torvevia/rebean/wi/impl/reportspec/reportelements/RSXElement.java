@@ -151,7 +151,8 @@ public abstract class RSXElement extends
 				{
 					// The client id may be unset, so null is checked first. The comparison with
 					// the int argument then unboxes cid and compares values, not references.
-					Integer cid = (Integer) expression.getPropertyByName("client-id").getValue();
+					Integer cid = expression.getPropertyByName("client-id") == null ? null
+							: (Integer) expression.getPropertyByName("client-id").getValue();
 					if(cid != null && cid == clientId)
 					{
 						return expression;
