@@ -58,7 +58,9 @@ public class ReportElementWrapperHandler extends InstanceConfigComplexObjectWrap
                 String version = xElement.getPluginInfo().getVersion();
                 
                 InstanceConfigComplexObjectWrapperHandler<AbstractRSReportElement> handler = xElements.get(new XElementID(name, version));
-                return handler.getWrapperClass(wrappeds);
+                if (handler != null) {
+                    return handler.getWrapperClass(wrappeds);
+                }
             }
         }
         return super.getWrapperClass(wrappeds);
