@@ -173,7 +173,9 @@ public class CustomElementFeedChecker implements ListChecker<IFormulaExpression>
         }
       }
       
-      addToDataSpec(dataDE, titleDE, destAxis);
+      if (dataDE != null) {
+        addToDataSpec(dataDE, titleDE, destAxis);
+      }
     }
     destAxis.getSorts().addAll(sourceAxis.getSorts());
     sourceAxis.getExpressions().clear();
@@ -250,7 +252,7 @@ public class CustomElementFeedChecker implements ListChecker<IFormulaExpression>
 
     IDataExpression de = getDataExpression(expr, getIndex(axis));
     CustomElementCache cache = getCache();
-    if (de != null) {
+    if (de != null && cache.getDataContainer(feed.getID(), ((Integer)de.getPropertyByName("client-id").getValue()).intValue()) != null) {
       int clientId = (Integer)de.getPropertyByName("client-id").getValue();
       CustomElementDataContainer expressionFormulaLink = cache.getDataContainer(feed.getID(),clientId);
       removeDataExpression(de);
