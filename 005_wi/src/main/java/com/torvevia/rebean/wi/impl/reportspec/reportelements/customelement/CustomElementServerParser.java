@@ -65,10 +65,14 @@ public class CustomElementServerParser {
       server.setName(name);
       // A missing or malformed URL ends in the MalformedURLException catch, which returns null.
       server.setHost(new URL(reader.getAttributeValue("URL")));
-      // DPI must be an integer. A NumberFormatException is not caught here or in parse.
+      // DPI must be an integer. A NumberFormatException ends in its catch, which returns null.
       server.setDPI(Integer.parseInt(reader.getAttributeValue("DPI")));
       // MEDIAS is optional; a server may have no media.
-      if (reader.readToStartElement(null, "MEDIAS")) {
+      reader.next();
+      while (!reader.getName().equals("MEDIAS") && !reader.getName().equals("CUSTOMELEMENT")) {
+        reader.next();
+      }
+      if (reader.getName().equals("MEDIAS")) {
         reader.readStartElement(null, "MEDIAS");
         while (!reader.getName().equals("MEDIAS")) {
           if (reader.getEventType() == XmlEventType.START_ELEMENT) {
@@ -83,6 +87,7 @@ public class CustomElementServerParser {
       }
       return server;
     } catch (MalformedURLException e) {     
+    } catch (NumberFormatException e) {
     } catch (XmlException e) {    
     }
     return null;
