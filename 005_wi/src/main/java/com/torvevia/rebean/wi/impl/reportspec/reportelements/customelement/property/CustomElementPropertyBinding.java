@@ -315,6 +315,9 @@ public class CustomElementPropertyBinding extends AbstractPropertyBinding
       if (!pDef.getId().equals(propertyId))
          pDef = getProperty(propertyId, pDef.getProperties());
 
+      if (pDef == null)
+         return;
+
       Object defaultValue = getDefaultValue(pDef);
       if ((defaultValue == null && value != null) || (defaultValue != null && !defaultValue.equals(value)))
          getArea().setPropertyValue(propertyId,
@@ -370,7 +373,7 @@ public class CustomElementPropertyBinding extends AbstractPropertyBinding
 
       // If the value is the same as the default, then don't set the property
       // value
-      Object defaultValue = getDefaultValue(pDef);
+      Object defaultValue = pDef != null ? getDefaultValue(pDef) : null;
       if ((defaultValue == null && value != null) || (defaultValue != null && !defaultValue.equals(value)))
          fontBag.getPropertyByDef(propertyDef).setValue(value);
 
@@ -468,6 +471,7 @@ public class CustomElementPropertyBinding extends AbstractPropertyBinding
          return true;
       }
 
-      return getValue().equals(getDefaultValue());
+      Object value = getValue();
+      return value == null ? getDefaultValue() == null : value.equals(getDefaultValue());
    }
 }
