@@ -583,7 +583,7 @@ public class CVOMPropertyBinding
 					// An existing FORMULA proxy stores the client ID of its data expression as a
 					// decimal string. A non-numeric value throws NumberFormatException, which the
 					// IllegalArgumentException handler below wraps.
-					if (proxy.getProxyType().equals(
+					if (proxy != null && proxy.getProxyType().equals(
 							VisuObjectProxyType.FORMULA)) {
 						FormulaProxy fp = (FormulaProxy) proxy;
 						int clientId = Integer.parseInt(fp.getFormula());
