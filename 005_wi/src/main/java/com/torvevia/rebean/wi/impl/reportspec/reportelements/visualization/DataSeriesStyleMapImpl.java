@@ -69,10 +69,11 @@ public class DataSeriesStyleMapImpl<T, S extends VisuStyles>  implements IDataSe
 	 */
 	public void removeDataSeriesStyle(IVisualizationDataContext dataContext) {
 		// Removal stores an empty VisuStyles rather than deleting the entry, and readers treat an
-		// empty entry as no style. Unlike setDataSeriesStyle, it does not mark the visualization
+		// empty entry as no style. Like setDataSeriesStyle, it marks the visualization
 		// dirty.
 		VisualizationDataContextImpl dataContextImpl =        (VisualizationDataContextImpl) Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); 
 		((IVisuStyleMap<VisuStyles>)getWrapped()).setVisuStyles((DataContext)dataContextImpl.getWrapped(), new VisuStyles());
+		updateCache();
 	}
 
 	public void setDataSeriesStyle(IVisualizationDataContext dataContext, T dataSerieStyle) {
