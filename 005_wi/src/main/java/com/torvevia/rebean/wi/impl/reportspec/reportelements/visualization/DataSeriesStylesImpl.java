@@ -46,7 +46,7 @@ public class DataSeriesStylesImpl implements IDataSeriesStyles
    {
       VisuDataLabelStyle dataLabelStyle = (VisuDataLabelStyle)_visuStyles.findVisuStyle(VisuStyleType.DATALABEL);
 
-      return dataLabelStyle.showDataLabel();
+      return dataLabelStyle != null && dataLabelStyle.showDataLabel();
    }
 
    public void setShowDataLabel(boolean showDataLabel)
