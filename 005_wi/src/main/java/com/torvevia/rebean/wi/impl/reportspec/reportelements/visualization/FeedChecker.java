@@ -159,6 +159,11 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 					if (LOGGER.isEnabled(Level.DEBUG)) {
 						LOGGER.log(Level.DEBUG, "Could not link the feed" + this.feedDef.getId() + " to an axis.");
 					}
+					try {
+						this.feeder.detach(this.feedDef.getId(), dc);
+					} finally {
+						getVCache(this.visualization.getWrapped()).setExpression(dataID, null);
+					}
 					throw (VisualizationFrameworkExceptions.NoAxisForFeedException) ExceptionBuilder.make(VisualizationFrameworkExceptions.NoAxisForFeedException.class);
 				}
 				if (index != -1) {
@@ -471,7 +476,14 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 				IFormulaExpression oldExpr = FeedHelper.getExpression(dataExpr);
 				List<IFormulaExpression> axisExpressions = this.visualization.getOrCreateAxis(axisIndex).getExpressions();
 				int idx = indexOfFormula(axisExpressions, oldExpr);
-				axisExpressions.set(idx, newExpr);
+				// A formula moved by the axis exchange in checkRemove sits on the other axis.
+				if (idx == -1 && this.visualization.getAxis((axisIndex == 0) ? 1 : 0) != null) {
+					axisExpressions = this.visualization.getAxis((axisIndex == 0) ? 1 : 0).getExpressions();
+					idx = indexOfFormula(axisExpressions, oldExpr);
+				}
+				if (idx != -1) {
+					axisExpressions.set(idx, newExpr);
+				}
 			}
 
 			// update or remove data expressions
