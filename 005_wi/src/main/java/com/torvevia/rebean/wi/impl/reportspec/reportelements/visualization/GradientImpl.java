@@ -1,5 +1,7 @@
 package com.torvevia.rebean.wi.impl.reportspec.reportelements.visualization;
 
+import java.util.Objects;
+
 import com.torvevia.rebean.wi.model.reportspec.visualization.IGradient;
 import com.torvevia.rebean.wi.model.reportspec.visualization.RGBAColor;
 
@@ -65,9 +67,9 @@ public class GradientImpl implements IGradient {
 
         final GradientImpl other = (GradientImpl) obj;  
 		// Two gradients are equal only when orientation, start color and end color are all equal.
-		if (  this.getOrientation().equals(other.getOrientation()) &&
-				this.getStartingColor().equals(other.getStartingColor()) &&
-				this.getEndingColor().equals(other.getEndingColor()) ){
+		if (  Objects.equals(this.getOrientation(), other.getOrientation()) &&
+				Objects.equals(this.getStartingColor(), other.getStartingColor()) &&
+				Objects.equals(this.getEndingColor(), other.getEndingColor()) ){
 			return true;
         } else {
             return false;
