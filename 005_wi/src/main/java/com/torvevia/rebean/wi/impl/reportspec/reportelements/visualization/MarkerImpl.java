@@ -48,6 +48,7 @@ public class MarkerImpl implements IMarker {
 	 * Copies the values, so later changes to coords do not reach this marker.
 	 */
 	public void setCoordinates(List<Integer> coords) {
+		coords = new ArrayList<Integer>(coords);
 		if (coordinates == null) {
 			coordinates = new ArrayList<Integer>(coords.size());
 		} else {
