@@ -100,7 +100,7 @@ public class VizTypeConverter
       }
       else
       {
-         return VizTypeConverter.convert(o.getClass().cast(o));
+         return o instanceof VisuObject ? VizTypeConverter.convert((VisuObject) o) : o;
       }
 
    }
@@ -440,8 +440,11 @@ public class VizTypeConverter
          ticks[i] = cz.getMinimum();
       }
 
-      // Needs at least one zone. An empty list makes get(size - 1) throw.
-      ticks[size] = colorzones.get(size - 1).getMaximum();
+      // An empty list gives a single tick and no zones.
+      if (size > 0)
+      {
+         ticks[size] = colorzones.get(size - 1).getMaximum();
+      }
 
       return new VisuColorZones(zones.isPercentage(), ticks, colors);
 
