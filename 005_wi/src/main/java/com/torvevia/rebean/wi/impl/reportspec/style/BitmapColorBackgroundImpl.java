@@ -55,13 +55,17 @@ public class BitmapColorBackgroundImpl extends BackgroundImpl<BitmapColorBackgro
       getWrapped().setPropertyByName("background-type", background.getTiletype());
       getWrapped().setPropertyByName("background-h-align", background.getHorizontalAlignment());
       getWrapped().setPropertyByName("background-v-align", background.getVerticalAlignment());
-      // Only a skin writes "background-name". For any other background, the name already stored is
-      // left as it is.
+      // Only a skin writes a name into "background-name". For any other background, the name
+      // already stored is cleared.
       if (background instanceof ISkinBackground)
       {
          ISkinBackground skb = (ISkinBackground) background;
          String skName = skb.getName();
          getWrapped().setPropertyByName("background-name", skName);
+      }
+      else
+      {
+         getWrapped().setPropertyByName("background-name", "");
       }
    }
 
