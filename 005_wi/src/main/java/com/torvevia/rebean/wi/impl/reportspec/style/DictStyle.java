@@ -54,6 +54,9 @@ public final class DictStyle extends AbstractStyle.T<IStyle> implements IDictSty
    {
       // The "parent-style" value is read as a reference, and its target element is wrapped through
       // RSManager.getStyle.
+      if (getWrapped().getPropertyByName("parent-style") == null
+            || getWrapped().getPropertyByName("parent-style").getValue() == null)
+         return null;
       IStyle style = (IStyle) ((IReferenceValue) getWrapped().getPropertyByName("parent-style").getValue()).getDesignElement();
       return (DictStyle) RSManager.getStyle(style);
    }
