@@ -26,6 +26,9 @@ public final class LocalStyle extends AbstractStyle.T<IReportElement> implements
    public DictStyle getParent()
    {
       // The parent is kept in the element's "style" property, not "parent-style" as on DictStyle.
+      if (getWrapped().getPropertyByName("style") == null
+         || getWrapped().getPropertyByName("style").getValue() == null)
+         return null;
       IStyle style = (IStyle) ((IReferenceValue) getWrapped().getPropertyByName("style").getValue()).getDesignElement();
       return (DictStyle) RSManager.getStyle(style);
    }
