@@ -104,7 +104,7 @@ public class ComplexFormulaService extends AbstractRebeanService implements
 				FormulaExpression.class, "expr");
 		// A NameOf wrapper is built only when the expression reduces to a single dictionary
 		// expression. Otherwise the result is null.
-		if (expr.getSingleExpression() != null) {
+		if (expr != null && expr.getSingleExpression() != null) {
 			IDocumentSession session = formulaExpr
 					.getSession();
 			return FormulaUtils.createSimpleFunctionCallFormula(session,
