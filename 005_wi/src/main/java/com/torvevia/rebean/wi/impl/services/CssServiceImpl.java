@@ -228,7 +228,11 @@ public class CssServiceImpl implements ICssService {
 			if (stream != null) {
 				// uc.getContentLength() may be -1 when the server does not send a length; it is
 				// passed on unchanged.
-				setCss(context, document, stream, uc.getContentLength());
+				try {
+					setCss(context, document, stream, uc.getContentLength());
+				} finally {
+					IOUtil.closeQuietly(stream);
+				}
 			} else {
 				throw (IllegalArgumentException) ExceptionBuilder.make(IllegalArgumentException.class,
 						new IllegalArgumentException());
@@ -281,7 +285,17 @@ public class CssServiceImpl implements ICssService {
 		// The default sheet is fetched first, so a missing default fails before the current sheet
 		// is looked up.
 		InputStream defaultCss = getDefautCss(context, document);
-		InputStream currentCss = getCurrentCss(context, document);
+		InputStream currentCss;
+		try {
+			currentCss = getCurrentCss(context, document);
+		} catch (RuntimeException e) {
+			IOUtil.closeQuietly(defaultCss);
+			throw e;
+		}
+		if (currentCss == null) {
+			IOUtil.closeQuietly(defaultCss);
+			return false;
+		}
 
 		BufferedReader defaultCssReader = null;
 		BufferedReader currentCssReader = null;
