@@ -584,6 +584,7 @@ public class CustomElementVisualizationServiceDelegate
 			// Exceptions that are already CustomElementException pass through with their own type.
 			// Any other failure during initialization becomes a
 			// CustomElementInitializationException with the original as cause.
+			((XElementCache) CacheHelper.getCache(customElement.getWrapped())).setCustomElementCache(null);
 			if (t instanceof CustomElementExceptions.CustomElementException)
 			{
 				throw ((CustomElementExceptions.CustomElementException) t);
@@ -679,7 +680,7 @@ public class CustomElementVisualizationServiceDelegate
 		if (cache != null && cache.isDirty())
 		{
 			int nbAxis = customElement.getWrapped().countAxis();
-			for (int i = 0; i < nbAxis; i++)
+			for (int i = nbAxis - 1; i >= 0; i--)
 			{
 				IAxis ax = customElement.getWrapped().getAxis(i);
 				if (ax != null)
