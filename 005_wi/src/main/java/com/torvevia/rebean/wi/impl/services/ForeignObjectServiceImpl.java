@@ -85,7 +85,7 @@ public class ForeignObjectServiceImpl extends AbstractRebeanService implements I
             List<IRSForeignObject> unused = new ArrayList<IRSForeignObject>();
             for(IRSForeignObject fo : structure.getForeignObjectDictionary().getForeignObjects())
             {
-                if(!isFOUsed(structure, fo))
+                if(type.equals(fo.getType()) && !isFOUsed(structure, fo))
                 {
                     unused.add(fo);
                 }
