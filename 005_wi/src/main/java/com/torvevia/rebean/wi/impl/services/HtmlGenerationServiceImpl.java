@@ -298,7 +298,7 @@ public class HtmlGenerationServiceImpl extends AbstractRebeanService implements 
         else {
             boolean canload = true;
             try { PolicyReader.instance().testLoad(); }
-            catch (Throwable _ignored_) { canload = false; }
+            catch (Throwable e) { throw new IllegalStateException("Sanitizer policy could not be loaded", e); }
             
             if (canload)
                 sanitizer = PolicyReader.instance().createSanitizerHelper(context);
