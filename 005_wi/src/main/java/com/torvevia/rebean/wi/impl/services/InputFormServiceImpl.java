@@ -9,7 +9,6 @@ import com.torvevia.rebean.wi.impl.reportspec.inputform.InputFormsImpl;
 import com.torvevia.rebean.wi.impl.reportspec.inputform.InputFormsIterator;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IPropertyValue;
-import com.torvevia.rebean.wi.internal.rom.ReportSpecFactory;
 import com.torvevia.rebean.wi.model.engine.IDocumentInstance;
 import com.torvevia.rebean.wi.model.expression.IFormulaExpression;
 import com.torvevia.rebean.wi.model.inputform.DataType;
@@ -553,7 +552,14 @@ public class InputFormServiceImpl implements IInputFormService
         // form filters are cleared in every report.
         if (report == null)
         {
-            IDocumentSession docsession = ReportSpecFactory.getInstance().createSession();
+            ReportSpec rs = ((DocumentInstance) document).getReportSpec();
+            if (rs == null)
+            {
+                ReportSpecLoadingService rsloadingService = Core.getService(ReportSpecLoadingService.class);
+                rsloadingService.createReportSpec(context, (DocumentInstance) document, null);
+                rs = ((DocumentInstance) document).getReportSpec();
+            }
+            IDocumentSession docsession = rs.getDocumentSession();
             docsession.getDocument().removePropertyByName("inputform");
 
             // remove all inputforms filter
@@ -991,7 +997,14 @@ public class InputFormServiceImpl implements IInputFormService
         boolean found = false;
 
         IInputForms iforms = null;
-        IDocumentSession docsession = ReportSpecFactory.getInstance().createSession();
+        ReportSpec rs = ((DocumentInstance) document).getReportSpec();
+        if (rs == null)
+        {
+            ReportSpecLoadingService rsloadingService = Core.getService(ReportSpecLoadingService.class);
+            rsloadingService.createReportSpec(context, (DocumentInstance) document, null);
+            rs = ((DocumentInstance) document).getReportSpec();
+        }
+        IDocumentSession docsession = rs.getDocumentSession();
 
         //Check the global input-forms
         IPropertyValue value = docsession.getDocument().getPropertyByName("inputform");
@@ -2270,7 +2283,13 @@ public class InputFormServiceImpl implements IInputFormService
             // Corrections from the dictionary are written to the report before the report-ID
             // check, which may still replace the XML.
             if (updateInconsistentInputforms(context, document, iformsResult))
+            {
+                if (rsReport == null)
+                {
+                    throw ExceptionBuilder.make(InputFormException.InputFormWrongReportIDException.class, new Serializable[] { reportID });
+                }
                 rsReport.setInputFormXML(iformsResult.toString());
+            }
 
             if (!(iforms.getReportID()).equals(reportID))
             {
