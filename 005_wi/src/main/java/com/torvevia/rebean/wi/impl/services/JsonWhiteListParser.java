@@ -42,7 +42,7 @@ public class JsonWhiteListParser
 		} 
 		catch (JSONException e) 
 		{
-			e.printStackTrace();
+			throw new IllegalArgumentException("Invalid JSON white list", e);
 		}
 		return elements;
 	}
