@@ -306,12 +306,12 @@ public class NavigationServiceImpl extends AbstractRebeanService implements INav
             final int ridPosition = reference.indexOf(UIREF_RID_KEY);
             // For "UIREF:RID=12:P" the ID is the text between the '=' after "RID" and the next
             // ':', here "12". A ':' must follow the RID value.
-            final int beginRidPos = reference.indexOf("=", ridPosition) + 1;
+            final int beginRidPos = reference.indexOf("=", ridPosition);
             final int endRidPos = reference.indexOf(":", ridPosition);
             if ((-1 == beginRidPos) || (-1 == endRidPos)) {
                 throw ExceptionBuilder.make(IllegalArgumentException.class, "reference");
             }
-            rid = reference.substring(beginRidPos, endRidPos);
+            rid = reference.substring(beginRidPos + 1, endRidPos);
         } else {
             final int index = reference.indexOf('.');
             if (-1 == index) {
