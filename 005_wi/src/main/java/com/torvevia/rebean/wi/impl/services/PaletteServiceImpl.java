@@ -4,6 +4,7 @@ import com.torvevia.rebean.common.model.props.IPropertyChoice;
 import com.torvevia.rebean.common.model.props.PropertyDef;
 import com.torvevia.rebean.internal.util.Cmp;
 import com.torvevia.rebean.internal.util.CollectionUtils;
+import com.torvevia.rebean.internal.util.IOUtil;
 import com.torvevia.rebean.internal.xml.XmlException;
 import com.torvevia.rebean.internal.xml.XmlReader;
 import com.torvevia.rebean.internal.xml.XmlUtilities;
@@ -1015,6 +1016,10 @@ public class PaletteServiceImpl implements IColorPaletteService
 				{
 					LOGGER.log( Level.ERROR, xe.getMessage() );
 				}
+			}
+			finally
+			{
+				IOUtil.closeQuietly( iStream );
 			}
 		}
 		return CollectionUtils.emptyList();
