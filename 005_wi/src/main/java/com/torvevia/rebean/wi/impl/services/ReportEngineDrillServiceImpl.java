@@ -2392,12 +2392,19 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
 
         // increase the index while the name is already used
         int ii = 0;
-        for (IRSReport re : reports)
+        boolean isNameUsed = true;
+        while (isNameUsed)
         {
-            if (re.getName().equals(name))
+            isNameUsed = false;
+            for (IRSReport re : reports)
             {
-                ii++;
-                name = reportName + " " + "(" + ii + ")";
+                if (re.getName().equals(name))
+                {
+                    ii++;
+                    name = reportName + " " + "(" + ii + ")";
+                    isNameUsed = true;
+                    break;
+                }
             }
         }
 
@@ -2598,6 +2605,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             List<DictionaryExpression> dimFromList, List<IDrillElement> dimTo)
     {
         List<DictionaryExpression> dictExprTos = new ArrayList<DictionaryExpression>(dimFromList.size());
+        DictionaryExpression[] mergedTos = new DictionaryExpression[dimTo.size()];
 
         // drill from
         for (int i = 0; i < dimFromList.size(); i++)
@@ -2615,10 +2623,8 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                     Link mergeTo = isMergedDimension(dictionary, deTo.getID());
                     if (null != mergeTo)
                     {
-                        dictExprTos.add(mergeTo);
-                        // This removes the element from the list passed in by the caller, which is
-                        // the to list of the drill action.
-                        dimTo.remove(i);
+                        // The merged dimension replaces the to element at the same index.
+                        mergedTos[i] = mergeTo;
                     }
                 }
             }
@@ -2627,6 +2633,11 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         // drill to
         for (int i = 0; i < dimTo.size(); i++)
         {
+            if (null != mergedTos[i])
+            {
+                dictExprTos.add(mergedTos[i]);
+                continue;
+            }
             String toid = (String) dimTo.get(i).getID();
             if (Strings.isEmpty(toid))
             {
@@ -2639,8 +2650,8 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                 throw ExceptionBuilder.make(InvalidDrillActionException.class);
             }
 
-            // Result order: Link substitutions first, then the remaining to elements in their
-            // original order.
+            // Result order follows the to elements, with merged dimensions substituted in
+            // place.
             dictExprTos.add(deTo);
         }
 
@@ -2767,6 +2778,8 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             boolean isDrillFilterValueValid = true;
 
             LovProvider lov = getLOV(context, workspace, reportID, dictExpr);
+            try
+            {
 
             // apply the lov provider to get the result
             LovValues lovValues = lovService.getLovValues(lov, null, 0, -1);
@@ -2799,8 +2812,12 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                 isRSValid = false;
             }
 
-            // close the lovProvider
-            lovService.close(lov);
+            }
+            finally
+            {
+                // close the lovProvider
+                lovService.close(lov);
+            }
         }
         return isRSValid;
 
@@ -2910,6 +2927,8 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             // we must check all values to see if it's true or not
             boolean isDrillFilterValueValid = true;
             LovProvider lov = getLOV(context, workspace, reportID, dictExpr);
+            try
+            {
 
             // apply the lov provider to get the result
             LovValues lovValues = lovService.getLovValues(lov, null, 0, -1);
@@ -2938,8 +2957,12 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                 isRSValid = false;
             }
 
-            // close the lovProvider
-            lovService.close(lov);
+            }
+            finally
+            {
+                // close the lovProvider
+                lovService.close(lov);
+            }
         }
 
         return isRSValid;
@@ -3002,6 +3025,8 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         {
 
             LovProvider lov = getLOV(context, workspace, reportID, expression);
+            try
+            {
 
             // apply the lov provider to get the result
             LovValues lovValues = lovService.getLovValues(lov, null, 0, -1);
@@ -3022,7 +3047,11 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                 }
             }
 
-            lovService.close(lov);
+            }
+            finally
+            {
+                lovService.close(lov);
+            }
             return isDrillFilterValueValid;
         }
         else
