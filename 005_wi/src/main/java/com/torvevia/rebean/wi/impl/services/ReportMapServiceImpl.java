@@ -163,6 +163,7 @@ public class ReportMapServiceImpl extends AbstractRebeanService implements IRepo
 				if (se.getInfo().getFormattedCode().equals("WIS 30370")){ //$NON-NLS-1$
 					return Collections.emptyList();
 				}
+				throw se;
 			}
 		}
 
