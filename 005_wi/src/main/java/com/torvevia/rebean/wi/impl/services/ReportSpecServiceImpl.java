@@ -210,10 +210,11 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
         
         try
         {
-            StringReader reader = new StringReader (new String(response.getData(), "UTF-8"));
+            String upgraded = new String(response.getData(), "UTF-8");
+            StringReader reader = new StringReader (upgraded);
             if (reader != null)
             {
-                return reportSpec;
+                return upgraded;
             }
         }
         catch (Exception e)
@@ -869,9 +870,19 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
                         // leaves the first stream unread for the upload. If this fails, the error
                         // is logged and the upload goes ahead without a length.
                         InputStream probeStream = ResourceLoader.getResourceAsInputStream(cssFileName, getClass().getClassLoader());
-                        ByteArrayOutputStream probeBuffer = new ByteArrayOutputStream();
-                        IOUtil.copy(probeStream, probeBuffer);
-                        resourceInfo.setContentLength(probeBuffer.size());
+                        try
+                        {
+                            ByteArrayOutputStream probeBuffer = new ByteArrayOutputStream();
+                            IOUtil.copy(probeStream, probeBuffer);
+                            resourceInfo.setContentLength(probeBuffer.size());
+                        }
+                        finally
+                        {
+                            if (probeStream != null)
+                            {
+                                probeStream.close();
+                            }
+                        }
                     }
                     catch (Exception e)
                     {
