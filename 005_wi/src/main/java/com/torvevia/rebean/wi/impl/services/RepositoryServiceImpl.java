@@ -59,7 +59,8 @@ public class RepositoryServiceImpl implements IRepositoryService {
 
         // fetch all webi documents and shortcuts to webi documents inside folderId
         final List<Item> items = RepoItemFacade.list(context) //
-                .select(Bip.Props.SI_ID, Bip.Props.SI_NAME, SI_ALIAS_TARGETPROGID, SI_ALIAS_TARGETID, Bip.Props.SI_DESCRIPTION,
+                .select(Bip.Props.SI_ID, Bip.Props.SI_CUID, Bip.Props.SI_PARENT_CUID, Bip.Props.SI_PARENTID, Bip.Props.SI_NAME, ML_SI_ML_NAME,
+                        SI_ALIAS_TARGETPROGID, SI_ALIAS_TARGETID, Bip.Props.SI_DESCRIPTION,
                         ML_SI_ML_DESCRIPTION, SI_KEYWORD, Bip.Props.SI_OWNER, Bip.Props.SI_FILES, SI_SIZE, Bip.Props.SI_CREATION_TIME,
                         Bip.Props.SI_UPDATE_TS, SI_ML_NAME, SI_ML_DESCRIPTION, Bip.Props.SI_CHILDREN, Bip.Props.SI_HAS_CHILDREN) //
                 .from(ItemTable.CI_INFOOBJECTS) //
