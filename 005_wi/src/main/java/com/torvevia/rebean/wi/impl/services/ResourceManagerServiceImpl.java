@@ -143,7 +143,12 @@ public class ResourceManagerServiceImpl extends AbstractRebeanService implements
 
                 try {
 
-                    byteReadCount = content.read(dataBuffer);
+                    byteReadCount = 0;
+                    int readNow = 0;
+                    while ((byteReadCount < byteCountToRead)
+                            && (-1 != (readNow = content.read(dataBuffer, byteReadCount, byteCountToRead - byteReadCount)))) {
+                        byteReadCount += readNow;
+                    }
 
                 } catch (IOException ioe) {
 
@@ -153,7 +158,7 @@ public class ResourceManagerServiceImpl extends AbstractRebeanService implements
                     throw ExceptionBuilder.make(InvalidResourceStreamException.class, ioe);
                 }
 
-                // a read that does not fill the whole chunk is treated as an invalid stream
+                // a stream that ends before filling the whole chunk is treated as an invalid stream
 
                 if ((-1 == byteReadCount) || (byteReadCount != byteCountToRead)) {
 
