@@ -34,14 +34,14 @@ public class XmlTag implements XmlElement {
 
 	public List<XmlAttr> getAttrs() {
 		if (this.attrs != null) {
-			Collections.unmodifiableList(this.attrs);
+			return Collections.unmodifiableList(this.attrs);
 		}
 		return this.attrs;
 	}
 
 	public List<XmlTag> getChildren() {
 		if (this.children != null) {
-			Collections.unmodifiableList(this.children);
+			return Collections.unmodifiableList(this.children);
 		}
 		return children;
 	}
