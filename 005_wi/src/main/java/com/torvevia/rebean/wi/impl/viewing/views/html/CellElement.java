@@ -582,11 +582,10 @@ public final class CellElement {
                                         getStyleInfo().getID());
                         if ("middle".equals(verticalAlignment)) {
                             // vertical align style set to middle:
-                            // place relative to half the cell height and the line height.
+                            // place relative to half the cell height and half the content height.
                             int topmargin = 
                                 internalHeight / 2 + 
-                                styleDictionary.getLineHeight(
-                                    tcellContext.getElementInfo().getStyleInfo().getID());
+                                contentHeight / 2;
                             inlineStyleDiv.append("top:").append("100%;"); // $NON-NLS-1$ //$NON-NLS-2$
                             inlineStyleDiv.append("margin-top:").append("-").append((int)Math.floor(topmargin)).append("px;"); // $NON-NLS-1$ //$NON-NLS-2$
                         } else if ("bottom".equals(verticalAlignment)) { //$NON-NLS-1$
