@@ -511,8 +511,8 @@ public final class CssStyleDictionary extends StyleDictionary
                 String parentSid = this.parentStyleIds.get(currentSid);
                 if (!Strings.isEmpty(parentSid)) {
                     className.insert(0, 's');
-                    className.insert(1, parentSid);
-                    className.insert(1 + parentSid.length(), ' ');
+                    className.insert(1, this.stylePrefix + parentSid);
+                    className.insert(1 + this.stylePrefix.length() + parentSid.length(), ' ');
                 }
                 currentSid = parentSid;
             } while (null != currentSid);
