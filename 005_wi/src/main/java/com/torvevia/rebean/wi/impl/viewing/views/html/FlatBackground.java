@@ -38,7 +38,7 @@ public final class FlatBackground
   private String color = "";
   private String imgURL = "";
   private int repeatType = REPEAT_UNDEFINED;
-  private int alignment = HALIGN_NONE;
+  private int alignment = VALIGN_NONE;
 
   /**
    * Creates FlatBackground object from ReportOutputXmlReader, assumes reader to be at start element with
@@ -82,7 +82,7 @@ public final class FlatBackground
       this.alignment |= parentBackground.getVerticalAlignment();
     }
 
-    if (HALIGN_NONE == (this.alignment & HALIGN))
+    if (0 == (this.alignment & HALIGN))
     {
       this.alignment |= parentBackground.getHorizontalAlignment();
     }
