@@ -126,7 +126,7 @@ public final class FlatStyle
       final int parentFontStyle = parentStyle.getFontStyle();
 
       // inherit font properties
-      if (STYLE_NONE == this.fontStyle)
+      if (STYLE_NONE == this.fontStyle && !this.hasFont)
       {
         // just copy style from parent
         this.fontStyle = parentFontStyle;
