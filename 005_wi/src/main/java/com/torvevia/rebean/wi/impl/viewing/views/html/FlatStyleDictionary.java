@@ -383,10 +383,10 @@ public final class FlatStyleDictionary extends StyleDictionary
 	 @Override
 	 public String getVerticalAlignPos(String a_styleId)
 	        {
-	            // The style id must have been loaded by generateCssStyles; a null alignment
+	            // An unknown style id or a null alignment
 	            // becomes an empty string.
 	            FlatStyle l_style = m_styles.get(a_styleId);
-	            if(l_style.getVerticalAlign() == null)
+	            if(l_style == null || l_style.getVerticalAlign() == null)
 	                return "";
 	            return l_style.getVerticalAlign();            
 	        }
@@ -402,10 +402,10 @@ public final class FlatStyleDictionary extends StyleDictionary
 	    @Override
 	    public String getHorizontalAlignPos(String a_styleId)
 	        {
-	            // The style id must have been loaded by generateCssStyles; a null alignment
+	            // An unknown style id or a null alignment
 	            // becomes an empty string.
 	            FlatStyle l_style = m_styles.get(a_styleId);
-	            if(l_style.getTextAlign() == null)
+	            if(l_style == null || l_style.getTextAlign() == null)
 	                return "";
 	            return l_style.getTextAlign();            
 	        }
