@@ -196,7 +196,7 @@ public final class GraphElement
                      inlineStyle.append("position:absolute;");
                   }
                   HtmlHelper.XElementPositionInfo pi = HtmlHelper.getXElementPosition(reader);
-                  writer.attribute(HTMLTags.Attributes.Style, HtmlHelper.constructXElementPositionString(gContext, pi, border).toString());
+                  writer.attribute(HTMLTags.Attributes.Style, inlineStyle.append(HtmlHelper.constructXElementPositionString(gContext, pi, border)).toString());
                   String xmlAttribute = reader.getAttributeValue("key");
                   if (!Strings.isEmpty(xmlAttribute))
                   {
@@ -283,6 +283,7 @@ public final class GraphElement
                   drillMapWriter.attributeIfNotEmpty(HTMLTags.Attributes.Name, graphContext.getElementInfo().getIdRef());
                } else if (reader.getView().getArea() == reader.getName()){
                   drillMapWriter.startElement(HTMLTags.Elements.Area);
+                  isMapValid = true;
                   // "circle" is written as "circ" and "poly" is kept. Any other or missing shape
                   // becomes "rect".
                   String xmlAttribute = Strings.emptyForNull(reader.getAttributeValue(HTMLTags.Attributes.Shape));
