@@ -49,8 +49,14 @@ public abstract class MHtmlGeneratorBase extends HtmlGenerator implements IMHtml
 	protected void transform(ReportOutputXmlReader reader, Writer writer)
 	{
 		// The whole document is written in a single pass, with no paging.
-		parseReportOutputXml(reader, new HtmlWriter(writer));
-		reader.close();
+		try
+		{
+			parseReportOutputXml(reader, new HtmlWriter(writer));
+		}
+		finally
+		{
+			reader.close();
+		}
 
 		// This is set after parsing, so it overrides any next-page value set during generation.
 		// MHTML output is always one page.
