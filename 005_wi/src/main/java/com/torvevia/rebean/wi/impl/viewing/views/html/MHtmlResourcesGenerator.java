@@ -25,7 +25,7 @@ import org.apache.commons.codec.binary.Base64;
  */
 public final class MHtmlResourcesGenerator {
 
-    private static final ILogger LOGGER = LoggerFactory.getLogger(MHtmlPartGenerator.class);
+    private static final ILogger LOGGER = LoggerFactory.getLogger(MHtmlResourcesGenerator.class);
 
     private final IMHtmlGenerator htmlGenerator;
 
