@@ -294,7 +294,7 @@ public class SectionElement
 						writeFinalTableDataElement(writer, sectionContext);
 
 						// A table with no class attribute still counts as a child, but nothing is
-						// generated for it here.
+						// generated for it here; it is read through to its own end element.
 						String xmlAttribute = Strings.nullForEmpty(reader.getAttributeValue("class"));
 						if (null != xmlAttribute)
 						{
@@ -303,6 +303,8 @@ public class SectionElement
 							else
 								TableElement.generateTable(htmlGenerator, reader, writer);
 						}
+						else
+							reader.skip();
 					}
 				}
 				else if (XmlEventType.END_ELEMENT == reader.getEventType())
