@@ -340,6 +340,7 @@ public final class TableElement {
 	    		// JSONDATA.addBlockInfos({"bid":"b1","x":"1"}).
 	    		writer.writeRaw("({");
 	    		
+				boolean valueOpen = !Strings.isEmpty(ei.getIdRef()) || !Strings.isEmpty(ei.getBid());
 				// When a ref exists, bid is written too, even if it is empty.
 				if (!Strings.isEmpty(ei.getIdRef()))
 				{
@@ -361,13 +362,16 @@ public final class TableElement {
 						// script and the returned info.
 						if (!info.getName().equalsIgnoreCase("ho_query_str"))
 						{
-							writer.writeRaw("\",");
+							if (valueOpen)
+								writer.writeRaw("\",");
+							valueOpen = true;
 							writer.writeRaw("\"" + toJsStringContent(info.getName()) + "\":\"");
 							writer.writeRaw(toJsStringContent(info.getValue()));
 						}
 			    }
 				
-				writer.writeRaw("\"");
+				if (valueOpen)
+					writer.writeRaw("\"");
 				
 	    		writer.writeRaw("})");		    		
 	    		writer.endElement("script");
