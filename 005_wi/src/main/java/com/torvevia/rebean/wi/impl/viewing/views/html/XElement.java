@@ -622,6 +622,7 @@ final public class XElement {
       writer.attribute("type", "text/javascript") ;
       writer.writeRaw("JSONDATA.addBlockInfos");
       writer.writeRaw("({");
+      boolean valueOpen = !Strings.isEmpty(href) || !Strings.isEmpty(bid);
       if (!Strings.isEmpty(href)) {
         writer.writeRaw("\"bid\":\"");
         writer.writeRaw(escapeJsString(bid));
@@ -635,7 +636,10 @@ final public class XElement {
       final Set<String> keys = blockInfos.keySet();
       for (String blockInfoKey : keys) {
         final String blockInfoValue = blockInfos.get(blockInfoKey);
-        writer.writeRaw("\",");
+        if (valueOpen) {
+          writer.writeRaw("\",");
+        }
+        valueOpen = true;
         writer.writeRaw("\"" + escapeJsString(blockInfoKey) + "\":\"");
         writer.writeRaw(escapeJsString(blockInfoValue));
       }
@@ -651,6 +655,7 @@ final public class XElement {
         binfo.getEntries().add(
             new com.torvevia.rebean.wi.model.viewing.HtmlGenerationInfo.BlockInfo.Entry(blockInfoKey,blockInfos.get(blockInfoKey)));
       } 
+      htmlGenerator.getContext().getReturnInfo().getBlockInfos().add(binfo);
     }
   }
  
