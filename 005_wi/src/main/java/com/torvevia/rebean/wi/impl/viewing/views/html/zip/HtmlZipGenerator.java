@@ -294,6 +294,14 @@ public class HtmlZipGenerator {
           }
         }
 
+        for(final String imagename: IMAGES) {
+          // Copy the images
+          final ZipEntry imageEntry = new ZipEntry("images/" + imagename);
+          zos.putNextEntry(imageEntry);
+          IOUtil.copy(this.getClass().getClassLoader().getResourceAsStream(RESOURCEPATH+imagename), zos);
+          zos.closeEntry();
+        }
+
         if (!"false".equalsIgnoreCase(arguments.get("writeDefaultIndexHtml"))) {
             // Copy the default index
             final ZipEntry indexEntry = new ZipEntry("index.html");
