@@ -40,9 +40,9 @@ public class CommentCommands
 	
 	public CommentCommand getCommandById(int commandId)
 	{
-		Check.isTrue(commandId > 0, "commandId");
-		// Command ids are one-based: the command index is the id - 1
-		return this.commands.get( commandId - 1 );
+		Check.isTrue(commandId >= 0, "commandId");
+		// Command ids are zero-based: the command index is the id
+		return this.commands.get( commandId );
 	}
 
 	public List<CommentCommand> getCommands()
