@@ -82,7 +82,7 @@ public final class TDCEventsParser extends AbstractXMLParser
 
                   ITrackDataOption option = null;
                   TrackDataOptionType optionType = stringToOptionType(type);
-                  switch (optionType)
+                  if (null != optionType) switch (optionType)
                   {
                   case ADDED:
                   case CHANGED:
