@@ -130,6 +130,8 @@ public final class CalculationRemover
             }
         }
 
+        boolean footerRow = !footerCells.isEmpty()
+            && block.getZone((IRSWob) footerCells.get(0).getParent()).getVType() == CapType.FOOTER;
         for (IRSCell cell : footerCells)
         {
             boolean isRow = block.getZone((IRSWob) cell.getParent()).getVType() == CapType.FOOTER;
@@ -157,7 +159,8 @@ public final class CalculationRemover
             {
                 continue;
             }
-            boolean columnStrip = zone.getHType() == CapType.BODY;
+            boolean columnStrip = !footerCells.isEmpty() && zone.getHType() == CapType.BODY
+                && zone.getVType() == CapType.BODY ? footerRow : zone.getHType() == CapType.BODY;
             TableElementStrip strip = ReportBlockUtils.getStrip(cell, !columnStrip);
             if (strip != null)
             {
