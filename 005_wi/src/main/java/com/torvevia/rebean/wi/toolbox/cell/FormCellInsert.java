@@ -48,13 +48,17 @@ public class FormCellInsert {
 	public static List<ChangedItem> insertTableCellsIntoForm(List<IRSCell> cells, IRSCell target, CellZone cellzone) {
 		// Results whose cell list is empty are dropped, so the list can be shorter than the input.
 		List<ChangedItem> changeditems = new ArrayList<ChangedItem>();
-		// Every cell is placed relative to this same target, since it is never reassigned in the
-		// loop.
+		// For RIGHT and BOTTOM each formula pair goes after the value cell just filled, so the
+		// pairs keep the input order. Constant and empty sources always use the original target.
 		IRSCell currenttarget = target;
 		for (IRSCell cell : cells) {
-			ChangedItem changed = replaceCellContent(cell, currenttarget, cellzone);
+			boolean isformula = cell.getCellContent().getContentType() == ContentType.FORMULA;
+			ChangedItem changed = replaceCellContent(cell, isformula ? currenttarget : target, cellzone);
 			if (changed != null && !changed.cells.isEmpty()) {
 				changeditems.add(changed);
+				if (isformula && (cellzone == CellZone.RIGHT || cellzone == CellZone.BOTTOM)) {
+					currenttarget = (IRSCell) changed.cells.get(0);
+				}
 			}
 		}
 		return changeditems;
@@ -109,7 +113,7 @@ public class FormCellInsert {
 				throw new UnsupportedOperationException();
 		}
 		// An empty array comes back for a separator target, so the method returns null.
-		if (cells.length == 2) {
+		if ((cells != null) && (cells.length == 2)) {
 			c0 = cells[0];
 			c1 = cells[1];
 		}
@@ -294,7 +298,7 @@ public class FormCellInsert {
 		// initialization: 1) we get the value cell corresponding to the name one
 		while (!isFormValueOfCell(nextcell)) {
 			// 2) no value found, we go next to the name
-			if (nextcell.getColumn() + nextcell.getColumnSpan() < colsize) {
+			if ((nextcell != null) && (nextcell.getColumn() + nextcell.getColumnSpan() < colsize)) {
 				nextcell = WobUtils.getCellAt(wob, name.getRow(), nextcell.getColumn() + nextcell.getColumnSpan());
 			} else {
 				// end of the row reached, stop
@@ -317,7 +321,7 @@ public class FormCellInsert {
 		// 2. we check if this new position is a name cell. 3. we get next cell to the left
 		while (!isFormNameOfCell(beforecell)) {
 			// not found...to the left, stop
-			if (beforecell.getColumn() - 1 >= 0) {
+			if ((beforecell != null) && (beforecell.getColumn() - 1 >= 0)) {
 				beforecell = WobUtils.getCellAt(wob, value.getRow(), beforecell.getColumn() - 1);
 			} else {
 				return null;
@@ -433,6 +437,9 @@ public class FormCellInsert {
 			if (dictexpr != null) {
 				IRSWob formbody = (IRSWob) valuecell.getParent();
 				IRSCell namecell = WobUtils.getCellAt(formbody, valuecell.getRow(), valuecell.getColumn() - 1);
+				if (namecell == null) {
+					return null;
+				}
 				ICellContent cellcontent = namecell.getCellContent();
 				IFormulaExpression nameof = cellcontent.getExpression();
 				if (isNameOfFunct(nameof)) {
