@@ -305,8 +305,12 @@ public class TableCellInsert {
 				changeditems.add(changeditem);
 				first = false;
 			} else {
-				ChangedItem changed = copyCell(cell, currenttarget, cellzone, isdefaultinsert);
+				boolean isformula = cell.getCellContent().getContentType() == ContentType.FORMULA;
+				ChangedItem changed = copyCell(cell, isformula ? currenttarget : target, cellzone, isdefaultinsert);
 				changeditems.add(changed);		
+				if (isformula && (cellzone == CellZone.RIGHT || cellzone == CellZone.BOTTOM)) {
+					currenttarget = (IRSCell) changed.cells.get(0);
+				}
 			}
 		}
 
@@ -385,7 +389,7 @@ public class TableCellInsert {
 				addedheadercells = new ArrayList<IRSCell>();
 				for(IRSCell headercell : headercells) {					
 					targetstrip = TableCellUtils.getAvailableTargetStrip(headercell, cellzone, isrowdirection, headercell);
-					addedheadercells.addAll(setHeaderCellsContentOnStrip((withNameOf?nameof:headerExpr), block, targetstrip, headercells));
+					addedheadercells.addAll(setHeaderCellsContentOnStrip((withNameOf?nameof:headerExpr), block, targetstrip, Collections.singletonList(headercell)));
 				}
 			}
 			cells.addAll(addedheadercells);
@@ -409,7 +413,7 @@ public class TableCellInsert {
 		List<IRSCell> returnedcells = null;
 		for(IFormulaExpression expr : exprs) {
 			returnedcells = insertExprIntoSimpleTable(target, expr, expr, cellzone, isdefaultinsert, true);
-			if(!returnedcells.isEmpty()) {
+			if(!returnedcells.isEmpty() && returnedcells.get(0)!=null) {
 				target = returnedcells.get(0);
 				ChangedItem chitem = new ChangedItem();
 				chitem.cells.addAll(returnedcells); // drop one cell at one time.
