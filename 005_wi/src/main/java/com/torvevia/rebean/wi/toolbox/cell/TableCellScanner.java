@@ -331,13 +331,15 @@ public final class TableCellScanner {
                             + depending.getColumn() + ") "
                             + depending.getCellContent().getExpression()
                                     .getXmlString());
-                    System.out.print(" Zone:H " + zone.getHType().getName()
-                            + ",V " + zone.getVType());
-                    if (zone.getHBreak() != null) {
-                        System.out.print(",HB " + zone.getHBreak().getID());
-                    }
-                    if (zone.getVBreak() != null) {
-                        System.out.print(",VB " + zone.getVBreak().getID());
+                    if (zone != null) {
+                        System.out.print(" Zone:H " + zone.getHType().getName()
+                                + ",V " + zone.getVType());
+                        if (zone.getHBreak() != null) {
+                            System.out.print(",HB " + zone.getHBreak().getID());
+                        }
+                        if (zone.getVBreak() != null) {
+                            System.out.print(",VB " + zone.getVBreak().getID());
+                        }
                     }
                     System.out.println("");
                 } else if (depending.getCellContent().getContentType() == ContentType.CONST) {
@@ -345,13 +347,15 @@ public final class TableCellScanner {
                             + depending.getRow() + ",c "
                             + depending.getColumn() + ") "
                             + depending.getCellContent().getText());
-                    System.out.print(" Zone:H " + zone.getHType().getName()
-                            + ",V " + zone.getVType());
-                    if (zone.getHBreak() != null) {
-                        System.out.print(",HB " + zone.getHBreak().getID());
-                    }
-                    if (zone.getVBreak() != null) {
-                        System.out.print(",VB " + zone.getVBreak().getID());
+                    if (zone != null) {
+                        System.out.print(" Zone:H " + zone.getHType().getName()
+                                + ",V " + zone.getVType());
+                        if (zone.getHBreak() != null) {
+                            System.out.print(",HB " + zone.getHBreak().getID());
+                        }
+                        if (zone.getVBreak() != null) {
+                            System.out.print(",VB " + zone.getVBreak().getID());
+                        }
                     }
                     System.out.println("");
                 }
