@@ -194,8 +194,8 @@ public class XTableCellInsert {
 		ChangedItem changed = replaceCellContentOnStrip(cell, target, targetstrip);
 		List<IRSReportElement> relems = new ArrayList<IRSReportElement>();
 		if (changed != null && !changed.cells.isEmpty()) {
+			relems.addAll(changed.cells);
 			if (!isdefaultinsert && cell.getCellContent().getExpression() != null) {
-				relems.addAll(changed.cells);
 				ChangedItem changedother = completeInsertInOtherZone(cell.getCellContent().getExpression(), targetzone,
 						savedtarget, block, isrowdirection, cellzone);
 				if (changedother != null && !changedother.cells.isEmpty()) {
@@ -206,7 +206,7 @@ public class XTableCellInsert {
 		if (nameof > 0) {
 			ExtraHeaderUtils.setObjNameCells(block, legacynameofcellstyle, null, nameof == 1);
 		}
-		return new SwapResult(relems, changed.map);
+		return new SwapResult(relems, changed != null ? changed.map : new HashMap<ElementId, IRSReportElement>());
 	}
 
 	/**
