@@ -314,10 +314,11 @@ public final class BreakZoneCreator
                 internalUpdateBreakZones(brkelem, block, false);
             }
             if (brkelem.hasSeparator()) {
-                // Each break that has a separator overwrites both flags, so the last such break in
-                // the list decides them.
-                shouldAddColumnTransparentLine = !brkelem.isRowBreak();
-                shouldAddRowTransparentLine = brkelem.isRowBreak();
+                // Each break that has a separator sets the flag of its own axis only.
+                if (brkelem.isRowBreak())
+                    shouldAddRowTransparentLine = true;
+                else
+                    shouldAddColumnTransparentLine = true;
             }
         }
         // Separators come back only when restaurebreakseparator is true, and only after
