@@ -163,10 +163,12 @@ import java.util.List;
             }
 
           List<Zone>zones=rblockhelper.getZonesOnStrip((IRSReportBlock) table, ZoneStrip.GLOBALBODYROWSTRIP);
+          int coloffset=0;
           for(Zone zone:zones)
             {
               ZoneStrip strip=new ZoneStrip(zone,false);
-              horizontalStrips.add(new LayoutGroup(strip, rowoffset, rowoffset+getMaxColumnCount(block, zone)));
+              horizontalStrips.add(new LayoutGroup(strip, coloffset, coloffset+getMaxColumnCount(block, zone)));
+              coloffset+=getMaxColumnCount(block, zone);
             }
 
         }
