@@ -467,9 +467,9 @@ public class VisualizationDumper {
 		IColorPalette buildInPalette = this.getBuildInPalette(palette);
 		if (buildInPalette != null) {
 			dumper.writeStartTag("STANDARD");
-			// The id written is derived from the document's palette, passed through getPaletteId,
-			// not from the matched default palette.
-			dumper.writeAsAttribute("id", this.getPaletteId(palette));
+			// The id written is derived from the matched default palette, passed through
+			// getPaletteId.
+			dumper.writeAsAttribute("id", this.getPaletteId(buildInPalette));
 			dumper.writeEndTag("STANDARD");
 		} else {
 			dumper.writeStartTag("CUSTOM");
