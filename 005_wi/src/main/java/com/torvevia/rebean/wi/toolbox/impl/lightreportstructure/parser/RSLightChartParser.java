@@ -508,8 +508,10 @@ public class RSLightChartParser extends AbstractXMLParser {
 		String position = getAttrValue("position");
 		// Lower-cased with Locale.ENGLISH so the result does not depend on the default locale; a
 		// Turkish default, for example, would map "I" to a dotless i.
-		setProperty("root/legend", null, "constraint",
-				new VisuState(position.toLowerCase(Locale.ENGLISH)));
+		if (!Strings.isEmpty(position)) {
+			setProperty("root/legend", null, "constraint",
+					new VisuState(position.toLowerCase(Locale.ENGLISH)));
+		}
 
 		XmlReaderState stateLegend = new XmlReaderState(this.getReader());
 		while (stateLegend.next()) {
@@ -983,9 +985,9 @@ public class RSLightChartParser extends AbstractXMLParser {
 		String typeName = getAttrValue("type");
 		// Types other than the two named here fall back to the flat solid gauge.
 		String cvomType = "businessgraphics/flatsolidgauge";
-		if (typeName.equals("angularSolidGauge")) {
+		if ("angularSolidGauge".equals(typeName)) {
 			cvomType = "businessgraphics/angularsolidgauge";
-		} else if (typeName.equals("speedOMeter")) {
+		} else if ("speedOMeter".equals(typeName)) {
 			cvomType = "businessgraphics/speedometer";
 		} 
 
@@ -998,7 +1000,7 @@ public class RSLightChartParser extends AbstractXMLParser {
 		String typeName = getAttrValue("type");
 		// Types other than "tileWithDeviation" fall back to the plain tile.
 		String cvomType = "businessgraphics/tile";
-		if (typeName.equals("tileWithDeviation")) {
+		if ("tileWithDeviation".equals(typeName)) {
 			cvomType = "businessgraphics/tile_with_deviation";
 		} 
 
@@ -1599,9 +1601,9 @@ public class RSLightChartParser extends AbstractXMLParser {
 			gridPropertyName = "bgrendermode/hgridcolor";
 		}
 
-		// Any non-empty visible attribute reads the color from the children; only a missing or
-		// empty attribute makes the grid transparent.
-		if (!Strings.isEmpty(visible)) {
+		// Any non-empty visible attribute other than "no" reads the color from the children; "no"
+		// or a missing or empty attribute makes the grid transparent.
+		if (!Strings.isEmpty(visible) && !"no".equals(visible)) {
 			parseColorComponent("root/plotarea", null, gridPropertyName);
 		} else {
 			// Set the grid color to transparent
