@@ -2731,7 +2731,6 @@ public class ReportStructureLightParser extends AbstractXMLParser {
           }
         }
       }
-      getReader().next();
     }
   }
 
