@@ -499,8 +499,8 @@ public class DropHelperImpl extends AbstractRebeanService implements IDropHelper
       IRSCell tobeswapped = bodycell != null ? bodycell : tablecell;
 
       List<IRSReportElement> changedcells = TableCellUtils.replaceFreeCellExpressionAndFormat(tobeswapped,sectioncell);
-      // give the body cell the former section cell expression
-      rehelper.setExpression(bodycell, savedsectioncell.getCellContent().getExpression());
+      // give the swapped cell the former section cell expression
+      rehelper.setExpression(tobeswapped, savedsectioncell.getCellContent().getExpression());
 
       IRSSection section = sectionhelper.getSectionBySectionCell(sectioncell);
       sectionhelper.synchronizeSectionName(context,section);
@@ -524,7 +524,7 @@ public class DropHelperImpl extends AbstractRebeanService implements IDropHelper
          && tablecell.getCellContent().getContentType() == ContentType.FORMULA)
       {
          IFormulaExpression expr = tablecell.getCellContent().getExpression();
-         if (expr.getQualification() != ExpressionQualification.MEASURE)
+         if (expr != null && expr.getQualification() != ExpressionQualification.MEASURE)
          {
             // need to remove the expression in the table cell from axis
             wob = (IRSWob) tablecell.getParent();
