@@ -110,12 +110,10 @@ public class RSUtilServiceImpl extends AbstractRebeanService implements IRSUtilS
     return rbHelper.isAutoFitTableRowColumn(block, strip);
   }
   
-  /** @see com.torvevia.rebean.wi.toolbox.services.IRSUtilService#getZonesOnStrip(IRSReportBlock, ZoneStrip) <br>
-   *  this function is not implemented at the moment <br>
-   */
+  /** @see com.torvevia.rebean.wi.toolbox.services.IRSUtilService#getZonesOnStrip(IRSReportBlock, ZoneStrip) */
   public List<Zone> getZonesOnStrip(IRSReportBlock block, ZoneStrip strip)
   {
-    return getZonesOnStrip(block, strip); 
+    return rbHelper.getZonesOnStrip(block, strip); 
   }
   
   /** @see com.torvevia.rebean.wi.toolbox.services.IRSUtilService#getElementsOnStrip(IRSReportBlock, TableElementStrip, int) */
