@@ -196,7 +196,7 @@ public class ReportBlockHelperImpl extends AbstractRebeanService implements IRep
 				Zone zb = new Zone();
 				exprs = getExpressions(block, zb, false, strip.getIndex());
 				Zone z = new Zone(CapType.BODY, CapType.HEADER);
-				cexprs = getExpressions(block, z, true, strip.getIndex());
+				cexprs = getExpressions(block, z, false, strip.getIndex());
 			}
 		}
 		else
