@@ -536,7 +536,7 @@ public class SectionHelperImpl extends AbstractRebeanService implements ISection
 			}
 		}
 		
-		IRSSection newsection = createSection(bag, row, SECTION_CELL_X, SECTION_CELL_Y, expression);
+		IRSSection newsection = createSection(bag, row, SECTION_CELL_Y, SECTION_CELL_X, expression);
 		
 		IRSBag newbag = (IRSBag)newsection.getElementAtZone(new Zone());
 		IRSCell sectioncell = (IRSCell)newbag.getChildren().get(0);
@@ -602,7 +602,14 @@ public class SectionHelperImpl extends AbstractRebeanService implements ISection
 			(IRowSetting)Core.create(IRowSetting.class, bag.getStructure());
 		
 		// The section occupies row + 1.
-		bag.getRowSettings().set(row + 1, sectionrowsetting);
+		if(row + 1 < settings.size())
+		{
+			bag.getRowSettings().set(row + 1, sectionrowsetting);
+		}
+		else
+		{
+			bag.getRowSettings().add(sectionrowsetting);
+		}
 			
 		IRowSetting setting = 
 			(IRowSetting)Core.create(IRowSetting.class, bag.getStructure());
