@@ -15,6 +15,7 @@ import com.torvevia.sdk.core.logging.ILogger;
 import com.torvevia.sdk.core.logging.Level;
 import com.torvevia.sdk.core.logging.LoggerFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class VisualizationConfigurationServiceImpl implements  IVisualizationConfigurationService { 
@@ -52,12 +53,16 @@ public class VisualizationConfigurationServiceImpl implements  IVisualizationCon
 		if(output != null) {
 			final InputStream stream = output.getInputStream();
 			VisualizationConfigurationParser parser;
-			try {
+			try (InputStream in = stream) {
 				parser = new VisualizationConfigurationParser(new XmlReader(stream));
 				corporatePalette = parser.parse();	
 			} catch (XmlException xe) {
 				if(LOGGER.isEnabled(Level.ERROR)){
 					LOGGER.log(Level.ERROR, xe.getMessage());
+				}
+			} catch (IOException ioe) {
+				if(LOGGER.isEnabled(Level.ERROR)){
+					LOGGER.log(Level.ERROR, ioe.getMessage());
 				}
 			}	
 		}
