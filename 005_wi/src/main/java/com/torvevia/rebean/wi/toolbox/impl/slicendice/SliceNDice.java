@@ -545,7 +545,9 @@ public class SliceNDice implements ISliceNDice
 		        	return;
 				} else if (oldtype == SliceNDiceType.CUSTOM_ELEMENT) {
 					// CEtoChart
+					// turnCustomElementToChart sets the visualization type information itself.
 					this.turnCustomElementToChart(context, this.getStructure(), visualizationType, dispatcher);
+					return;
 				} else {
 					// tableToChart
 					visualization = dispatcher.prepareTableToVisu(context, visualizationType);
@@ -585,6 +587,8 @@ public class SliceNDice implements ISliceNDice
         IRSVisualization visualization = (IRSVisualization) Core.create(IRSVisualization.class, structure);
         // turn visualization to visualizationType
         vizService.turnTo(context, visualizationType, visualization);       
+        // set visualization type information, read back from the visualization when none was requested
+        this.vizType = (visualizationType == null) ? vizService.getVisualizationType(context, visualization) : visualizationType;
         // get created viz feeds
         List<IFeed> feeds = vizService.getFeeds(context, visualization);
         // creates ordered feed list (mandatory feeds first)
