@@ -357,7 +357,7 @@ public final class SliceNDiceCreator
         }
         else
         {
-            axis.getSorts().add(index, sort.getSort());
+            axis.getSorts().add(index, newsort);
         }
     }
 
@@ -1453,7 +1453,8 @@ public final class SliceNDiceCreator
 
                 // The expression is inserted at the element's zone position, which counts hidden
                 // elements too. Only then is one matching hidden entry looked up.
-                feed.getExpressions().add(index, sndelem.getExpression());
+                feed.getExpressions().add(Math.min(index, feed.getExpressions().size()),
+                        sndelem.getExpression());
                 thefeed = feed;
                 break;
             }
@@ -3992,7 +3993,7 @@ public final class SliceNDiceCreator
             }
             if (elem.getClonedCell() == null)
             {
-                return (IRSCell) Core.create(IRSCell.class, tmp.getStructure());
+                return (IRSCell) Core.create(IRSCell.class, elem.getPlan().getStructure());
             }
             if (elem.getClonedNameOfCell() == null)
             {
