@@ -339,6 +339,7 @@ class SliceNDiceZoneDispatcher {
                 tozones.clear();
                 tozones.putAll(fromzones);
                 fromzones.clear();
+                return;
             }
         }
 
