@@ -402,8 +402,9 @@ public class CalculationUtils {
 		Check.isNotNull(calculation, "calculation");
 
 		// getCalculationType never yields DEFAULT, and for a non-calculation it yields null, which
-		// fails the calctype check in the other overload.
-		return getCalculationLabel(context, locale, getCalculationType(calculation));
+		// is labelled as DEFAULT.
+		CalculationType ctype = getCalculationType(calculation);
+		return getCalculationLabel(context, locale, ctype == null ? CalculationType.DEFAULT : ctype);
 	}
 
 	// ---------------------------------- privates methods ------------------------------//
