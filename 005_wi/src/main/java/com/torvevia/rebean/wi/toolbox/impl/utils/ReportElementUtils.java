@@ -11,6 +11,7 @@ import com.torvevia.rebean.wi.model.reportspec.IRSSection;
 import com.torvevia.rebean.wi.model.reportspec.IRowColumnSetting;
 import com.torvevia.sdk.core.contract.Check;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -189,16 +190,13 @@ public class ReportElementUtils
 		
 		String tags = elem.getClassTag();
 		
-		String[] tagarray = tags.split(classtag);
+		String[] tagarray = tags.split(" ");
 		
 		StringBuilder strbuilder = new StringBuilder();
 		
 		for (String tag:tagarray) {
-			if (tag.startsWith(" ")) {
-				strbuilder.append(tag.substring(" ".length()));
-			}
-			else {
-				strbuilder.append(tag);
+			if (tag.length() > 0 && !tag.equals(classtag)) {
+				strbuilder.append(" ").append(tag);
 			}
 		}
 		
@@ -218,7 +216,7 @@ public class ReportElementUtils
 		String tags = elem.getClassTag();
 
 		if (tags.length() > 0) {
-			if (!tags.contains(classtag)) { // if the tag is already present we don't do anything
+			if (!Arrays.asList(tags.split(" ")).contains(classtag)) { // if the tag is already present we don't do anything
 				elem.setClassTag(tags + " " + classtag);
 			} 
 		} else {
