@@ -1,6 +1,5 @@
 package com.torvevia.rebean.wi.toolbox.model;
 
-import com.torvevia.sdk.core.contract.Check;
 import com.torvevia.sdk.core.model.Identifiable;
 
 public class SliceNDiceZoneType implements Identifiable<String> {
@@ -48,8 +47,10 @@ public class SliceNDiceZoneType implements Identifiable<String> {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		SliceNDiceZoneType sliceZone = (SliceNDiceZoneType) Check.isInstanceOf(obj,
-				SliceNDiceZoneType.class, "obj");
+		if (!(obj instanceof SliceNDiceZoneType)) {
+			return false;
+		}
+		SliceNDiceZoneType sliceZone = (SliceNDiceZoneType) obj;
 
 		return sliceZone.zoneId.equals(zoneId);
 	}
