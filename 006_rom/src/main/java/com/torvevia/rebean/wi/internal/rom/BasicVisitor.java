@@ -1028,13 +1028,15 @@ public class BasicVisitor implements IVisitor
      */
     public void visit(final IDataSpec ds)
     {
-        visit((IDesignElement) ds);
-        // Contexts
-        for (IDataContext context : ds.getDataContextList())
+        if ((excludedElements_ & EXCLUDE_DATA_SPEC) != EXCLUDE_DATA_SPEC)
         {
-            // Every data context of the spec is walked in list order, and no exclusion flag is
-            // tested on the spec itself.
-            visit(context);
+            visit((IDesignElement) ds);
+            // Contexts
+            for (IDataContext context : ds.getDataContextList())
+            {
+                // Every data context of the spec is walked in list order.
+                visit(context);
+            }
         }
     }
 
@@ -1043,20 +1045,22 @@ public class BasicVisitor implements IVisitor
      */
     public void visit(final IDataContext dc)
     {
-        visit((IDesignElement) dc);
-
-        // Attachments
-        for (IDataContextAttachment attachment : dc.getAttachmentList())
+        if ((excludedElements_ & EXCLUDE_DATA_CONTEXT) != EXCLUDE_DATA_CONTEXT)
         {
-            // Attachments are walked before expressions. Only expressions carry an exclusion test
-            // here.
-            visit(attachment);
-        }
+            visit((IDesignElement) dc);
 
-        // Expressions
-        for (IDataExpression expr : dc.getExpressionsList())
-        {
-            visit(expr);
+            // Attachments
+            for (IDataContextAttachment attachment : dc.getAttachmentList())
+            {
+                // Attachments are walked before expressions.
+                visit(attachment);
+            }
+
+            // Expressions
+            for (IDataExpression expr : dc.getExpressionsList())
+            {
+                visit(expr);
+            }
         }
     }
 
@@ -1065,7 +1069,10 @@ public class BasicVisitor implements IVisitor
      */
     public void visit(final IDataContextAttachment dca)
     {
-        visit((IDesignElement) dca);
+        if ((excludedElements_ & EXCLUDE_DATA_CONTEXT_ATTACHMENT) != EXCLUDE_DATA_CONTEXT_ATTACHMENT)
+        {
+            visit((IDesignElement) dca);
+        }
     }
 
     /**
