@@ -90,7 +90,7 @@ public class RomErrors_es extends RomErrors
             {"invalidFoldUnfoldExceptionList", "lista de excepciones plegadas/desplegadas no válida"},
             {"failedToDeserializeLabelNoLabel", "Error al deserializar la etiqueta: sin etiqueta"},
             {"failedToDeserializeLabel", "Error al deserializar la etiqueta localizada"},
-            {"failedToSerializeLabel", "Error al deserializar la etiqueta localizada"},
+            {"failedToSerializeLabel", "Error al serializar la etiqueta localizada"},
 
 
     };
