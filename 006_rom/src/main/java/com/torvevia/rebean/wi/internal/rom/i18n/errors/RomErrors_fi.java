@@ -28,7 +28,7 @@ public class RomErrors_fi extends RomErrors
             {"invalidRS", "Virheellinen RS. Katso lis\u00e4tiedot menetelm\u00e4st\u00e4 getValidationErrorList()"},
             {"RSMustBeValidated", "RS on vahvistettava!"},
             {"documentIsReadOnly", "Asiakirja on vain luku -tilassa. P\u00e4ivityskomentoja ei voi luoda"},
-            {"elementSessionMustBeNull", "Elementin istunto ei saa olla nolla"},
+            {"elementSessionMustBeNull", "Elementin istunnon on oltava nolla"},
             {"axisIndexCantBeNegative", "Akselin indeksi ei voi olla negatiivinen"},
             {"axisCantBeNull", "Akseli ei voi olla nolla"},
             {"axisAlreadyContainsDataBlock", "Akseli on jo t\u00e4ss\u00e4 dynaamisessa lohkossa toisella indeksill\u00e4"},
@@ -54,7 +54,7 @@ public class RomErrors_fi extends RomErrors
             {"mustExportObjectsBeforeImport", "Elementit on viet\u00e4v\u00e4 ennen vientis\u00e4il\u00f6n sarjoittamista"},
             {"cantConvertFrom0To1", "Ei voi muuntaa muodosta {0} muotoon {1}"},
             {"cantSerializeNullFormula", "Nollakaavaa ei voi sarjoittaa!"},
-            {"reContentSerializationFailed", "Raporttielementin sis\u00e4ll\u00f6n sarjoituksen poisto ep\u00e4onnistui"},
+            {"reContentSerializationFailed", "Raporttielementin sis\u00e4ll\u00f6n sarjoitus ep\u00e4onnistui"},
             {"reContentDeserializationFailed", "Raporttielementin sis\u00e4ll\u00f6n sarjoituksen poisto ep\u00e4onnistui"},
             {"reContentDeserializationFailedNoContent", "Raporttielementin sis\u00e4ll\u00f6n sarjoituksen poisto ep\u00e4onnistui: ei sis\u00e4lt\u00f6\u00e4"},
             {"reContentDeserializationFailedNoType", "Raporttielementin sis\u00e4ll\u00f6n sarjoituksen poisto ep\u00e4onnistui: ei tyyppi\u00e4"},
@@ -82,7 +82,7 @@ public class RomErrors_fi extends RomErrors
             {"invalidFoldUnfoldExceptionList", "virheellinen taitto-/avauspoikkeusten luettelo"},
             {"failedToDeserializeLabelNoLabel", "Tunnuksen sarjoituksen poisto ep\u00e4onnistui: ei tunnusta"},
             {"failedToDeserializeLabel", "Lokalisoidun tunnuksen sarjoituksen poisto ep\u00e4onnistui"},
-            {"failedToSerializeLabel", "Lokalisoidun tunnuksen sarjoituksen poisto ep\u00e4onnistui"},
+            {"failedToSerializeLabel", "Lokalisoidun tunnuksen sarjoitus ep\u00e4onnistui"},
 
     };
 
