@@ -46,7 +46,7 @@ public class RomErrors_tr extends RomErrors
         { "invalidRS", "RS geçersiz. Ayrıntılar için getValidationErrorList() yöntemine bakın" },
         { "RSMustBeValidated", "RS''nin doğrulanması gerekiyor !" },
         { "documentIsReadOnly", "Bu belge salt okunur. Güncelleme komutları oluşturulamaz" },
-        { "elementSessionMustBeNull", "Öğe oturumu boş olamaz" },
+        { "elementSessionMustBeNull", "Öğe oturumu boş olmalıdır" },
         { "axisIndexCantBeNegative", "Eksen dizini negatif olamaz" },
         { "axisCantBeNull", "Eksen boş değerli olamaz" },
         { "axisAlreadyContainsDataBlock", "Eksen zatenbu dynamicBlock öğesini başka bir dizinde içeriyor" },
