@@ -201,7 +201,7 @@ public class RomMessages_es extends RomMessages
         {"propertyDescriptionVisitedColor", "Color de los hipervínculos visitados"},
         { "propertyDescriptionVAttachTo", "Indica que la posición vertical del elemento está relacionada con el elemento especificado" },
         { "propertyDescriptionVAttachType", "Cuando el elemento se coloca en relación a otro, esta propiedad indica el borde que se usa como origen" },
-        {"propertyDescriptionVerticalAlign", "Posicionamiento horizontal del elemento"},
+        {"propertyDescriptionVerticalAlign", "Posicionamiento vertical del elemento"},
         {"propertyDescriptionVerticalBreakDuplicateInfo", "Identificador del salto vertical"},
         { "propertyDescriptionVEveryPage", "Especifica si el elemento se debe repetir en cada nueva página vertical" },
         { "propertyDescriptionVNewPage", "Indica si la visualización de este elemento se debe iniciar en una nueva página vertical" },
