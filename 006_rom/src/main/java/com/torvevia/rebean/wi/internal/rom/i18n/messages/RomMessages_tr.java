@@ -73,7 +73,7 @@ public class RomMessages_tr extends RomMessages
     { "propertyDescriptionDefaultDateVAlign", "Bir tarih görüntülendiğinde varsayılan dikey hizalama" },
     { "propertyDescriptionDefaultHierarchyVAlign", "Bir hiyerarşi görüntülendiğinde varsayılan dikey hizalama" },
     { "propertyDescriptionDefaultNumericVAlign", "Bir sayısal değer görüntülendiğinde varsayılan dikey hizalama" },
-    { "propertyDescriptionDefaultTextVAlign", "Bir hiyerarşi görüntülendiğinde varsayılan dikey hizalama" },
+    { "propertyDescriptionDefaultTextVAlign", "Bir metin görüntülendiğinde varsayılan dikey hizalama" },
     { "propertyDescriptionDescription", "Öğe tanımı" },
     { "propertyDescriptionEnableAltStyle", "Alternatif stillerin bu eksen için nasıl etkinleştirileceğini tanımlar :\\n \"NO\" değeri alternatif stilleri devre dışı bırakır.\\n \"STANDARD\" değeri alternatif stilleri etkinleştirir ve CSS''den özellik devralmalarını sağlar.\\n \"LOCAL\" genelde eski belge versiyonlarında kullanılır; alternatif stilleri etkinleştirir ancak yalnızca yerel özellikleri kullanmalarını sağlar." },
     { "propertyDescriptionFold", "Öğenin katlı olup olmadığını belirtir" },
