@@ -128,7 +128,7 @@ public class RomMessages_uk extends RomMessages {
 		, { "propertyDescriptionVerticalBreakDuplicateInfo", "Ідентифікатор вертикального розриву" }
 		, { "propertyDescriptionVEveryPage", "Указує, чи слід повторювати елемент на кожній новій вертикальній сторінці" }
 		, { "propertyDescriptionVNewPage", "Указує, чи має відображення цього елемента починатися з нової вертикальної сторінки" }
-		, { "propertyDescriptionVOnePage", "Указує, чи цей елемент має відображатися на новій вертикальній сторінці" }
+		, { "propertyDescriptionVOnePage", "Указує, чи має елемент міститися на одній вертикальній сторінці" }
 		, { "propertyDescriptionVSpacing", "Вертикальний інтервал між дочірніми елементами" }
 		, { "propertyDescriptionWeightBold", "Активує жирний стиль шрифту" }
 		, { "propertyDescriptionWidth", "Мінімальна ширина стовпчика" }
