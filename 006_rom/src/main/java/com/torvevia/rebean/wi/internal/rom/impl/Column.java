@@ -134,7 +134,7 @@ public class Column extends PropertyMap implements IColumn, Serializable
          {
             // The start padding is what remains of the container's h-spacing after the neighbour's
             // explicit right padding; h-spacing 10 and padding 4 give 6.
-            result = horizontalSpacing - ((Integer)previousColumnPadding.getValue()).intValue();
+            result = horizontalSpacing - ((Unit)previousColumnPadding.getValue()).getMetricValue();
          }
          else
          {
@@ -176,7 +176,7 @@ public class Column extends PropertyMap implements IColumn, Serializable
       int horizontalSpacing = ((Unit)container.getPropertyByName("h-spacing").getValue()).getMetricValue();
       if (nextColumnPadding != null)
       {
-         result = horizontalSpacing - ((Integer)nextColumnPadding.getValue()).intValue();
+         result = horizontalSpacing - ((Unit)nextColumnPadding.getValue()).getMetricValue();
       }
       else
       {
