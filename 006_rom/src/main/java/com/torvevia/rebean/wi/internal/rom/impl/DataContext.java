@@ -98,7 +98,7 @@ public class DataContext extends DesignElement implements IDataContext, IBlock
         DataSpec daddy = (DataSpec)this.getParentElement();
         if(daddy != null)
             daddy.validateContextName(name);
-        if( !name.equals( name_ ) )
+        if( name == null ? name_ != null : !name.equals( name_ ) )
         {
         	setDirty();
         	name_ = name;
