@@ -71,9 +71,9 @@ public class DataFilterLeaf extends DesignElement implements IDataFilterLeaf {
     if (other.getSession() == newSession) {
       this.key_ = other.key_;
     }
-    else {
+    else if (other.key_ != null) {
       // Across sessions the key is resolved by name through the new session's expression manager
-      // and then goes through setKey. other.key_ must be non-null here.
+      // and then goes through setKey. A source without a key gives a copy without a key.
       String name = other.key_.getObjectValue();
       IObjectIdentifier oid = newSession.getExpressionManager().getObjectIdentifier(name, true);
       setKey(oid);
