@@ -12,6 +12,7 @@ import com.torvevia.rebean.wi.internal.rom.impl.historization.Historization;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The design element class.
@@ -236,7 +237,7 @@ public abstract class DesignElement implements IDesignElement, Serializable{
 		if( docSession_ == null ){
 			String[] params = {this.getClass().getSimpleName() };
 			throw new ROMException(DesignElement.class,
-					((DocumentSession)this.getSession()).getLocale(),
+					Locale.getDefault(),
 					ErrorKeys.DESessionMustNotBeNull,
 					params);
 		}
