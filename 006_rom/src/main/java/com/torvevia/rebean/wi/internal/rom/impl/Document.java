@@ -151,11 +151,21 @@ public class Document extends PropertyMap implements IDocument, Serializable {
 		super.resetHistory();
 		history_.clearActions();
 		replist_.resetHistory();
-		((StyleDict) styleDictionary_).resetHistory();
-		((PageDict) pageDictionary_).resetHistory();
-		((AlerterDict) alerterDictionary_).resetHistory();
-		((ForeignObjectDict) foreignObjectDict_).resetHistory();
-		((DataStore) dataStore_).resetHistory();
+		if (styleDictionary_ != null) {
+			((StyleDict) styleDictionary_).resetHistory();
+		}
+		if (pageDictionary_ != null) {
+			((PageDict) pageDictionary_).resetHistory();
+		}
+		if (alerterDictionary_ != null) {
+			((AlerterDict) alerterDictionary_).resetHistory();
+		}
+		if (foreignObjectDict_ != null) {
+			((ForeignObjectDict) foreignObjectDict_).resetHistory();
+		}
+		if (dataStore_ != null) {
+			((DataStore) dataStore_).resetHistory();
+		}
 	}
 
 	public int generateNewId() {
