@@ -338,10 +338,16 @@ public class DocumentSession implements IDocumentSession, Serializable
          LOGGER.log(Level.INFO, "DocumentSession.loadXML()");
       }
       changeUserProfile(new UserRight(UserRight.User.internal));
-      parsers_ = new Parsers();
-      document_ = parsers_.getDocumentHandler().parse(this, reader);
-      parsers_ = null;
-      changeUserProfile(new UserRight(UserRight.User.client));
+      try
+      {
+         parsers_ = new Parsers();
+         document_ = parsers_.getDocumentHandler().parse(this, reader);
+      }
+      finally
+      {
+         parsers_ = null;
+         changeUserProfile(new UserRight(UserRight.User.client));
+      }
 
       ValidationLevel validationResult = validate();
       resetHistory();
@@ -491,7 +497,7 @@ public class DocumentSession implements IDocumentSession, Serializable
    private ValidationLevel getMaxValidationLevel(List<ValidationError> errors)
    {
       ValidationLevel max = ValidationLevel.OK;
-      if (errors.size() != 0)
+      if (errors != null && errors.size() != 0)
       {
          for (ValidationError error : errors)
          {
