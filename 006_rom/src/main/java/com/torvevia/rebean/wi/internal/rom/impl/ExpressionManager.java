@@ -16,6 +16,8 @@ import com.torvevia.rebean.wi.internal.rom.IReportElement;
 import com.torvevia.rebean.wi.internal.rom.ROMException;
 import com.torvevia.rebean.wi.internal.rom.i18n.errors.ErrorKeys;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +47,7 @@ public class ExpressionManager implements IExpressionManager, Serializable {
     /**
      * The token cache.
      */
-    private final transient TokenCache tokenCache_ = new TokenCache();
+    private transient TokenCache tokenCache_ = new TokenCache();
 
     /**
      * Constructor.
@@ -57,6 +59,11 @@ public class ExpressionManager implements IExpressionManager, Serializable {
     public ExpressionManager(final IDocumentSession session) {
         session_ = session;
         objectIdentifiers_ = new HashMap<String, IObjectIdentifier>();
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        tokenCache_ = new TokenCache();
     }
 
     /**
