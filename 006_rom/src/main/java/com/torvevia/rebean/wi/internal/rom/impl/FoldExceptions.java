@@ -58,8 +58,11 @@ public class FoldExceptions implements IFoldExceptions, Serializable, ICopyable 
     private FoldExceptions(final FoldExceptions foldExceptions) {
         session_ = foldExceptions.session_;
         keys_ = new ArrayList<String>(foldExceptions.keys_);
-        // Only the outer lists are copied; the inner tuple lists are shared with the source.
-        values_ = new ArrayList<List<String>>(foldExceptions.values_);
+        // Each inner tuple list is copied as well, so the copy shares no list with the source.
+        values_ = new ArrayList<List<String>>();
+        for (List<String> tuple : foldExceptions.values_) {
+            values_.add(new ArrayList<String>(tuple));
+        }
     }
 
     /**
