@@ -110,8 +110,27 @@ public class ForeignObjectDict extends DesignElement implements IForeignObjectDi
                         history.historizeDelete(getSession(), (ForeignObject) current_);
                         setDirty();
                         idGen.freeId(current_.getID());
+                        ForeignObject removedForeignObject = (ForeignObject) current_;
+                        removedForeignObject.invalidateCacheProperties();
                         ((ForeignObject) current_).setParentElement(null);
                         it_.remove();
+                        int id = removedForeignObject.getID();
+                        List<IBackRef> backRefs =
+                            new ArrayList<IBackRef>(removedForeignObject.getBackReferences());
+                        for (IBackRef backRef : backRefs) {
+                            PropertyMap clientElement = (PropertyMap) backRef.getElement();
+                            IPropertyDef clientPropertyDef = backRef.getPropertyDef();
+                            List<ReferenceValue> clientValueList = (List<ReferenceValue>) clientElement.getProperty(clientPropertyDef).getValue();
+                            for (ReferenceValue referenceValue : clientValueList) {
+                                if (referenceValue.getId().intValue() == id) {
+                                    PropertyMap referrer = (PropertyMap) referenceValue.getDesignElement();
+                                    referenceValue.unresolveReference(clientPropertyDef, clientElement);
+                                    clientElement.unbindReferenceValue(clientPropertyDef);
+                                    referrer.invalidateCacheProperties();
+                                }
+                            }
+                            removedForeignObject.removeBackReference(clientElement, clientPropertyDef);
+                        }
                     }
                 };
             }
