@@ -2,7 +2,12 @@ package com.torvevia.rebean.internal.util.storage;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,6 +57,33 @@ public class ClusterStorageManagerTest
       }
       m.remove(t.get(4));
       assertFalse(m.isStorageTokenValid(t.get(4)));
+      m.release();
+   }
+
+   @Test
+   public void overflowEntriesSurviveUpdateAndRoundTrip() throws Exception
+   {
+      ClusterStorageManager m = new ClusterStorageManager("s4", false, false,
+         ClusterStorageManager.REP_TYPE, "T2_");
+      List<String> t = new ArrayList<String>();
+      for (int i = 0; i < 5; i++)
+      {
+         t.add(m.persistObject("v" + i));
+      }
+      // v0, v1 are on file, v3, v4 in memory, v2 in the overflow map: updating v2 pushes out v3
+      assertTrue(m.updateObject(t.get(2), "w2"));
+      assertEquals("v3", m.retrieveObject(t.get(3)));
+      List<Object> all = m.retrieveAllObjects();
+      assertEquals(5, all.size());
+      assertTrue(all.containsAll(Arrays.asList("v0", "v1", "w2", "v3", "v4")));
+      // v3 still waits in the overflow map when the manager is serialized
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      ObjectOutputStream out = new ObjectOutputStream(bytes);
+      out.writeObject(m);
+      out.close();
+      ClusterStorageManager copy = (ClusterStorageManager) new ObjectInputStream(
+         new ByteArrayInputStream(bytes.toByteArray())).readObject();
+      assertEquals("v3", copy.retrieveObject(t.get(3)));
       m.release();
    }
 
