@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -12,10 +13,6 @@ public final class DrillActionType implements Serializable, EnumItem
 	 * covers codes 0 to 3.
 	 */
 	private static DrillActionType[] 	values_ = new DrillActionType[4];
-	/**
-	 * Deserialization does not run the constructor and there is no readResolve, so an instance
-	 * read back is a new object. Compare with value(), not ==.
-	 */
 	private int 	            value_;
 	
 	public static final int _DOWN = 0;
@@ -41,6 +38,10 @@ public final class DrillActionType implements Serializable, EnumItem
 	 */
 	public int value() {
 	    return value_;
+	}
+	
+	private Object readResolve() throws ObjectStreamException {
+	    return from_int(value_);
 	}
 	
 	/**
