@@ -1,5 +1,6 @@
 package com.torvevia.rebean.wi;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 public final class LovType implements Serializable, EnumItem {
@@ -32,6 +33,11 @@ public final class LovType implements Serializable, EnumItem {
    public int value ()
    {
       return value_;
+   }
+
+   private Object readResolve () throws ObjectStreamException
+   {
+      return from_int (value_);
    }
 
    /**
