@@ -77,4 +77,13 @@ public class XmlReaderTest
          assertEquals("t", r.getText());
       }
    }
+
+   @Test
+   public void indexOfAttributeHeedsTheNamespace()
+   {
+      XmlReader r = new XmlReader(new StringReader("<A x=\"1\"/>"));
+      r.next();
+      assertEquals(0, r.indexOfAttribute(null, "x"));
+      assertEquals(-1, r.indexOfAttribute("urn:other", "x"));
+   }
 }
