@@ -136,4 +136,22 @@ public class WebEnginePromptsTest
 		rs.setRow(3);
 		assertEquals(1200.0, rs.getCellObject(1));
 	}
+
+	@Test
+	public void findsTheEndsInReverseAndTurnsBackForward()
+	{
+		doc.getPrompts().getItem(0).enterValues(new String[] {"East", "West", "North"});
+		doc.setPrompts();
+		DataProvider dp = doc.getDataProviders().getItem(0);
+		dp.runQuery();
+		Recordset rs = dp.getResult(0);
+		assertTrue(rs.next());
+		rs.setDirection(Recordset.REVERSE);
+		rs.first();
+		assertTrue(rs.isFirst());
+		assertFalse(rs.isLast());
+		assertEquals(50.0, rs.getCellObject(1));
+		rs.setDirection(Recordset.FORWARD);
+		assertEquals(1200.0, rs.getCellObject(1));
+	}
 }
