@@ -127,9 +127,8 @@ public class Row extends PropertyMap
             if (previousRowPadding != null)
                 {
                 // The spacing left after the previous row's bottom padding goes here. For example,
-                // a v-spacing of 100 with a local padding-bottom of 30 gives 70. The local value
-                // is read as an Integer.
-                result = verticalSpacing - ((Integer)previousRowPadding.getValue()).intValue();
+                // a v-spacing of 100 with a local padding-bottom of 30 gives 70.
+                result = verticalSpacing - ((Unit)previousRowPadding.getValue()).getMetricValue();
 
                 }
             else 
@@ -169,7 +168,7 @@ public class Row extends PropertyMap
         int verticalSpacing = ((Unit) container.getPropertyByName("v-spacing").getValue()).getMetricValue();
         if (nextRowPadding != null)
             {
-            result = verticalSpacing - ((Integer)nextRowPadding.getValue()).intValue();
+            result = verticalSpacing - ((Unit)nextRowPadding.getValue()).getMetricValue();
 
             }
         else 
