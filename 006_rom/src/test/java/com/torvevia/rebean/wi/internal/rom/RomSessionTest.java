@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 import com.torvevia.rebean.internal.xml.XmlReader;
 import com.torvevia.rebean.internal.xml.XmlWriter;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession.WritingMode;
+import com.torvevia.rebean.wi.internal.rom.impl.FoldExceptions;
 import com.torvevia.rebean.wi.model.reportspec.FilterValue;
 import com.torvevia.rebean.wi.model.reportspec.PageZoneType;
 import com.torvevia.rebean.wi.model.reportspec.SortHierarchicalOrder;
@@ -220,4 +221,16 @@ public class RomSessionTest {
 		} catch (ROMException expected) {
 		}
 	}
+
+	@Test
+	public void copiesShareNoStateWithTheSourceAndKeepMissingKeys() {
+		IDocumentSession s = newDocument();
+		FoldExceptions fold = new FoldExceptions(s, "{\"ids\":[\"k\"],\"vals\":[[\"a\"]]}");
+		fold.copy().getValues().get(0).set(0, "b");
+		assertEquals("a", fold.getValues().get(0).get(0));
+		// a filter leaf without a key can be copied into another session
+		IDataFilterLeaf leaf = F.createElement(s, Tags.DATA_FILTER_LEAF);
+		assertNull(((IDataFilterLeaf) leaf.copy(F.createSession())).getKey());
+	}
+
 }
