@@ -16,6 +16,10 @@ import com.torvevia.rebean.wi.model.reportspec.FilterValue;
 import com.torvevia.rebean.wi.model.reportspec.PageZoneType;
 import com.torvevia.rebean.wi.model.reportspec.SortHierarchicalOrder;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
@@ -233,4 +237,16 @@ public class RomSessionTest {
 		assertNull(((IDataFilterLeaf) leaf.copy(F.createSession())).getKey());
 	}
 
+	@Test
+	public void sessionParsesFormulasAfterJavaSerialization() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(newDocument());
+		}
+		IDocumentSession back;
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+			back = (IDocumentSession) in.readObject();
+		}
+		assertEquals("oA", back.getExpressionManager().serializeFormula(back.getExpressionManager().parseFormula("oA")));
+	}
 }
