@@ -97,6 +97,23 @@ public class CustomElementServiceTest
     }
 
     @Test
+    public void serverWithoutMediasKeepsTheNextServer()
+    {
+        IConfigurationService settings = Core.getService(IConfigurationService.class);
+        Map<String, String> app = new HashMap<String, String>(settings.getAppSettings(ctx));
+        app.put("SI_WEBI_APPLICATION_PROPERTIES.1.SI_WEBI_PROPERTY_ID", "WEBI_CUSTOM_ELEMENT");
+        app.put("SI_WEBI_APPLICATION_PROPERTIES.1.SI_WEBI_PROPERTY_VALUE", ("<CUSTOMELEMENTS><CUSTOMELEMENT NAME='Plain' ENABLED='true' URL='http://plain.example/ce' DPI='96'></CUSTOMELEMENT>"
+            + "<CUSTOMELEMENT NAME='Gauges' ENABLED='true' URL='http://gauges.example:8095/ce' DPI='96'>" + MEDIAS + "</CUSTOMELEMENT></CUSTOMELEMENTS>")
+            .replace("<", "&lt;").replace(">", "&gt;").replace("'", "&quot;"));
+        settings.setAppSettings(ctx, app);
+        List<ICustomElementServer> servers = service.getCustomElementServers(ctx);
+        assertEquals(2, servers.size());
+        assertEquals(0, servers.get(0).getMediaTypes().size());
+        assertEquals("Gauges", servers.get(1).getName());
+        assertEquals(1, servers.get(1).getMediaTypes().size());
+    }
+
+    @Test
     public void serverNotAnswering()
     {
         ICustomElementServer server = register("http://elsewhere.example/ce");
