@@ -94,6 +94,17 @@ public class InputFormServiceTest
     }
 
     @Test
+    public void clearDocumentForms()
+    {
+        IInputForms forms = service.createEmptyInputForms(ctx, doc, null);
+        form(forms, "Region");
+        service.setInputForms(ctx, doc, null, forms);
+
+        service.clearInputForms(ctx, doc, null);
+        assertNull(service.getInputForms(ctx, doc, null));
+    }
+
+    @Test
     public void moveBetweenDocumentAndReport()
     {
         IInputForms forms = service.createEmptyInputForms(ctx, doc, null);
