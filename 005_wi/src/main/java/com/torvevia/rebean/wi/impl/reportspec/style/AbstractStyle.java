@@ -298,12 +298,16 @@ public abstract class AbstractStyle extends AbstractROMPropertiesWrapper<IProper
             getWrapped().setPropertyByName("background-type", bitmap.getTiletype());
             getWrapped().setPropertyByName("background-h-align", bitmap.getHorizontalAlignment());
             getWrapped().setPropertyByName("background-v-align", bitmap.getVerticalAlignment()); 
-            // background-name is written only when the nested bitmap is a skin; otherwise any
-            // existing name stays.
+            // background-name holds the skin name when the nested bitmap is a skin; otherwise any
+            // existing name is cleared.
             if(bitmap instanceof ISkinBackground)
             {
                 String skinName=((ISkinBackground)bitmap).getName();
                 getWrapped().setPropertyByName("background-name", skinName);
+            }
+            else
+            {
+                getWrapped().setPropertyByName("background-name", "");
             }
             break;
         case BITMAP:
