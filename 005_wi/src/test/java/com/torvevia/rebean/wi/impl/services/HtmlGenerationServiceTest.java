@@ -130,6 +130,17 @@ public class HtmlGenerationServiceTest
     }
 
     @Test
+    public void sectionCellGoesOnAfterATableWithoutClass()
+    {
+        String html = generate(RO.replace("<page_element x=\"10\" y=\"40\">", "<page_element x=\"10\" y=\"40\"><table class=\"section\" sid=\"1\"><tr><td>"
+            + "<table><tr><td><cell sid=\"1\"><ct>Inner</ct></cell></td></tr></table><cell sid=\"1\"><ct>After</ct></cell></td></tr></table>"), false, HtmlFormat.HTML);
+        // the table without class gives nothing, and the cell after it stays inside the section
+        String section = html.substring(html.indexOf("ret=\"5\""));
+        section = section.substring(0, section.indexOf("</table></td></tr></table>"));
+        assertTrue(html, section.contains(">After</span>") && !html.contains(">Inner</span>"));
+    }
+
+    @Test
     public void outputWithoutDocumentIsRefused()
     {
         try
