@@ -232,6 +232,17 @@ public class ReportEditingServicesTest
     }
 
     @Test
+    public void cellsCopiedBesideAnotherTableKeepTheirOrder()
+    {
+        IRSVTable from = table("City", "Revenue");
+        IRSVTable to = table("Region");
+        Core.getService(IDropHelper.class).copyCells(Arrays.asList(cell(from, CapType.BODY, 0), cell(from, CapType.BODY, 1)), cell(to, CapType.BODY, 0), CellZone.RIGHT);
+        IFormulaService formulas = Core.getService(IFormulaService.class);
+        assertTrue(formulas.compareFormula(expressions("City").get(0), cell(to, CapType.BODY, 1).getCellContent().getExpression(), true));
+        assertTrue(formulas.compareFormula(expressions("Revenue").get(0), cell(to, CapType.BODY, 2).getCellContent().getExpression(), true));
+    }
+
+    @Test
     public void dropAndSliceAndDice()
     {
         IRSVTable table = table("Region", "Revenue");
