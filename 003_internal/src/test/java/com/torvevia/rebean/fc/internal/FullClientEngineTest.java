@@ -22,6 +22,7 @@ import com.torvevia.rebean.wi.PaginationMode;
 import com.torvevia.rebean.wi.Prompt;
 import com.torvevia.rebean.wi.Recordset;
 import com.torvevia.rebean.wi.Report;
+import com.torvevia.rebean.wi.ReportMap;
 import com.torvevia.rebean.wi.ReportEngine;
 import com.torvevia.rebean.wi.ReportEngines;
 import com.torvevia.rebean.wi.ServerException;
@@ -128,6 +129,16 @@ public class FullClientEngineTest
 		doc.setPrompts();
 		assertFalse(doc.getMustFillPrompts());
 		assertEquals(3, doc.getDataProviders().getItem(0).getRowCount());
+	}
+
+	@Test
+	public void reportMapReloadsAfterRefresh()
+	{
+		DocumentInstance doc = engine.openDocument(2001);
+		ReportMap map = doc.getReportMap();
+		map.refresh();
+		assertEquals("West", map.getNodeFromPath("0/1").getName());
+		assertEquals(2, map.getStructure().getChildCount());
 	}
 
 	@Test
