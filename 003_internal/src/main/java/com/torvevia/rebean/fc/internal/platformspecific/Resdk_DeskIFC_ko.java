@@ -36,8 +36,8 @@ public class Resdk_DeskIFC_ko extends Resdk_DeskIFC
         {"FCSDK_ERR_GET_REPORT_FAILED",  "보고서를 검색하는 동안 오류가 발생했습니다."},
         {"FCSDK_ERR_GET_TREENODE_FAILED",  "요청한 트리 노드를 가져오는 동안 서버 오류가 발생했습니다."},
         {"FCSDK_ERR_GET_ROWVALUE_FAILED",  "행 값을 가져오는 동안 서버 오류가 발생했습니다."},
-        {"FCSDK_ERR_WRITE_PROTECTION_PASSWORD",  "\\'쓰기 예약 암호\\'를 사용하여 문서를 저장했으므로 문서를 열 수 없습니다. 문서 게시자에게 암호를 제거하도록 요청한 다음 다시 시도하십시오."},
-        {"FCSDK_ERR_PROTECTION_PASSWORD",  "\\'보호 암호\\'를 사용하여 문서를 저장했으므로 문서를 열 수 없습니다. 문서 게시자에게 암호를 제거하도록 요청한 다음 다시 시도하십시오."},
+        {"FCSDK_ERR_WRITE_PROTECTION_PASSWORD",  "'쓰기 예약 암호'를 사용하여 문서를 저장했으므로 문서를 열 수 없습니다. 문서 게시자에게 암호를 제거하도록 요청한 다음 다시 시도하십시오."},
+        {"FCSDK_ERR_PROTECTION_PASSWORD",  "'보호 암호'를 사용하여 문서를 저장했으므로 문서를 열 수 없습니다. 문서 게시자에게 암호를 제거하도록 요청한 다음 다시 시도하십시오."},
         {"FCSDK_ERR_DOC_CLOSED",  "문서가 이미 닫혔습니다."},
         {"FCSDK_ERR_REPORTMAP_GETNODE_FAILED",  "지정한 경로에서 노드를 가져오는 동안 서버 오류가 발생했습니다."},
         {"FCSDK_ERR_USERINPUT_FOR_PROMPT",  "프롬프트에 사용자가 입력해야 합니다."},
@@ -81,8 +81,7 @@ public class Resdk_DeskIFC_ko extends Resdk_DeskIFC
         // array and any change a caller makes to a row is seen by all later calls. Each row is a
         // two-element pair: the error key first, then its Korean text. The keys in this table are
         // unique. The FCSDK_ERR_LOVRANGESEPARATOR entry holds the literal three dots rather than a
-        // sentence. The two password entries contain a backslash before each quote, because "\\'"
-        // in the source puts both characters into the string.
+        // sentence.
         return CONTENTS;
     }
 }
