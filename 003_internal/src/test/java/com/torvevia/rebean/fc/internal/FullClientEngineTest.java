@@ -167,6 +167,20 @@ public class FullClientEngineTest
 	}
 
 	@Test
+	public void negativeAmountsAndMergedProviders()
+	{
+		DocumentInstance doc = engine.openDocument(2004);
+		Recordset rs = doc.getDataProviders().getItem("Costs").getResult(0);
+		assertEquals(Double.valueOf(-2.5), rs.getCellObject(1));
+		rs.setRow(1);
+		assertEquals(Double.valueOf(4.75), rs.getCellObject(1));
+
+		String xml = doc.getDataProviders().getResultAsXML().getContent();
+		assertEquals(2, xml.split("</DATA_PROVIDER>").length - 1);
+		assertTrue(xml, xml.endsWith("</DATA_PROVIDER></DATA_PROVIDERS>"));
+	}
+
+	@Test
 	public void restoresFromStorageTokenSavesAndCloses()
 	{
 		DocumentInstance doc = engine.openDocument(2001);
