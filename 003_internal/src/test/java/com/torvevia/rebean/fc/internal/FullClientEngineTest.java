@@ -104,6 +104,16 @@ public class FullClientEngineTest
 	}
 
 	@Test
+	public void imageCallbackWithHostAndQuery()
+	{
+		DocumentInstance doc = engine.openDocument(2001);
+		doc.getImageOption().setImageCallback("http://web:8080/app/getImage.jsp?lang=en");
+		String token = doc.getStorageToken();
+		String page = html(doc.getReports().getItem(0));
+		assertTrue(page, page.contains("<IMG SRC=\"http://web:8080/app/getImage.jsp?lang=en&sEntry=" + token + "&name=logo.gif\""));
+	}
+
+	@Test
 	public void promptsListOfValuesAndRefresh()
 	{
 		DocumentInstance doc = engine.openDocument(2001);
