@@ -114,23 +114,7 @@ public class ForeignObjectDict extends DesignElement implements IForeignObjectDi
                         removedForeignObject.invalidateCacheProperties();
                         ((ForeignObject) current_).setParentElement(null);
                         it_.remove();
-                        int id = removedForeignObject.getID();
-                        List<IBackRef> backRefs =
-                            new ArrayList<IBackRef>(removedForeignObject.getBackReferences());
-                        for (IBackRef backRef : backRefs) {
-                            PropertyMap clientElement = (PropertyMap) backRef.getElement();
-                            IPropertyDef clientPropertyDef = backRef.getPropertyDef();
-                            List<ReferenceValue> clientValueList = (List<ReferenceValue>) clientElement.getProperty(clientPropertyDef).getValue();
-                            for (ReferenceValue referenceValue : clientValueList) {
-                                if (referenceValue.getId().intValue() == id) {
-                                    PropertyMap referrer = (PropertyMap) referenceValue.getDesignElement();
-                                    referenceValue.unresolveReference(clientPropertyDef, clientElement);
-                                    clientElement.unbindReferenceValue(clientPropertyDef);
-                                    referrer.invalidateCacheProperties();
-                                }
-                            }
-                            removedForeignObject.removeBackReference(clientElement, clientPropertyDef);
-                        }
+                        removeBackReferences(removedForeignObject);
                     }
                 };
             }
@@ -199,6 +183,14 @@ public class ForeignObjectDict extends DesignElement implements IForeignObjectDi
     	removedForeignObject.setParentElement(null);
 
     	// remove the corresponding reference on object that refer to this place holder.
+    	removeBackReferences(removedForeignObject);
+
+    	return removedElement;
+    }
+
+    private void removeBackReferences(ForeignObject removedForeignObject)
+    {
+    	int id = removedForeignObject.getID();
     	List<IBackRef> backRefs = 
     		new ArrayList<IBackRef>(removedForeignObject.getBackReferences()); 
     	// The back references are iterated from a copy, because removeBackReference changes the
@@ -220,8 +212,6 @@ public class ForeignObjectDict extends DesignElement implements IForeignObjectDi
     		removedForeignObject.removeBackReference(clientElement, clientPropertyDef);
     		
     	}
-
-    	return removedElement;
     }
 
 	/**
