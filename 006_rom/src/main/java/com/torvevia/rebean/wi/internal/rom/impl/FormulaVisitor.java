@@ -478,6 +478,7 @@ public class FormulaVisitor extends BasicVisitor
                             expressionUpdated = true;
                         }
                     } else {
+                        newExpressions.add(expression);
                         formulas.add(expression);
                     }
                 }
@@ -630,6 +631,7 @@ public class FormulaVisitor extends BasicVisitor
                             expressionUpdated = true;
                         }
                     } else {
+                        newExplicitExpressions.add(OldExplicitExpression);
                         formulas.add(OldExplicitExpression);
                     }
                 }
