@@ -35,7 +35,8 @@ public class PageDict extends DesignElement implements IPageDict, Serializable
         // Copies go through addPage, so each one gets a checked ID, this dictionary as parent, and
         // an add in the history.
         for (IPage page : pageDict.getPages())
-            addPage(page.copy(session));
+            if (!((Page) page).isGhost())
+                addPage(page.copy(session));
     }
 
     public IPageDict copy()
@@ -173,7 +174,7 @@ public class PageDict extends DesignElement implements IPageDict, Serializable
     public Collection<IPage> getPages()
     {
         // Live view that includes ghost pages. add() goes through addPage; iterator removal
-        // historizes the delete and frees the ID.
+        // historizes the delete and frees the ID, or ghosts a page that still has referrers.
         return makeOperablePageCollection(pages_.values(), idGen_, history_);
     }
 
@@ -239,11 +240,22 @@ public class PageDict extends DesignElement implements IPageDict, Serializable
 
                         PageDict.this.setDirty();
                         history.historizeDelete(PageDict.this.getSession(), (Page) current_);
-                        idGen.freeId(current_.getID());
-
                         ((Page) current_).setParentElement(null);
-                        // Removing through the values iterator also removes the map entry.
-                        it_.remove();
+                        ((Page) current_).invalidateCacheProperties();
+                        if (!((Page) current_).hasBackReferences())
+                        {
+                            idGen.freeId(current_.getID());
+                            // Removing through the values iterator also removes the map entry.
+                            it_.remove();
+                        }
+                        else
+                        {
+                            ((Page) current_).setGhost(true);
+                            for (IBackRef backRef : ((Page) current_).getBackReferences())
+                            {
+                                ((PropertyMap)backRef.getElement()).invalidateCacheProperties();
+                            }
+                        }
                     }
 
                 };
