@@ -69,14 +69,18 @@ public class PropertyData implements Serializable
 			if (newObject instanceof ReferenceValue)
 			    ((ReferenceValue)newObject).unresolve(((ReferenceValue)newObject).getId());
 			
-            return new PropertyData(propertyOwner, newObject, this.expression_);
+            IFormula copiedExpression = null;
+            if (this.expression_ != null)
+                copiedExpression = (srcSession == session) ? ((AbstractFormula)expression_).copy()
+                    : session.getExpressionManager().parseFormula(srcSession.getExpressionManager().serializeFormula(expression_));
+            return new PropertyData(propertyOwner, newObject, copiedExpression);
         }
 
         // Only the first element is checked; a list is taken to hold ReferenceValue items
         // throughout or not at all.
         if (value_ instanceof List)
         {
-            List<ReferenceValue> arrayList = null;
+            List<ReferenceValue> arrayList = new ArrayList<ReferenceValue>((List<ReferenceValue>)value_);
             List<?> tempList = (List<?>)value_;
             if (tempList.size() > 0)
             {
