@@ -212,6 +212,7 @@ public abstract class ReferenceValue implements IReferenceValue, Serializable
         recoverElement();
         
         ReferenceValue ref = (ReferenceValue) obj;
+        ref.recoverElement();
         // Elements are compared by identity. Two unresolved references are equal when their ids
         // match.
         return (resolved_ == ref.resolved_) && (Cmp.equals(referenceId_, ref.referenceId_));
