@@ -218,7 +218,7 @@ public class Report extends PropertyMap implements IReport, Serializable
         throwIfNotModifiable();
         throwIfNotCompatible(pz);
 
-        // Only set when a non-null zone actually replaces the slot. Passing null just clears the
+        // Only set when a non-null zone actually replaces the slot. Passing null clears the
         // slot, and re-passing the current zone records nothing.
         boolean pzAdded = false;
         switch (ztype)
@@ -228,7 +228,11 @@ public class Report extends PropertyMap implements IReport, Serializable
             {
                 setDirty();
                 if (pzHeader_ != null)
+                {
                     history_.historizeDelete(getSession(), (ReportElement) pzHeader_);
+                    unregisterChildren((PageZone) pzHeader_);
+                    ((PageZone) pzHeader_).setParentElement(null);
+                }
 
                 pzHeader_ = pz;
 
@@ -246,7 +250,11 @@ public class Report extends PropertyMap implements IReport, Serializable
             {
                 setDirty();
                 if (pzBody_ != null)
+                {
                     history_.historizeDelete(getSession(), (ReportElement) pzBody_);
+                    unregisterChildren((PageZone) pzBody_);
+                    ((PageZone) pzBody_).setParentElement(null);
+                }
                 pzBody_ = pz;
 
                 if (pzBody_ != null)
@@ -262,7 +270,11 @@ public class Report extends PropertyMap implements IReport, Serializable
             {
                 setDirty();
                 if (pzFooter_ != null)
+                {
                     history_.historizeDelete(getSession(), (ReportElement) pzFooter_);
+                    unregisterChildren((PageZone) pzFooter_);
+                    ((PageZone) pzFooter_).setParentElement(null);
+                }
                 pzFooter_ = pz;
 
                 if (pzFooter_ != null)
