@@ -277,14 +277,27 @@ public class StyleDict extends DesignElement implements IStyleDict, Serializable
                         history.historizeDelete(getSession(), (Style)current_);
 
                         // StyleDict#removeStyle is not used here:
-                        // the entry is removed from styles_ through the iterator (it_.remove).
-                        idGen.freeId(current_.getID());
+                        // an unreferenced entry is removed from styles_ through the iterator (it_.remove).
+                        Style removedStyle = (Style)current_;
                         // Style can be removed from design tree: set parent to null.
-                        ((Style)current_).setParentElement(null);
+                        removedStyle.setParentElement(null);
 
-                        // Removing through the underlying iterator keeps the TreeMap iteration
-                        // valid during the loop.
-                        it_.remove();
+                        // A referenced style stays in styles_ as a ghost, keeping its ID.
+                        if (!removedStyle.hasBackReferences())
+                        {
+                            idGen.freeId(removedStyle.getID());
+                            // Removing through the underlying iterator keeps the TreeMap iteration
+                            // valid during the loop.
+                            it_.remove();
+                        }
+                        else
+                        {
+                            removedStyle.setGhost(true);
+                            for (IBackRef backRef : removedStyle.getBackReferences())
+                            {
+                                ((PropertyMap) backRef.getElement()).invalidateCacheProperties();
+                            }
+                        }
                     }
                 };
             }
