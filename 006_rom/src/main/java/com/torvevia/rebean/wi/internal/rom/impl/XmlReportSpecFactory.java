@@ -22,7 +22,7 @@ public class XmlReportSpecFactory extends ReportSpecFactory implements Serializa
 	/**
 	 * Transient, so the logger is not written out with the factory.
 	 */
-	private transient ILogger LOGGER = LoggerFactory.getLogger(XmlReportSpecFactory.class);
+	private static transient ILogger LOGGER = LoggerFactory.getLogger(XmlReportSpecFactory.class);
 
 	/**
 	 * Maps tag names to element classes and is filled only by the constructor. createElement
