@@ -289,10 +289,9 @@ public class Historization implements Serializable
          }
       }
       // Turn a delete followed by an add of the same element into a move
-      int size = actions_.size();
-      // The bound is fixed before the loop. Moves inserted below lengthen the list without
-      // extending this outer walk, while the inner search uses the live size.
-      for (int id = 0; id < size; id++)
+      // The bound is read on each pass, so moves inserted below extend this outer walk as well as
+      // the inner search.
+      for (int id = 0; id < actions_.size(); id++)
       {
          HistorizedAction ha = actions_.get(id);
          DesignElement refha = ha.getReference();
