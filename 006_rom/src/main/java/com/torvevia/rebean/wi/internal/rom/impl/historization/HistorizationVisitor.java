@@ -233,7 +233,7 @@ public class HistorizationVisitor extends BasicVisitor {
         /**
          * Do nothing if element does not need serialization or is marked as not to be visited
          */
-        if (!container.needSerialization() || noNeedVisitElements_.contains(container)) {
+        if (!container.needSerialization()) {
             return;
         }
         if (noNeedVisitElements_.contains((container))) {
