@@ -705,8 +705,10 @@ public class ExportContainer implements IExportContainer, Serializable
         // an equivalent object already in the destination is reused next. Otherwise the
         // container's object is copied in under a new ID. If none of these succeeds, the property
         // is removed.
-        for (Map.Entry<IProperties, Set<IPropertyDef>> entry : elementsToResolve.entrySet())
+        List<Map.Entry<IProperties, Set<IPropertyDef>>> pendingEntries = new ArrayList<Map.Entry<IProperties, Set<IPropertyDef>>>(elementsToResolve.entrySet());
+        for (int i = 0; i < pendingEntries.size(); i++)
         {
+            Map.Entry<IProperties, Set<IPropertyDef>> entry = pendingEntries.get(i);
             IProperties currentPropertyMap = entry.getKey();
             Set<IPropertyDef> currentPropertyDefs = entry.getValue();
 
@@ -766,8 +768,8 @@ public class ExportContainer implements IExportContainer, Serializable
 		                    		VisitorWithHandler importVisitor = new VisitorWithHandler();
 
 		                    		// Alerter items are visited with report ID 0 and the current
-		                    		// maxima. Their handler's updated maxima and mappings are not
-		                    		// merged back into this method's.
+		                    		// maxima. Their handler's updated maxima, mappings and pending
+		                    		// references are merged back into this method's.
 		                    		ImportElementIdsHandler ieHandler = new ImportElementIdsHandler(destSession, importFlag, cssDocument, 0, maxStyleId_, maxPageId, maxAlerterId, maxFOId);	        
 		        	        		MapIdsHandler ioHandler = new MapIdsHandler(destSession, objectsNames, null, null, true, true);
 
@@ -778,12 +780,27 @@ public class ExportContainer implements IExportContainer, Serializable
 	        	        			{
 	        	        				item.accept(importVisitor);
 	        	        			}
+
+		        	        		maxStyleId_ = ieHandler.getMaxStyleId();
+		        	        		maxPageId = ieHandler.getMaxPageId();
+		        	        		maxAlerterId = ieHandler.getMaxAlerterId();
+		        	        		maxFOId = ieHandler.getMaxFOId();
+		        	        		styleIdsMapping.putAll(ieHandler.getStyleIdsMapping());
+		        	        		pageIdsMapping.putAll(ieHandler.getPageIdsMapping());
+		        	        		alerterIdsMapping.putAll(ieHandler.getAlerterIdsMapping());
+		        	        		foIdsMapping.putAll(ieHandler.getFOIdsMapping());
+		        	        		reportIdsMapping.putAll(ieHandler.getReportIdsMapping());
+		        	        		pendingEntries.addAll(ieHandler.getElementsToResolve().entrySet());
                                 }
 	                    	}
 	                    	else
 	                    	{
                         		alertersIdList.add(newId);
 	                    	}
+                    	}
+                    	else
+                    	{
+                    		alertersIdList.add(newId);
                     	}
                     }
 
