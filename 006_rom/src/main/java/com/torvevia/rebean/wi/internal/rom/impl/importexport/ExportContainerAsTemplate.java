@@ -56,12 +56,12 @@ public class ExportContainerAsTemplate extends ExportContainer implements IExpor
         super.exportObjects(elementsToExport, exportFlag, null);
         // retrieve the virtual Id to start with
         Collection<IDummyObject> dummyObjects = parentSession_.getDocument().getDataStore().getDummyObjects();
-        // The counter starts at the highest dummy id in the document's data store, or at 1 when
+        // The counter starts one past the highest dummy id in the document's data store, or at 1 when
         // there are no dummy objects.
         int startToken = 1;
         for (IDummyObject dummy : dummyObjects)
         {
-            startToken = Math.max(startToken, dummy.getID());
+            startToken = Math.max(startToken, dummy.getID() + 1);
         }
         virtualNumberInc_ = startToken;
         // retrieve all the current OBJIDS from the expression manager and create the matching dummy objects if necessary
