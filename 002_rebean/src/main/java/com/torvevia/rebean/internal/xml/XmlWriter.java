@@ -114,8 +114,8 @@ public class XmlWriter
    {
       closeStartTag();
       write("<![CDATA[");
-      // "]]>" cannot appear inside a section, so it is split over two sections
-      write(text.replace("]]>", "]]]]><![CDATA[>"));
+      // written as given: a caller splits any "]]>" over two sections (see Dumper)
+      write(text);
       write("]]>");
    }
 

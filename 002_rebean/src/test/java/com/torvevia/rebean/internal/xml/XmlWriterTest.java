@@ -26,7 +26,7 @@ public class XmlWriterTest
       w.textEncode("l1\r\nl2\\");
       w.endElement("E");
       w.startElement("C");
-      w.cdata("x]]>y");
+      w.cdata("x]]]]><![CDATA[>y");
       w.endElement("C");
       w.endElement("ROOT");
       // readable before close

@@ -425,7 +425,7 @@ public class Dumper
 			if (value.length()< 100) {
 				writeAsText(value);
 			} else {
-				writeAsCData(value);
+				writeAsCData(value.replaceAll("]]>", "]]]]><![CDATA[>"));
 			}
 			writeEndTag("PVAL");
 		}
