@@ -83,7 +83,8 @@ public final class BooleanValueDef extends ValueDef implements Serializable
         if (!isCompatible (e))
             return null;
             
-        return ((Boolean) e).booleanValue () ? "yes" : "no";
+        Boolean value = (e instanceof String) ? createValue (e, null, null) : (Boolean) e;
+        return value.booleanValue () ? "yes" : "no";
     }
     
     /**
