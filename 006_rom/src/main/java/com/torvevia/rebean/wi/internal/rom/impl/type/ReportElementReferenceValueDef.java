@@ -119,7 +119,7 @@ public class ReportElementReferenceValueDef extends ReferenceValueDef
       // Keep this list in step with the branches of createValue when a type is added or removed
       // there.
       return object instanceof Integer || object instanceof String
-            || object instanceof IReferenceValue || object instanceof IStyle
+            || object instanceof ReportElementReferenceValue || object instanceof IStyle
             || object instanceof IReportElement || object instanceof IBreak
             || object instanceof IAlerter || object instanceof IForeignObject;
    }
