@@ -86,7 +86,7 @@ public class StyleReferenceValueDef extends ReferenceValueDef
       // Keep this list in step with the branches of createValue when a type is added or removed
       // there.
       return object instanceof Integer || object instanceof String
-            || object instanceof ReferenceValue || object instanceof IStyle;
+            || object instanceof StyleReferenceValue || object instanceof IStyle;
    }
 
 }
