@@ -193,10 +193,10 @@ public class ValidationVisitor extends BasicVisitor
     {
         super.visit(reportElement);
 
-        IBreak dupHBreak = (IBreak)((IReferenceValue)reportElement.getPropertyByName("dup-h-break").getValue()).getDesignElement();
+        Object dupHBreak = ((IReferenceValue)reportElement.getPropertyByName("dup-h-break").getValue()).getDesignElement();
 
         IReferenceValue refValue = (IReferenceValue)reportElement.getPropertyByName("dup-h-break").getValue();
-        if ( (refValue.getDesignElement() != null) && (dupHBreak == null) )
+        if ( (refValue.getDesignElement() != null) && !(dupHBreak instanceof IBreak) )
         {
             errorList_.add(new ValidationError(reportElement, 
                                                ValidationLevel.FATAL, 
@@ -204,10 +204,10 @@ public class ValidationVisitor extends BasicVisitor
                                                "dup-h-break"));
         }
 
-        IBreak dupVBreak = (IBreak)((IReferenceValue)reportElement.getPropertyByName("dup-v-break").getValue()).getDesignElement();
+        Object dupVBreak = ((IReferenceValue)reportElement.getPropertyByName("dup-v-break").getValue()).getDesignElement();
 
         refValue = (IReferenceValue)reportElement.getPropertyByName("dup-v-break").getValue();
-        if ( (refValue.getDesignElement()!=null) && (dupVBreak==null) )
+        if ( (refValue.getDesignElement()!=null) && !(dupVBreak instanceof IBreak) )
         {
             errorList_.add(new ValidationError(reportElement, 
                                                ValidationLevel.FATAL, 
