@@ -98,6 +98,7 @@ public class CssHandler implements IParser
             Integer id = XmlUtilities.getIntOptionalAttribute(reader, null, "id");
             // A REPORT without an id is ignored, and nothing is added to the document.
             if (id == null){
+                reader.skip();
                 return;
             }
 
@@ -163,10 +164,11 @@ public class CssHandler implements IParser
             final String whatBladeAS = "v-altstyle";
             final String whatReportAS = "h-altstyle";
 
-            // An OBJ with a missing or empty ids attribute is skipped before its children are
-            // read.
+            // An OBJ with a missing or empty ids attribute is skipped, and its children are
+            // read past without being parsed.
             String elementIds = XmlUtilities.getStringAttribute(reader, null, "ids", "");
             if (elementIds == null || elementIds.length() == 0) {
+                reader.skip();
                 return;
             }
             String what = XmlUtilities.getStringAttribute(reader, null, "what", "");
