@@ -79,7 +79,7 @@ public class AlerterOperand implements Serializable {
 		if (key_ == null) {
 			if (other.key_ != null)
 				return false;
-		} else if (key_.compareTo(other.key_) != 0)
+		} else if (other.key_ == null || key_.compareTo(other.key_) != 0)
 			return false;
 		return true;
 	}
