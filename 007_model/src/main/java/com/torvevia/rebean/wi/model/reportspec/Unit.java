@@ -144,6 +144,9 @@ public class Unit implements Serializable
 			if(Character.isDigit(value.charAt(value.length()-1))) {
 				this.value_ = Double.parseDouble(value); 
 				this.unit_ = UnitType.metric;
+				if(this.value_ < 0d) {
+					throw new InvalidParameterException("Value must not be negative");
+				}
 			} else {
 				// Metric comes last and its empty abbreviation matches any text. It is reached
 				// only when no other suffix matches, and then parseDouble sees the whole text and
