@@ -47,7 +47,7 @@ public abstract class ItemQueryRequest extends ItemSelectRequest
 
     public final ItemPredicateBean getItemPredicate()
     {
-        return itemPredicate.value();
+        return ValueBean.toValueOrNull( itemPredicate );
     }
 
     public final void setItemPredicate( ItemPredicateBean itemPredicate )
