@@ -3,7 +3,7 @@ package com.torvevia.rebean.wi.server.user.requests;
 import com.torvevia.sdk.core.model.Qualified;
 import com.torvevia.sdk.core.server.IServerRequest;
 
-@Qualified("rebean.WIDocumentListRequest")
+@Qualified("rebean.SODocumentListRequest")
 public class SODocumentListRequest implements IServerRequest
 {
 
