@@ -1298,7 +1298,7 @@ public interface ItemPropMap<TMAP extends ItemPropMap<TMAP>> {
     protected SiEnum(String key, ENUM defaultValue) {
       super(key);
       // The enum class is taken from the default value, so the default must not be null.
-      this.enumClass = (Class<ENUM>)defaultValue.getClass();
+      this.enumClass = defaultValue.getDeclaringClass();
       this.defaultValue = defaultValue;
     }
 
