@@ -384,7 +384,7 @@ public interface ItemRightMap<SELF extends ItemRightMap<SELF>> {
 
 		private static int setOwningId(final int realId, final boolean owning) {
 			// 536870912 is 0x20000000, the owning bit 29.
-			return realId & 0xfffffff | (owning ? 536870912 : 0);
+			return realId & 0x1fffffff | (owning ? 536870912 : 0);
 		}
 		
 		private int setOwningId(final boolean owning) {
