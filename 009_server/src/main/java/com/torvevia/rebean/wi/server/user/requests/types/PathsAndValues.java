@@ -489,7 +489,7 @@ public abstract interface PathsAndValues
       for (PathsAndValues.Value subValue : this.values) {
         int index = i++;
         Print.print(indent + 1, b, new Object[] { "[", Integer.valueOf(index), "] = " });
-        subValue.print(b, indent + 1);
+        if (subValue == null) b.append("null"); else subValue.print(b, indent + 1);
         Print.println(b, new Object[] { ";" });
       }
       Print.print(indent, b, new Object[] { "}" });
