@@ -429,7 +429,7 @@ public class CVOMServerGetInfoCommand implements IServerCommand {
     	// Builds one NAME element per toponym. For example, ["Lyon"] with {"Lyon": "F7"} gives
     	// <NAMES><NAME><LOV>Lyon</LOV><FEATURE>F7</FEATURE></NAME></NAMES>. A toponym with no
     	// mapping, or with an empty one, gets an empty FEATURE element. Any exception, including a
-    	// null toponym list, produces an empty byte array.
+    	// null toponym list, is rethrown as an IllegalStateException.
     	byte[] xml = null;
     	try {
 	    	final ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -455,7 +455,7 @@ public class CVOMServerGetInfoCommand implements IServerCommand {
 	    	writer.close();
 	    	xml = os.toByteArray();
     	} catch (final Exception e) {
-    		xml = new byte[0];
+    		throw new IllegalStateException("Unable to build toponym XML.", e);
     	}
     	
     	return xml;
