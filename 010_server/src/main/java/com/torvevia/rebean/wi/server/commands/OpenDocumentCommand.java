@@ -123,7 +123,8 @@ public class OpenDocumentCommand extends AbstractRebeanCommand
 		if ( features != null && features.containsKey(featureName) )
 		{
 			String featureValue = features.get(featureName);
-			hasFeature = (featureValue.equalsIgnoreCase("yes") || featureValue.equalsIgnoreCase("true"));
+			hasFeature = featureValue != null
+					&& (featureValue.equalsIgnoreCase("yes") || featureValue.equalsIgnoreCase("true"));
 		}
 
 		return hasFeature;
