@@ -106,11 +106,11 @@ public class ConnectSessionCommand implements IServerCommand
     */
    private ConnectionMode convert(String connectionMode){
 	ConnectionMode mode = null;	
-	if(connectionMode.equals("ONLINE")){
+	if("ONLINE".equals(connectionMode)){
 		mode = ConnectionMode.ONLINE_MODE ;
-	}else if(connectionMode.equals("OFFLINE")){
+	}else if("OFFLINE".equals(connectionMode)){
 		mode = ConnectionMode.OFFLINE_MODE ;
-	}else if(connectionMode.equals("WORKGROUP")){
+	}else if("WORKGROUP".equals(connectionMode)){
 		mode = ConnectionMode.WORKGROUP_MODE ;
 	}
 
