@@ -249,4 +249,31 @@ public class RomSessionTest {
 		}
 		assertEquals("oA", back.getExpressionManager().serializeFormula(back.getExpressionManager().parseFormula("oA")));
 	}
+
+	@Test
+	public void unaliasLeavesExpressionsWithAnUnknownAliasInPlace() {
+		IDocumentSession s = newDocument();
+		IExpressionManager em = s.getExpressionManager();
+		IAxis axis = axis(s);
+		ISection section = (ISection) axis.getParentElement();
+		IDataBlock block = F.createElement(s, Tags.DATA_BLOCK);
+		section.setDataBlock(block);
+		block.addAlias("X", em.parseFormula("oA").getTokens(1));
+		IDataAxis dataAxis = F.createElement(s, Tags.DATA_AXIS);
+		axis.setDataAxis(dataAxis);
+		dataAxis.getExpressionsList().add(em.parseFormula("aX"));
+		dataAxis.getExpressionsList().add(em.parseFormula("aZ"));
+		IDataRanking ranking = F.createElement(s, Tags.DATA_RANKING);
+		block.setRanking(ranking);
+		ranking.getExplicitContext().add(em.parseFormula("aX"));
+		ranking.getExplicitContext().add(em.parseFormula("aZ"));
+
+		assertEquals(2, ((com.torvevia.rebean.wi.internal.rom.impl.DataBlockContainer) section)
+				.unalias(Collections.singleton("X")).size());
+		assertEquals(2, dataAxis.getExpressionsList().size());
+		assertEquals("oA", em.serializeFormula(dataAxis.getExpressionsList().get(0)));
+		assertEquals("aZ", em.serializeFormula(dataAxis.getExpressionsList().get(1)));
+		assertEquals(2, ranking.getExplicitContext().size());
+		assertEquals("aZ", em.serializeFormula(ranking.getExplicitContext().get(1)));
+	}
 }
