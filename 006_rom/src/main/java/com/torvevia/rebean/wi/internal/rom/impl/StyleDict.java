@@ -50,7 +50,8 @@ public class StyleDict extends DesignElement implements IStyleDict, Serializable
         // generator and its history is recorded in this copy.
         for (IStyle s : style.getStyles())
         {
-            addStyle(s.copy(session));
+            if (!((Style) s).isGhost())
+                addStyle(s.copy(session));
         }
     }
 
