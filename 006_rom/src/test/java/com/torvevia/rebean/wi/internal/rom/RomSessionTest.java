@@ -276,4 +276,39 @@ public class RomSessionTest {
 		assertEquals(2, ranking.getExplicitContext().size());
 		assertEquals("aZ", em.serializeFormula(ranking.getExplicitContext().get(1)));
 	}
+
+	@Test
+	public void pageAndStyleRemovedThroughTheirCollectionsStayGhostsWhileReferenced() {
+		IDocumentSession s = newDocument();
+		IPageDict pages = s.getDocument().getPageDictionary();
+		IPage page = F.createElement(s, Tags.PAGE);
+		pages.addPage(page);
+		IReport report = s.getDocument().getReports().get(0);
+		report.setPropertyByName(IPropertiesName.PAGE, page);
+		IStyleDict styles = s.getDocument().getStyleDictionary();
+		IStyle style = F.createElement(s, Tags.STYLE);
+		styles.addStyle(style);
+		cell(s).setPropertyByName(IPropertiesName.STYLE, style);
+
+		for (java.util.Iterator<IPage> it = pages.getPages().iterator(); it.hasNext();)
+			if (it.next() == page)
+				it.remove();
+		for (java.util.Iterator<IStyle> it = styles.getStyles().iterator(); it.hasNext();)
+			if (it.next() == style)
+				it.remove();
+		IPage otherPage = F.createElement(s, Tags.PAGE);
+		pages.addPage(otherPage);
+		IStyle otherStyle = F.createElement(s, Tags.STYLE);
+		styles.addStyle(otherStyle);
+
+		assertFalse(otherPage.getID() == page.getID());
+		assertNull(pages.getPageByID(page.getID()));
+		assertNull(((IReferenceValue) report.getPropertyByName(IPropertiesName.PAGE).getValue()).getDesignElement());
+		assertFalse(otherStyle.getID() == style.getID());
+		assertNull(styles.getStyle(style.getID()));
+		assertNull(((IReferenceValue) cell(s).getPropertyByName(IPropertiesName.STYLE).getValue()).getDesignElement());
+		// the removed page and style do not come back to life in a copy
+		assertNull(((IPageDict) pages.copy()).getPageByID(page.getID()));
+		assertNull(((IStyleDict) styles.copy()).getStyle(style.getID()));
+	}
 }
