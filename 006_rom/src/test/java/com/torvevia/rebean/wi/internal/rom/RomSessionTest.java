@@ -311,4 +311,21 @@ public class RomSessionTest {
 		assertNull(((IPageDict) pages.copy()).getPageByID(page.getID()));
 		assertNull(((IStyleDict) styles.copy()).getStyle(style.getID()));
 	}
+
+	@Test
+	public void elementsRemovedAndAddedBackAreWrittenAsMoves() {
+		IDocumentSession s = newDocument();
+		com.torvevia.rebean.common.model.IList<IReportElement> elements = s.getDocument().getReports().get(0).getPageZone(PageZoneType.BODY).getElements();
+		elements.add(F.createElement(s, Tags.CELL));
+		s = read(write(s, WritingMode.FULL_MODE));
+		elements = s.getDocument().getReports().get(0).getPageZone(PageZoneType.BODY).getElements();
+		for (int i = 0; i < 3; i++) {
+			IReportElement e = elements.get(0);
+			elements.remove(e);
+			elements.add(e);
+		}
+		String xml = write(s, WritingMode.INCREMENTAL_MODE);
+		assertEquals(xml, 3, xml.split("action=\"move\"").length - 1);
+		assertFalse(xml, xml.contains("action=\"delete\""));
+	}
 }
