@@ -328,4 +328,20 @@ public class RomSessionTest {
 		assertEquals(xml, 3, xml.split("action=\"move\"").length - 1);
 		assertFalse(xml, xml.contains("action=\"delete\""));
 	}
+
+	@Test
+	public void importedCellKeepsTheAlerterImportedWithIt() {
+		IDocumentSession src = newDocument();
+		IAlerter alerter = F.createElement(src, Tags.ALERTER);
+		src.getDocument().getAlerterDict().addAlerter(alerter);
+		cell(src).setAlertersID(Collections.singletonList(alerter.getID()));
+		Map<String, IDesignElement> objects = new java.util.LinkedHashMap<String, IDesignElement>();
+		objects.put("a", alerter);
+		objects.put("c", cell(src));
+		IExportContainer container = src.exportObjects(objects, 1);
+		Map<String, IDesignElement> imported = newDocument().importObjects(container, objects.keySet(), 1,
+				new HashMap<String, String>());
+		assertEquals(Collections.singletonList(((IAlerter) imported.get("a")).getID()),
+				((ICell) imported.get("c")).getAlertersID());
+	}
 }
