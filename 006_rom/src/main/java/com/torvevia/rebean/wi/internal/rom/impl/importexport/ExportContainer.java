@@ -399,8 +399,10 @@ public class ExportContainer implements IExportContainer, Serializable
         // Runs after every element is copied. References still unresolved are looked up by ID in
         // the source document, and their targets are copied into the container dictionaries. A
         // reference whose target is not found has its property removed.
-        for (Map.Entry<IProperties, Set<IPropertyDef>> entry : elementsToResolve.entrySet())
+        List<Map.Entry<IProperties, Set<IPropertyDef>>> pendingEntries = new ArrayList<Map.Entry<IProperties, Set<IPropertyDef>>>(elementsToResolve.entrySet());
+        for (int i = 0; i < pendingEntries.size(); i++)
         {
+            Map.Entry<IProperties, Set<IPropertyDef>> entry = pendingEntries.get(i);
             IProperties currentPropertyMap = entry.getKey();
             Set<IPropertyDef> currentPropertyDefs = entry.getValue();
 
@@ -450,6 +452,7 @@ public class ExportContainer implements IExportContainer, Serializable
                         		{
                         			item.accept(exportVisitor);
                         		}
+                        		pendingEntries.addAll(eeHandler.getElementsToResolve().entrySet());
                 			}
                         }
                     }
