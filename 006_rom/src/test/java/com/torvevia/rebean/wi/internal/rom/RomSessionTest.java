@@ -344,4 +344,31 @@ public class RomSessionTest {
 		assertEquals(Collections.singletonList(((IAlerter) imported.get("a")).getID()),
 				((ICell) imported.get("c")).getAlertersID());
 	}
+
+	@Test
+	public void alerterCopiedInWithAnImportedCellKeepsTheStyleOfItsActionCell() {
+		IDocumentSession src = newDocument();
+		IStyle style = F.createElement(src, Tags.STYLE);
+		style.setPropertyByName(IPropertiesName.FONT_WEIGHT_BOLD, Boolean.TRUE);
+		src.getDocument().getStyleDictionary().addStyle(style);
+		ICell target = F.createElement(src, Tags.CELL);
+		target.setPropertyByName(IPropertiesName.STYLE, style);
+		IAlerterActionCell action = F.createElement(src, Tags.ALERTER_ACTION_CELL);
+		action.setCell(target);
+		IAlerterItem item = F.createElement(src, Tags.ALERTER_ITEM);
+		item.getActionsList().add(action);
+		IAlerter alerter = F.createElement(src, Tags.ALERTER);
+		alerter.getAlerterItems().add(item);
+		src.getDocument().getAlerterDict().addAlerter(alerter);
+		cell(src).setAlertersID(Collections.singletonList(alerter.getID()));
+		IExportContainer container = src.exportObjects(Collections.singletonMap("c", (IDesignElement) cell(src)), 5);
+		IDocumentSession dest = newDocument();
+		IStyle other = F.createElement(dest, Tags.STYLE);
+		dest.getDocument().getStyleDictionary().addStyle(other);
+		ICell copy = (ICell) dest.importObjects(container, Collections.singleton("c"), 5, new HashMap<String, String>()).get("c");
+		IAlerter alerterCopy = dest.getDocument().getAlerterDict().getAlerterByID(copy.getAlertersID().get(0));
+		ICell targetCopy = ((IAlerterActionCell) alerterCopy.getAlerterItems().get(0).getActionsList().get(0)).getCell();
+		int styleId = ((IReferenceValue) targetCopy.getLocalPropertyByName(IPropertiesName.STYLE).getValue()).getId();
+		assertTrue(style.isSimilarTo(dest.getDocument().getStyleDictionary().getStyle(styleId)));
+	}
 }
