@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 import com.torvevia.rebean.internal.xml.XmlReader;
 import com.torvevia.rebean.internal.xml.XmlWriter;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession.WritingMode;
+import com.torvevia.rebean.wi.internal.rom.impl.CssDocument;
 import com.torvevia.rebean.wi.internal.rom.impl.FoldExceptions;
 import com.torvevia.rebean.wi.model.reportspec.FilterValue;
 import com.torvevia.rebean.wi.model.reportspec.PageZoneType;
@@ -65,6 +66,18 @@ public class RomSessionTest {
 		IDocumentSession s = F.createSession();
 		s.loadXML(new XmlReader(new StringReader(xml)));
 		return s;
+	}
+
+	@Test
+	public void cssMappingSkipsTheChildrenOfAReportWithoutIdAndOfAnObjWithoutIds() {
+		IDocumentSession s = F.createSession();
+		s.loadCssMapping(new XmlReader(new StringReader("<DOC><CSS key=\"d\"><PVAL name=\"p\">doc</PVAL></CSS>"
+				+ "<REPORT><CSS key=\"x\"><PVAL name=\"p\">no id</PVAL></CSS></REPORT>"
+				+ "<REPORT id=\"1\"><CSS key=\"r\"><PVAL name=\"p\">rep</PVAL></CSS>"
+				+ "<OBJ><CSS key=\"o\"><PVAL name=\"p\">no ids</PVAL></CSS></OBJ></REPORT></DOC>")));
+		CssDocument css = (CssDocument) s.getCssDocument();
+		assertEquals("doc", css.getProperties().get("p"));
+		assertEquals("rep", css.getReport(1).getProperties().get("p"));
 	}
 
 	@Test
