@@ -81,6 +81,17 @@ public class RomSessionTest {
 	}
 
 	@Test
+	public void duplicateBreakReferenceToANonBreakIsAValidationError() {
+		IDocumentSession s = newDocument();
+		ICell text = (ICell) s.getDocument().getReports().get(0).getPageZone(PageZoneType.BODY).getElements().get(1);
+		cell(s).setPropertyByName(IPropertiesName.HORIZONTAL_BREAK_DUPLICATE_INFO, text);
+		assertEquals(ValidationLevel.FATAL, s.validate());
+		cell(s).setPropertyByName(IPropertiesName.HORIZONTAL_BREAK_DUPLICATE_INFO, 0);
+		cell(s).setPropertyByName(IPropertiesName.VERTICAL_BREAK_DUPLICATE_INFO, text);
+		assertEquals(ValidationLevel.FATAL, s.validate());
+	}
+
+	@Test
 	public void documentWrittenInFullModeReadsBackToTheSameXml() {
 		String xml = write(newDocument(), WritingMode.FULL_MODE);
 		IDocumentSession back = read(xml);
