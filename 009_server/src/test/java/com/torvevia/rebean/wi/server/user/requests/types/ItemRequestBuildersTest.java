@@ -54,4 +54,11 @@ public class ItemRequestBuildersTest {
         assertEquals(1, delta.toBag().getProps().size());
         assertEquals(1, delta.removeDeletedProps().getPropDeltas().size());
     }
+
+    @Test
+    public void customRightKeepsCustomIdsFrom0x1000() {
+        ItemRightMap.RightId right = ItemRightMap.RightId.custom(3, 0x1abc, "high custom right");
+        assertEquals(0x1abc, right.getCustomId());
+        assertEquals(3, right.getRightId());
+    }
 }
