@@ -61,4 +61,12 @@ public class ItemRequestBuildersTest {
         assertEquals(0x1abc, right.getCustomId());
         assertEquals(3, right.getRightId());
     }
+
+    enum Mode { PLAIN, SPECIAL { @Override public String toString() { return "special"; } } }
+
+    @Test
+    public void enumPropWithADefaultThatHasABodyDecodes() {
+        ItemPropMap.SiEnum<Mode> mode = ItemPropMap.SiEnum.of("SI_MODE", Mode.SPECIAL);
+        assertEquals(Mode.PLAIN, Item.BagDelta.empty().set(mode, Mode.PLAIN).toBag().get(mode));
+    }
 }
