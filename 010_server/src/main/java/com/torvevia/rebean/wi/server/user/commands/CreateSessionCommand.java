@@ -119,17 +119,17 @@ public class CreateSessionCommand implements IServerCommand
     
     /**
      * Maps the three mode names to ConnectionMode, and the match is case-sensitive. Any other
-     * value yields null, and a null argument throws NullPointerException.
+     * value, null included, yields null.
      */
     private ConnectionMode convert(String connectionMode) {
         ConnectionMode mode = null;
-        if (connectionMode.equals("ONLINE")) {
+        if ("ONLINE".equals(connectionMode)) {
             mode = ConnectionMode.ONLINE_MODE;
         }
-        else if (connectionMode.equals("OFFLINE")) {
+        else if ("OFFLINE".equals(connectionMode)) {
             mode = ConnectionMode.OFFLINE_MODE; 
         }
-        else if (connectionMode.equals("WORKGROUP")) {
+        else if ("WORKGROUP".equals(connectionMode)) {
             mode = ConnectionMode.WORKGROUP_MODE; 
         }
         return mode;
