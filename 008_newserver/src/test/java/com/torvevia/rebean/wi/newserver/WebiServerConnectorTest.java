@@ -135,6 +135,16 @@ public class WebiServerConnectorTest
     }
 
     @Test
+    public void sessionWithoutConnectionModeIsOpened()
+    {
+        ServerContext ctx = userContext();
+        ctx.getSession().getProperties().remove("connectionMode");
+        AbstractServerConnector c = connect("WebiUserManagement", "cms.inproc", ctx);
+        MapServerResponse r = (MapServerResponse) c.process(new ConnectSessionRequest());
+        assertEquals("logon-token", r.getAttributes().get("SessionInfo.defaultToken"));
+    }
+
+    @Test
     public void licenceCheckIsRefused()
     {
         AbstractServerConnector c = connect("UserSessionManagement", "cms.inproc", userContext());
