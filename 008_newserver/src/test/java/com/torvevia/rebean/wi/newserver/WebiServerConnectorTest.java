@@ -82,6 +82,17 @@ public class WebiServerConnectorTest
     }
 
     @Test
+    public void refreshSkipMappedToNullStillOpens()
+    {
+        ServerContext ctx = new ServerContext(new BasicSession("S4"));
+        AbstractServerConnector c = connect("InstanceManagement", "cms.inproc", ctx);
+        BasicServerResponse r = (BasicServerResponse) c.process(new OpenDocumentRequest(42, Collections.singletonMap("SkipRefreshOnOpen", (String) null)));
+        assertTrue(new String(r.getData(), StandardCharsets.UTF_8).contains("<DOCUMENTPROPERTY NAME=\"name\">Sales</DOCUMENTPROPERTY>"));
+        c.process(new CloseDocumentRequest());
+        c.destroy();
+    }
+
+    @Test
     public void memoryTokenIsNotRecordedAsLastPersistent()
     {
         ServerContext ctx = new ServerContext(new BasicSession("S2"));
