@@ -101,6 +101,15 @@ public class RomSessionTest {
 	}
 
 	@Test
+	public void longTextHoldingACDataEndReadsBack() {
+		IDocumentSession s = newDocument();
+		String text = "a]]>b" + "x".repeat(100);
+		cell(s).setPropertyByName(IPropertiesName.CONTENT, new Content(text));
+		IDocumentSession back = read(write(s, WritingMode.FULL_MODE));
+		assertEquals(text, ((Content) cell(back).getPropertyByName(IPropertiesName.CONTENT).getValue()).getConstant());
+	}
+
+	@Test
 	public void editGivesChangeCommandsAndIncrementalIsTheDefault() {
 		IDocumentSession s = read(write(newDocument(), WritingMode.FULL_MODE));
 		assertEquals(WritingMode.INCREMENTAL_MODE, F.createSession().getWritingMode());
