@@ -24,7 +24,7 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Comments (job 20): the commentary service keeps a document's comments on the server, cached per open document. */
+/** Comments: the commentary service keeps a document's comments on the server, cached per open document. */
 public class DocumentCommentaryServiceTest
 {
     private static final String UIREF = "RID=1:BID=4:UIREF=7";

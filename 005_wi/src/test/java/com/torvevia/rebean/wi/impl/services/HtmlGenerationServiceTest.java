@@ -36,7 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Local HTML generation (job 24): the bound service turns report output XML into HTML, MHTML and a zip. */
+/** Local HTML generation: the bound service turns report output XML into HTML, MHTML and a zip. */
 public class HtmlGenerationServiceTest
 {
     // a report page as the processing server outputs it: a free cell, then a table of a text and an image

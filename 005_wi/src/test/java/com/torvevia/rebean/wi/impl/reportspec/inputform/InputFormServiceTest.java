@@ -34,7 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Input forms (job 19): input controls kept in the report spec through the input form service. */
+/** Input forms: input controls kept in the report spec through the input form service. */
 public class InputFormServiceTest
 {
     private final IInputFormService service = Core.getService(IInputFormService.class);

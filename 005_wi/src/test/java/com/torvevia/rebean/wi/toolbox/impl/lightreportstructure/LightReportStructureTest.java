@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Light report structure (job 25): a report written by the bound service reads back to the same structure. */
+/** Light report structure: a report written by the bound service reads back to the same structure. */
 public class LightReportStructureTest
 {
     private final ILightReportStructureService service = Core.getService(ILightReportStructureService.class);

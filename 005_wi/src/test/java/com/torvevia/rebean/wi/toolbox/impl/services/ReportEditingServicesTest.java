@@ -67,7 +67,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Report editing (job 16) through the toolbox services on an open document's report spec. */
+/** Report editing through the toolbox services on an open document's report spec. */
 public class ReportEditingServicesTest
 {
     private final IDocumentInstanceManagementService documents = Core.getService(IDocumentInstanceManagementService.class);

@@ -33,7 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Formulas and variables (job 17): variables of the document dictionary, formula text parsed, dependencies. */
+/** Formulas and variables: variables of the document dictionary, formula text parsed, dependencies. */
 public class FormulaVariablesTest
 {
     private final IFormulaService formulas = Core.getService(IFormulaService.class);

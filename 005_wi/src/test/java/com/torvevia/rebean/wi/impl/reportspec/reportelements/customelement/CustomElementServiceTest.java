@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Custom elements (job 26): servers registered in the application settings, their types, feeds, settings and samples. */
+/** Custom elements: servers registered in the application settings, their types, feeds, settings and samples. */
 public class CustomElementServiceTest
 {
     private final IVisualizationService service = Core.getService(IVisualizationService.class);

@@ -44,7 +44,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Charts (job 18): create, feeds, convert, palettes, colour styles, through the visualization services over the charting library. */
+/** Charts: create, feeds, convert, palettes, colour styles, through the visualization services over the charting library. */
 public class ChartServicesTest
 {
     private final IDocumentInstanceManagementService documents = Core.getService(IDocumentInstanceManagementService.class);

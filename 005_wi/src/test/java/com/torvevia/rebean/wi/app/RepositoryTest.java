@@ -47,8 +47,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Repository (job 22): items, folders, categories, documents, universes and connections of the documents folder, through the engine's services. */
-public class RepositoryJobsTest
+/** Repository: items, folders, categories, documents, universes and connections of the documents folder, through the engine's services. */
+public class RepositoryTest
 {
 	@Rule
 	public final TemporaryFolder folder = new TemporaryFolder();

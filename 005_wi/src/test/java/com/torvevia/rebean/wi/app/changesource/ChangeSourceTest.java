@@ -34,8 +34,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Change a document's data source (job 21) through the bound change-source service. */
-public class ChangeSourceJobTest
+/** Change a document's data source through the bound change-source service. */
+public class ChangeSourceTest
 {
     private final IChangeSourceService service = Core.getService(IChangeSourceService.class);
     private final IDocumentInstanceManagementService documents = Core.getService(IDocumentInstanceManagementService.class);

@@ -33,8 +33,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** User session and settings (job 23): connect and close, settings, about and system defaults, the refused licence. */
-public class UserSessionJobsTest
+/** User session and settings: connect and close, settings, about and system defaults, the refused licence. */
+public class UserSessionTest
 {
 	@Rule
 	public final TemporaryFolder folder = new TemporaryFolder();
