@@ -45,7 +45,7 @@ public final class ReflectUtils
       List<Method> methods = searchMethods(object, annotation);
       if (methods.size() > 1)
       {
-         throw (AssertException) ExceptionBuilder.make(AssertException.class,
+         throw ExceptionBuilder.make(AssertException.class,
             "several methods annotated " + annotation.getSimpleName());
       }
       return methods.isEmpty() ? null : methods.get(0);
@@ -67,11 +67,11 @@ public final class ReflectUtils
          {
             throw (RuntimeException) e.getCause();
          }
-         throw (AssertException) ExceptionBuilder.make(AssertException.class, e.getCause());
+         throw ExceptionBuilder.make(AssertException.class, e.getCause());
       }
       catch (IllegalAccessException e)
       {
-         throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+         throw ExceptionBuilder.make(AssertException.class, e);
       }
    }
 

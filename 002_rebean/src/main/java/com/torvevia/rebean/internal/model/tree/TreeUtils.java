@@ -72,7 +72,7 @@ public class TreeUtils
       if(parentMethod.size() > 1)
       {
          // More than one @Parent method is ambiguous and is rejected.
-         throw (AssertException) ExceptionBuilder.make(AssertException.class);
+         throw ExceptionBuilder.make(AssertException.class);
       }
       return buildTreeNode(parent);
    }

@@ -279,7 +279,7 @@ public class InMemoryPersistStrategy extends ClusterStorageManager.PersistStrate
 				Iterator objects2 = m_hashQueue.values().iterator();
 				while (objects2.hasNext()) {
 					InMemoryPersistRecord pmO = (InMemoryPersistRecord) objects2.next();
-					objects.add(PersistHelper.bytesToObject((byte[]) pmO.get()));
+					objects.add(PersistHelper.bytesToObject(pmO.get()));
 				}
 				objects2 = m_overFlowMap.values().iterator();
 				while (objects2.hasNext()) {
@@ -432,17 +432,17 @@ public class InMemoryPersistStrategy extends ClusterStorageManager.PersistStrate
 						if (m_logger.isInfoEnabled()) {
 							m_logger.info("Unable to persist to next strategy, last persist strategy in chain");
 						}
-						m_overFlowMap.remove(((InMemoryPersistRecord) record).getToken());
+						m_overFlowMap.remove(record.getToken());
 					} else {
 						if (record.get() == null) {
 							m_overFlowMap.remove(record.getToken()); // this is just an hack against potential null bytes
 						} else {
 							// The record is released only after the next strategy has taken its
 							// bytes.
-							m_nextStrategy.persistObject(((InMemoryPersistRecord) record).getToken(), ((InMemoryPersistRecord) record).get());
+							m_nextStrategy.persistObject(record.getToken(), record.get());
 
 										  //remove
-										  m_overFlowMap.remove(((InMemoryPersistRecord) record).getToken());
+										  m_overFlowMap.remove(record.getToken());
 
 										  // release
 										  record.release();
@@ -515,7 +515,7 @@ public class InMemoryPersistStrategy extends ClusterStorageManager.PersistStrate
 		}
 
 		public InMemoryPersistRecord(String token, byte[] ref) {
-			m_ref = (byte[]) ref;
+			m_ref = ref;
 			m_token = token;
 		}
 
