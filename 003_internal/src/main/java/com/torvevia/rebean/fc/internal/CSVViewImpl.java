@@ -119,10 +119,10 @@ public class CSVViewImpl implements CSVView {
     /**
      * Only UTF-8 is supported; any other charset is rejected.
      */
-    public void setCharset(String arg0) {
+    public void setCharset(String charset) {
         // The comparison is exact and case-sensitive, so "utf-8" is rejected. A null argument
         // throws NullPointerException.
-        if (arg0.compareTo("UTF-8") != 0)
+        if (charset.compareTo("UTF-8") != 0)
             throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(57)));
     }
 
