@@ -305,16 +305,16 @@ public class Helper {
 	/**
 	 * Builds a string of the given length by repeating the characters of the base token.
 	 */
-	public static String transliterate(int randomSize, String baseToken)
+	public static String transliterate(int size, String baseToken)
 	{
 		StringBuffer baseBuf = new StringBuffer(baseToken);
-		StringBuffer paramNameBuf = new StringBuffer();
+		StringBuffer resultBuf = new StringBuffer();
 		
-		for (int c = 0; c < randomSize; c++)
+		for (int c = 0; c < size; c++)
 		{
-			paramNameBuf.append(baseBuf.charAt(c % baseBuf.length()));
+			resultBuf.append(baseBuf.charAt(c % baseBuf.length()));
 		}
-		return paramNameBuf.toString();
+		return resultBuf.toString();
 	}
 
 	/**
