@@ -49,8 +49,7 @@ public class CSVViewImpl implements CSVView {
      * set before the content is read.
      */
     private byte[] getCSVContent() {
-        byte[] csvBuffer = m_document.getComAdapter().getDataProviderResults(m_sDataProviderName, m_nFlow, "csv", m_columnSeparator, m_charDelimiter, m_EOL, m_document.getCurrentRequestContextPrompts());
-        return csvBuffer;
+        return m_document.getComAdapter().getDataProviderResults(m_sDataProviderName, m_nFlow, "csv", m_columnSeparator, m_charDelimiter, m_EOL, m_document.getCurrentRequestContextPrompts());
     }
 
     /**
@@ -155,8 +154,7 @@ public class CSVViewImpl implements CSVView {
      */
     public InputStream getStream() {
         // Returns the fetched bytes without decoding them, in a new stream on each call.
-        InputStream ioStr = new ByteArrayInputStream(getCSVContent());
-        return ioStr;
+        return new ByteArrayInputStream(getCSVContent());
     }
 
 	public String getEncoding() {

@@ -95,8 +95,7 @@ public class CharacterViewImpl implements CharacterView {
     public InputStream getStream() {
         String tmpContent = this.getContent();
 
-        InputStream ioStr = new ByteArrayInputStream(tmpContent.getBytes(Charset.forName("UTF-8")));
-        return ioStr;
+        return new ByteArrayInputStream(tmpContent.getBytes(Charset.forName("UTF-8")));
     }
 
 	public String getEncoding() {
