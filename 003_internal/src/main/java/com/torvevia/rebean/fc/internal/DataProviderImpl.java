@@ -211,8 +211,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         // -1 becomes null, meaning no specific flow; every other value, including other negatives,
         // is passed on as given. The view fetches lazily, so nothing is requested at this point.
         Integer nFlow = (flowIndex == -1) ? null : new Integer(flowIndex);
-        CSVView result = new CSVViewImpl(m_locale, m_document, m_name, nFlow);
-        return result;
+        return new CSVViewImpl(m_locale, m_document, m_name, nFlow);
     }
 
     /**
@@ -254,9 +253,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
 	    // create a new memory stream to read the cache
 	    java.io.ByteArrayInputStream stream = new java.io.ByteArrayInputStream(xmlData);
 
-	    RecordsetImpl recordSet = new RecordsetImpl(m_locale, stream);
-
-        return recordSet;
+        return new RecordsetImpl(m_locale, stream);
     }
 
     /**

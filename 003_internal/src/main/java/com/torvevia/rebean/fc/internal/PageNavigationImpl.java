@@ -74,8 +74,7 @@ public class PageNavigationImpl implements PageNavigation, Serializable
 
 		m_nLastPage = result.m_nLastPage;
 		
-        boolean bRet = m_currentPage == m_nLastPage;
-        return bRet;
+        return m_currentPage == m_nLastPage;
     }
 
 

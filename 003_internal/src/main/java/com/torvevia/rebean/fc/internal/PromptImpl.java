@@ -372,8 +372,7 @@ public final class PromptImpl implements Prompt, Serializable
     public DataProvider[] getDataProviders()
     {
         // always return empty
-        DataProvider[] ar = new DataProvider[0];
-        return ar;
+        return new DataProvider[0];
     }
     public boolean isRowIndexed()
     {

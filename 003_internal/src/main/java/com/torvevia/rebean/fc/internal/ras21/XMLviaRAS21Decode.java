@@ -217,8 +217,7 @@ public class XMLviaRAS21Decode {
         
             // imageID is the caller's value and is passed through as is. Nothing in the response
             // is checked against it.
-            final ImageImpl objectImage = new ImageImpl(imageID, null /* filename */, result.m_data);
-            return objectImage;
+            return new ImageImpl(imageID, null /* filename */, result.m_data);
         }
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled())
