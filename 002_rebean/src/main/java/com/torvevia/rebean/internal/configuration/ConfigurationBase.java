@@ -56,18 +56,18 @@ public class ConfigurationBase
     /**
      * Rethrows as an unchecked error so static field initializers can call it.
      */
-    static Class classForName(String x0)
+    static Class classForName(String className)
     {
-        Class class1;
+        Class loadedClass;
         try
         {
-            class1 = Class.forName(x0);
+            loadedClass = Class.forName(className);
         }
-        catch(ClassNotFoundException x1)
+        catch(ClassNotFoundException e)
         {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(x1);
+            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
-        return class1;
+        return loadedClass;
     }
 
     

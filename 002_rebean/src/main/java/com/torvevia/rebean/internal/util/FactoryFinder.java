@@ -131,18 +131,18 @@ public final class FactoryFinder
     private static final Logger LOGGER = Logger.getInstance((FactoryFinder.factoryFinderClass != null ? FactoryFinder.factoryFinderClass : (FactoryFinder.factoryFinderClass = classForName("com.torvevia.rebean.internal.util.FactoryFinder"))).getName());
     static Class factoryFinderClass;
 
-    static Class classForName(String x0)
+    static Class classForName(String className)
     {
-        Class class1;
+        Class loadedClass;
         try
         {
-            class1 = Class.forName(x0);
+            loadedClass = Class.forName(className);
         }
-        catch(ClassNotFoundException x1)
+        catch(ClassNotFoundException e)
         {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(x1);
+            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
-        return class1;
+        return loadedClass;
     }
 
 }

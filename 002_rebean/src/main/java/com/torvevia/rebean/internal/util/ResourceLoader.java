@@ -39,18 +39,18 @@ public final class ResourceLoader
     private static final Logger LOGGER = Logger.getInstance((ResourceLoader.resourceLoaderClass != null ? ResourceLoader.resourceLoaderClass : (ResourceLoader.resourceLoaderClass = classForName("com.torvevia.rebean.internal.util.ResourceLoader"))).getName());
     static Class resourceLoaderClass;
 
-    static Class classForName(String x0)
+    static Class classForName(String className)
     {
-        Class class1;
+        Class loadedClass;
         try
         {
-            class1 = Class.forName(x0);
+            loadedClass = Class.forName(className);
         }
-        catch(ClassNotFoundException x1)
+        catch(ClassNotFoundException e)
         {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(x1);
+            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
-        return class1;
+        return loadedClass;
     }
 
 }

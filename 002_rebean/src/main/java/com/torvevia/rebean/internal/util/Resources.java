@@ -104,18 +104,18 @@ public class Resources implements Serializable
     private transient ResourceBundle m_bundle;
     static Class resourcesClass;
 
-    static Class classForName(String x0)
+    static Class classForName(String className)
     {
-        Class class1;
+        Class loadedClass;
         try
         {
-            class1 = Class.forName(x0);
+            loadedClass = Class.forName(className);
         }
-        catch(ClassNotFoundException x1)
+        catch(ClassNotFoundException e)
         {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(x1);
+            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
-        return class1;
+        return loadedClass;
     }
 
 }
