@@ -289,49 +289,49 @@ public final class ClusterStorageManager implements IStorageManager,
 		StringBuffer sb = new StringBuffer(totalLength);
 		// The epoch and revision wrap at 16 bits, so 65536 prints as "0000".
 		String epochStr = Integer.toHexString(0xFFFF & epoch);
-	    String padding = null;
+	    String epochPadding = null;
 		switch(epochStr.length()) {
 			case 0:
-			    padding = "0000";
+			    epochPadding = "0000";
 				break;
 			case 1:
-			    padding = "000";
+			    epochPadding = "000";
 				break;
 			case 2:
-			    padding = "00";
+			    epochPadding = "00";
 				break;
 			case 3:
-			    padding = "0";
+			    epochPadding = "0";
 				break;
 			default:
-			    padding = "";
+			    epochPadding = "";
 		}
 		String tokenStr = Integer.toHexString(0xFFFF & token);
-	    String padding2 = null;
+	    String tokenPadding = null;
 		switch(tokenStr.length()) {
 			case 0:
-			    padding2 = "0000";
+			    tokenPadding = "0000";
 				break;
 			case 1:
-			    padding2 = "000";
+			    tokenPadding = "000";
 				break;
 			case 2:
-			    padding2 = "00";
+			    tokenPadding = "00";
 				break;
 			case 3:
-			    padding2 = "0";
+			    tokenPadding = "0";
 				break;
 			default:
-			    padding2 = "";
+			    tokenPadding = "";
 		}
 
 		// Layout is type, 'e', revision, epoch, random hex. Revision 3, epoch 1 and bytes 1f 05 a0
 		// 00 7b ff give "we000300011f5a007bff00".
 		sb.append(typePrefix);
         sb.append(epoch_prefix);
-		sb.append(padding2);
+		sb.append(tokenPadding);
         sb.append(tokenStr);
-		sb.append(padding);
+		sb.append(epochPadding);
 		sb.append(epochStr);
 		appendAsHex(bytes, sb);
 		
