@@ -276,15 +276,15 @@ public class InMemoryPersistStrategy extends ClusterStorageManager.PersistStrate
 				objects.addAll(m_nextStrategy.retrieveAllObjects());
 			}
 			synchronized (m_mapLock) {
-				Iterator objects2 = m_hashQueue.values().iterator();
-				while (objects2.hasNext()) {
-					InMemoryPersistRecord pmO = (InMemoryPersistRecord) objects2.next();
-					objects.add(PersistHelper.bytesToObject(pmO.get()));
+				Iterator records = m_hashQueue.values().iterator();
+				while (records.hasNext()) {
+					InMemoryPersistRecord record = (InMemoryPersistRecord) records.next();
+					objects.add(PersistHelper.bytesToObject(record.get()));
 				}
-				objects2 = m_overFlowMap.values().iterator();
-				while (objects2.hasNext()) {
-					InMemoryPersistRecord pmO = (InMemoryPersistRecord) objects2.next();
-					objects.add(PersistHelper.bytesToObject(pmO.get()));
+				records = m_overFlowMap.values().iterator();
+				while (records.hasNext()) {
+					InMemoryPersistRecord record = (InMemoryPersistRecord) records.next();
+					objects.add(PersistHelper.bytesToObject(record.get()));
 				}
 			}
 			return objects;
