@@ -165,14 +165,14 @@ public final class ReportImpl implements Report, Serializable {
 		if ((outputFormat == OutputFormatType.PDF)|| (outputFormat == OutputFormatType.XLS)
 
 				) {
-			DocumentComAdapter.GetViewResult getViewResult2 = m_document.getComAdapter().getView(
+			DocumentComAdapter.GetViewResult getViewResult = m_document.getComAdapter().getView(
 					pageRange, path,
 					(outputFormat == OutputFormatType.PDF)? "pdf":
 					  "xls", "", "", mode,
 					m_document.getCurrentRequestContextPrompts());
 
-			return new GetViewInternalResult(getViewResult2.m_nLastPage, getViewResult2.m_nPageFound,
-											 new BinaryViewImpl(getViewResult2.m_bytes, outputFormat));
+			return new GetViewInternalResult(getViewResult.m_nLastPage, getViewResult.m_nPageFound,
+											 new BinaryViewImpl(getViewResult.m_bytes, outputFormat));
 		}
 		throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(52)));
 
