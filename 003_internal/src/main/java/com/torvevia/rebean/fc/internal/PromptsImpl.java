@@ -31,15 +31,15 @@ public final class PromptsImpl implements Prompts, Serializable
         String dpName = p.getDpName();
         for (int i = 0; i < _list.size(); i++)
         {
-            String dpName2 = ((PromptImpl)_list.get(i)).getDpName();
-            int promptOrder2 = ((PromptImpl)_list.get(i)).getPromptOrder();
-            if (dpName == null || dpName2 == null)
+            String entryDpName = ((PromptImpl)_list.get(i)).getDpName();
+            int entryPromptOrder = ((PromptImpl)_list.get(i)).getPromptOrder();
+            if (dpName == null || entryDpName == null)
             {
                 _list.add(i + 1, p);
                 return;
             }
             
-            if ((promptOrder < promptOrder2) && dpName2.equals(dpName))
+            if ((promptOrder < entryPromptOrder) && entryDpName.equals(dpName))
             {
                 _list.add(i, p);
                 return;
