@@ -358,7 +358,7 @@ public final class ClusterStorageManager implements IStorageManager,
 		// Secure key creation
 		// when the SHA1PRNG generator is not available,
 		// a default secure random generator is used instead.
-		int lcanim, lepoch;// to force the int atomicity, we lock id generation
+		int lrevision, lepoch;// to force the int atomicity, we lock id generation
 		if (m_sr == null) {
 			if (m_logger.isErrorEnabled()) {
 				m_logger.error("Cannot initialize random number generator. The system will operatate at lower security.");
@@ -366,7 +366,7 @@ public final class ClusterStorageManager implements IStorageManager,
 			new SecureRandom().nextBytes(bytes);
 
 			synchronized(this) {
-				lcanim = m_revId;
+				lrevision = m_revId;
 				lepoch = m_epoch;
 				m_revId++;
 			}
@@ -374,7 +374,7 @@ public final class ClusterStorageManager implements IStorageManager,
 			// Reading and incrementing under one lock gives each call a distinct revision paired
 			// with the current epoch.
 			synchronized(this) {
-				lcanim = m_revId;
+				lrevision = m_revId;
 				lepoch = m_epoch;
 				m_revId++;
 				m_sr.nextBytes(bytes);
@@ -384,7 +384,7 @@ public final class ClusterStorageManager implements IStorageManager,
 		return makeFixedLengthToken(LENGTH_STORAGE_TOKEN, 
 				                    token_prefix,
 									lepoch,
-									lcanim,
+									lrevision,
 									bytes);
     }
     
