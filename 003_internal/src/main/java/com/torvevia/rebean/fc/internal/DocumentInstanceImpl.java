@@ -1257,14 +1257,14 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 
-	public Lov getLOV(String argString, LovType argLovType, DataProvider dp)
+	public Lov getLOV(String idLOV, LovType lovType, DataProvider dp)
 	{
-		return getLOV(argString, argLovType);
+		return getLOV(idLOV, lovType);
 	}
 
-	public Lov getLOV(String argString, LovType argLovType, DataSourceParameterValues dspv)
+	public Lov getLOV(String idLOV, LovType lovType, DataSourceParameterValues dspv)
 	{
-		return getLOV(argString, argLovType);
+		return getLOV(idLOV, lovType);
 	}
 
 	public FormatNumber getDefaultFormatNumber(FormatNumberType formatNumberType)
