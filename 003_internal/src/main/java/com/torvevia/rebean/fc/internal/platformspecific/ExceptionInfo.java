@@ -71,9 +71,9 @@ public class ExceptionInfo {
       try{
 	  // getField sees only public fields. When the field is missing, the exception is printed to
 	  // standard output and the empty string is returned.
-	  Field filed = errorCodeClass.getField(messageID.toString());
-          if(filed != null){
-              errorCodeString = (String)filed.get(rErrCodeClass);  
+	  Field field = errorCodeClass.getField(messageID.toString());
+          if(field != null){
+              errorCodeString = (String)field.get(rErrCodeClass);  
 	  }
       }catch(NoSuchFieldException ex){
           System.out.println(ex);
