@@ -300,15 +300,15 @@ public final class PromptImpl implements Prompt, Serializable
 		if (_response == null) //if we have nothing in the response, just return.
 			return;
 			
-		ArrayList respNew = _response;
+		ArrayList oldResponse = _response;
 		// Capacity estimate: 5 values minus 2 to remove gives 3, and at least 1 when the set is as
 		// large as the list. Remaining values keep their order.
-		_response = new ArrayList (respNew.size() > set.size() ? (respNew.size() - set.size()) : 1);
-		for (int j = 0; j < respNew.size(); j++)
+		_response = new ArrayList (oldResponse.size() > set.size() ? (oldResponse.size() - set.size()) : 1);
+		for (int j = 0; j < oldResponse.size(); j++)
 		{
-			String str1 = (String)respNew.get(j);
-			if (!set.contains(str1))
-				_response.add(str1);
+			String value = (String)oldResponse.get(j);
+			if (!set.contains(value))
+				_response.add(value);
 		}
 	}
 
