@@ -122,7 +122,7 @@ public class CSVViewImpl implements CSVView {
         // The comparison is exact and case-sensitive, so "utf-8" is rejected. A null argument
         // throws NullPointerException.
         if (charset.compareTo("UTF-8") != 0)
-            throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(57)));
+            throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_CHARSET)));
     }
 
     /**

@@ -46,7 +46,7 @@ public final class ContextsImpl implements Contexts, Serializable {
 	        m_logger.info("Contexts.getItem index=" + index);
 	    	
         // Every index, including 0, is out of range.
-        throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(46)));
+        throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_NOTSUPPORTED)));
     }
 
     /**

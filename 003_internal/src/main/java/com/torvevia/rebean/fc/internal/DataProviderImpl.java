@@ -163,7 +163,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
 	    	
         // ExceptionInfo supplies the localized message and codes for the not-implemented error.
         // Every unsupported method below uses the same message id.
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -200,7 +200,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.cancelQuery");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -221,7 +221,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.getQuery");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -232,7 +232,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.runQuery");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -272,7 +272,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.generateQuery");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -287,7 +287,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.purge");
 
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -306,7 +306,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.executeQuery");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -319,7 +319,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
      * Renaming is not supported, even though getName works.
      */
     public void setName(String name) {
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -331,7 +331,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.hasCombinedQueries");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -339,7 +339,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.createCombinedQueries");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -347,7 +347,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.getCombinedQueries");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -355,7 +355,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.copyCombinedQueries");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -363,7 +363,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.removeCombinedQueries");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -371,7 +371,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.getQueryNode");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -382,7 +382,7 @@ public class DataProviderImpl implements DataProvider, Serializable {
         if (m_logger.isInfoEnabled())
 	        m_logger.info("DataProvider.getPromptOder");
 	    	
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
@@ -410,17 +410,17 @@ public class DataProviderImpl implements DataProvider, Serializable {
     }
 
     public DPExpression[] getResultExpressions() {
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
     public Set getDependents() {
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 
     public Set getSources() {
-        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exception = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exception.locMessage, exception.locMessage, exception.errorCode, exception.fullErrorCode);
     }
 }

@@ -118,7 +118,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 			throw new IndexOutOfBoundsException(
 				SResourceManagement.getMessage(
 					m_locale,
-					MessageID.fromInt(47)));
+					MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_NODATAPROVIDERS)));
 		return (DataProvider) _dpsArr.get(index);
 	}
 
@@ -159,7 +159,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 	public DataProvider createDP(String dataSourceID, int dpIndex) {
 		if (m_logger.isInfoEnabled())
 			m_logger.info("DataProviders.createDP dataSourceID=" + dataSourceID + " index=" + dpIndex);
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true );
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true );
 		throw new NotImplementedException( info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode );
 	}
 
@@ -167,7 +167,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 		if (m_logger.isInfoEnabled())
 			m_logger.info("DataProviders.duplicate index=" + dpIndex);
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true );
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true );
 		throw new NotImplementedException( info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode );
 	}
 
@@ -175,7 +175,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 		if (m_logger.isInfoEnabled())
 			m_logger.info("DataProviders.move from=" + from + " to=" + to);
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true );
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true );
 		throw new NotImplementedException( info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode );
 	}
 
@@ -183,7 +183,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 		if (m_logger.isInfoEnabled())
 			m_logger.info("DataProviders.deleteDP index=" + dpIndex);
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true );
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true );
 		throw new NotImplementedException( info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode );
 	}
 
@@ -191,12 +191,12 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 		if (m_logger.isInfoEnabled())
 			m_logger.info("DataProviders.deleteDP name=" + dpName);
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true );
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true );
 		throw new NotImplementedException( info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode );
 	}
 
 	public void runQueries() {
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -205,7 +205,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 	}
 
 	public void runQueries(boolean force) {
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -219,7 +219,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 	}
 
 	public void generateQueries() {
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -228,7 +228,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 	}
 
 	public void purgeAll() {
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -237,7 +237,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 	}
 
 	public void purgeAll(boolean applyMapping) {
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -282,7 +282,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 						  +applyDefaultMapping
 						  );
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -295,7 +295,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 			m_logger.info("DataProviders.mustFillChangeDataSourceMapping");
 
 		ExceptionInfo info =
-			new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+			new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -308,7 +308,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 			m_logger.info("DataProviders.getChangeDataSourceMapping");
 
 		ExceptionInfo info =
-			new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+			new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -321,7 +321,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 			m_logger.info("DataProviders.setChangeDataSourceMapping");
 
 		ExceptionInfo info =
-			new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+			new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -338,7 +338,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 			return getDPResultsAsXML();
 		}
 		
-		throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(44)));		
+		throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_SUPPORTED_VIEW)));		
 	}
 	
 	public void clearContexts() {
@@ -360,7 +360,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 							  );
 		
 		ExceptionInfo info =
-			new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+			new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -377,7 +377,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 			m_logger.info("DataProviders.getChangeUniverseMapping");
 		
 		ExceptionInfo info =
-			new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+			new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -390,7 +390,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 			m_logger.info("DataProviders.mustFillChangeUniverseMapping");
 		
 		ExceptionInfo info =
-			new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+			new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,
@@ -403,7 +403,7 @@ public class DataProvidersImpl implements DataProviders, Serializable {
 			m_logger.info("DataProviders.setChangeUniverseMapping");
 
 		ExceptionInfo info =
-			new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+			new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(
 			info.locMessage,
 			info.locMessage,

@@ -221,7 +221,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 
 		if (sDestDocName == null)
 		{
-			throw new NullPointerException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(60))); //$NON-NLS-1$
+			throw new NullPointerException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_NAME_FOR_SAVEAS))); //$NON-NLS-1$
 		}
 
 		try {
@@ -253,7 +253,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 
 		if (sDestDocName == null)
 		{
-			throw new NullPointerException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(60))); //$NON-NLS-1$
+			throw new NullPointerException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_NAME_FOR_SAVEAS))); //$NON-NLS-1$
 		}
 
 		try {
@@ -306,7 +306,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 
 		// Always throws. The other methods that build ExceptionInfo with message 16 behave the
 		// same way whatever their arguments.
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 
 	}
@@ -338,7 +338,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 		// Only the fixed 96 DPI is accepted. Any other value throws, and 96 itself is a no-op.
 		if (s_nMediaDPI != nDPI)
 		{
-			ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+			ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 			throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 		}
 	}
@@ -364,7 +364,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			m_reports = getReports();
 		if (index < 0 || (m_reports != null && index >= m_reports.getCount()))
 		{
-			throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(61)));
+			throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_REPORT_SELECTED)));
 		}
 
 		m_nReportSelected = index;
@@ -410,7 +410,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 
 		if (sPath == null)
 		{
-			throw new NullPointerException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(43)));
+			throw new NullPointerException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_PATH)));
 		}
 
 		Integer iReportIndex = null;
@@ -435,7 +435,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 		catch (Exception e)
 		{
 			s_logger.debug("setPath error", e);
-			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(43)));
+			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_PATH)));
 		}
 
 		Report report = getReports().getItem(iReportIndex);
@@ -453,7 +453,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 
 		if (node == null)
 		{
-			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(45)));
+			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_SECTION)));
 		}
 
 		/* go to next report section */
@@ -567,7 +567,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 		// XLS pass. The document view is rendered through the first report.
 		if (!((SupportedViewsImpl) getSupportedViews()).isSupported(outputFormat, ViewModeType.Document))
 		{
-			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(44)));
+			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_SUPPORTED_VIEW)));
 		}
 
 		return ((ReportImpl) getReports().getItem(0)).getView(outputFormat, true);
@@ -586,7 +586,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.getView");
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 
 	}
@@ -600,7 +600,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 	{
 		if (m_properties == null)
 		{
-			throw new NullPointerException(SResourceManagement.getMessage(locale, MessageID.fromInt(58)));
+			throw new NullPointerException(SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_NODOCPROPERTIES)));
 		}
 
 		String sRefreshOnOpen = m_properties.getProperty("refreshonopen");
@@ -858,7 +858,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			}
 			// Any storage failure, including a null storage manager, is rethrown as
 			// ConfigurationException with the original cause.
-			ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(17), true);
+			ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_STORAGETOKEN_FAILED), true);
 			throw new ConfigurationException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode, e);
 		}
 
@@ -959,7 +959,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			{
 				s_logger.error("DocumentInstance.getStorageToken increaseToken=" + e);
 			}
-			ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(17), true);
+			ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_STORAGETOKEN_FAILED), true);
 			throw new ConfigurationException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode, e);
 		}
 
@@ -1015,7 +1015,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.getDictionary");
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 
 	}
@@ -1028,7 +1028,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.createReport name=" + reportName);
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 
@@ -1039,7 +1039,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.applyFormat");
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 
@@ -1070,7 +1070,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.getStructure");
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 
@@ -1080,7 +1080,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 	 */
 	public String getServerInstance()
 	{
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 
 	}
@@ -1122,7 +1122,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 		// returns it.
 		if (l != DocumentLocaleType.BASELOCALE)
 		{
-			ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+			ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 			throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 		}
 	}
@@ -1138,7 +1138,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.getReportParts");
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 
@@ -1154,7 +1154,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.getReportParts");
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 
@@ -1170,7 +1170,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.getXmlReportParts");
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 
@@ -1185,7 +1185,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.getXmlReportParts");
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 
@@ -1199,7 +1199,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.setReportPart");
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 
@@ -1242,7 +1242,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 		{
 			s_logger.info("DocumentInstance.getTrackData");
 		}
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 
@@ -1253,7 +1253,7 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 			s_logger.info("DocumentInstance.getResourceManager");
 		}
 
-		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
 	}
 

@@ -56,7 +56,7 @@ public final class HTMLViewImpl implements HTMLView {
 			m_logger.info("HTMLView.getStringPart part="+part+ " delimIncluded="+OptionFlag);
 
 		if ( part == null )
-			throw new NullPointerException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(48)));
+			throw new NullPointerException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_NOSUCHTAG_INHTMLVIEW)));
 
 		try {
 			InputStreamReader in = new InputStreamReader(new ByteArrayInputStream(m_content), Charset.forName("UTF-8"));
@@ -83,7 +83,7 @@ public final class HTMLViewImpl implements HTMLView {
 			e.printStackTrace();
 			if ( m_logger.isErrorEnabled() )
 				m_logger.error("HTMLView.getStringPart part="+part+ " delimIncluded="+OptionFlag, e);
-			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(48)));
+			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_NOSUCHTAG_INHTMLVIEW)));
 		}
 	}
 

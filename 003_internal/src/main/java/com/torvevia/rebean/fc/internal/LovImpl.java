@@ -571,7 +571,7 @@ public final class LovImpl implements Lov, Serializable {
       }
 
       // Always throws. Lov.close is not supported here.
-      ExceptionInfo info = new ExceptionInfo(this.m_locale, MessageID.fromInt(16), true);
+      ExceptionInfo info = new ExceptionInfo(this.m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
       throw new NotImplementedException(info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode);
    }
 

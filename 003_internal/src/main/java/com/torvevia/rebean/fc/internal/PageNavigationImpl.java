@@ -205,7 +205,7 @@ public class PageNavigationImpl implements PageNavigation, Serializable
     {
         // Valid input is -1 (last page) or any number from 1 up.
         if (page < -1 || page == 0)
-			throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(42)));
+			throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_PAGE)));
 		
 		// The last page must be known before the upper bound can be checked. If the server still
 		// reports -1, any page number is accepted.
@@ -219,7 +219,7 @@ public class PageNavigationImpl implements PageNavigation, Serializable
 		}
 
 		if (m_nLastPage != -1 && page > m_nLastPage)
-			throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(42)));
+			throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_PAGE)));
 
 		m_report.setLastNavigationType(true);
 		//if we set the page to -1, it means the last page. 
@@ -241,7 +241,7 @@ public class PageNavigationImpl implements PageNavigation, Serializable
             m_logger.info("PageNavigation.navigateToReportElement");
         // TRACE
         
-		ExceptionInfo expinfo = new ExceptionInfo(m_locale, MessageID.fromInt(16),true);
+		ExceptionInfo expinfo = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED),true);
 		// Always throws; navigation by report element is not supported.
 		throw new NotImplementedException(expinfo.locMessage,expinfo.locMessage,expinfo.errorCode,expinfo.fullErrorCode);
     }

@@ -136,7 +136,7 @@ public class RecordsetImpl implements Recordset
         {
             if (m_logger.isErrorEnabled())
                 m_logger.error("Recordset.getColumnNameItem columnIndex=" + columnIndex,e);
-            throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(50)));
+            throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_INVALID_COLUMN_INDEX)));
         }
     }
 
@@ -162,7 +162,7 @@ public class RecordsetImpl implements Recordset
 		{
             if (m_logger.isErrorEnabled())
                 m_logger.error("Recordset.getColumnType columnIndex=" + columnIndex,e);
-            throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(50)));
+            throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_INVALID_COLUMN_INDEX)));
 		}
 		return null;
 	}
@@ -286,7 +286,7 @@ public class RecordsetImpl implements Recordset
         if (m_vector.size() == 0)
             return;
         else if (rowIndex > m_vector.size() - 1)
-            throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(51)));
+            throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_INVALID_ROW_INDEX)));
         else
             m_iRowIndex = rowIndex;
     }
@@ -373,14 +373,14 @@ public class RecordsetImpl implements Recordset
         {
             if (m_logger.isErrorEnabled())
                 m_logger.error("Recordset.getCellObject columnIndex=" + columnIndex,e);
-            throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(50)));
+            throw new IndexOutOfBoundsException(SResourceManagement.getMessage(m_locale,MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_INVALID_COLUMN_INDEX)));
         }
     }
 
     public String getColumnDataSourceObjectID(int columnIndex)
     {
         // Always throws, with message 16.
-        ExceptionInfo exceptionInfo = new ExceptionInfo(m_locale, MessageID.fromInt(16), true);
+        ExceptionInfo exceptionInfo = new ExceptionInfo(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
         throw new NotImplementedException(exceptionInfo.locMessage, exceptionInfo.locMessage, exceptionInfo.errorCode, exceptionInfo.fullErrorCode );
     }
 

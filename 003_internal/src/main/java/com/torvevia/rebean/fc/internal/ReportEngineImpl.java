@@ -501,7 +501,7 @@ public final class ReportEngineImpl implements ReportEngine, Externalizable
         }
         else
         {
-            ExceptionInfo info = new ExceptionInfo(sLocale, MessageID.fromInt(17), true);
+            ExceptionInfo info = new ExceptionInfo(sLocale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_STORAGETOKEN_FAILED), true);
             throw new ConfigurationException(info.locMessage,  info.locMessage,  info.errorCode,  info.fullErrorCode, null);
         }
 	}
@@ -521,7 +521,7 @@ public final class ReportEngineImpl implements ReportEngine, Externalizable
         }
         else
         {
-            ExceptionInfo info = new ExceptionInfo(sLocale, MessageID.fromInt(17), true);
+            ExceptionInfo info = new ExceptionInfo(sLocale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_STORAGETOKEN_FAILED), true);
             throw new ConfigurationException(info.locMessage,  info.locMessage,  info.errorCode,  info.fullErrorCode, null);
         }
 	}
@@ -553,7 +553,7 @@ public final class ReportEngineImpl implements ReportEngine, Externalizable
         }
 		// Always throws, since preloading is not supported; getCanPreloadOutputCache reports false
 		// to match.
-		ExceptionInfo info = new ExceptionInfo(m_sLocale, MessageID.fromInt(16), true);
+		ExceptionInfo info = new ExceptionInfo(m_sLocale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), true);
 		throw new NotImplementedException(info.locMessage,  info.locMessage,  info.errorCode,  info.fullErrorCode);
     }
 }

@@ -174,7 +174,7 @@ public final class ReportImpl implements Report, Serializable {
 			return new GetViewInternalResult(getViewResult.m_nLastPage, getViewResult.m_nPageFound,
 											 new BinaryViewImpl(getViewResult.m_bytes, outputFormat));
 		}
-		throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(52)));
+		throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_OUTPUTFORMAT_NOTSUPPORTED)));
 
 	} // end of getViewInternal
 
@@ -244,10 +244,10 @@ public final class ReportImpl implements Report, Serializable {
 			return file.toString() + encodedParameter + ((fragment != null) ? "#" + fragment : "");
 		} catch (URISyntaxException uriSE) {
 			throw new IllegalArgumentException( // should never happen, client error
-					SResourceManagement.getMessage(locale, MessageID.fromInt(43))); // ARGS message
+					SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_PATH))); // ARGS message
 		} catch (UnsupportedEncodingException e) { // throws an exception
 			ExceptionInfo excInfo = new ExceptionInfo(locale,
-					 MessageID.fromInt(36), true); // ERROR_SYSTEM_ENVIRONMENT
+					 MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALIDENCODE), true); // ERROR_SYSTEM_ENVIRONMENT
 			throw new ConfigurationException(
 						excInfo.locMessage,
 						excInfo.locMessage,
@@ -352,7 +352,7 @@ public final class ReportImpl implements Report, Serializable {
 			return reportInfo;
 		}
 
-		throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(53))); // INTERFACENOTFOUND
+		throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_INTERFACE_NOTEXIST))); // INTERFACENOTFOUND
 	}
 
 	public String getName () {
@@ -393,7 +393,7 @@ public final class ReportImpl implements Report, Serializable {
 		// QuickDisplay is rejected before anything is changed, so the current mode stays.
 		if (PaginationMode.QuickDisplay == paginationMode) {
 			ExceptionInfo excInfo = new ExceptionInfo(
-				m_locale, MessageID.fromInt(16), // NOT_YET_IMPLEMENTED
+				m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), // NOT_YET_IMPLEMENTED
 				true);
 
 			throw new NotImplementedException(
@@ -447,7 +447,7 @@ public final class ReportImpl implements Report, Serializable {
 		}
 
 		ExceptionInfo excInfo = new ExceptionInfo(
-			m_locale, MessageID.fromInt(16), // NOT_YET_IMPLEMENTED
+			m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), // NOT_YET_IMPLEMENTED
 			true);
 
 		throw new NotImplementedException(
@@ -531,7 +531,7 @@ public final class ReportImpl implements Report, Serializable {
 			m_document.getSupportedViews())
 				.isSupported(outputFormat, aViewModeType))
 		{
-			throw new IllegalArgumentException( SResourceManagement.getMessage(m_locale, MessageID.fromInt(44))); // UNSUPPORTED_VIEWTYPE
+			throw new IllegalArgumentException( SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_SUPPORTED_VIEW))); // UNSUPPORTED_VIEWTYPE
 		}
 
 		// only get the current page
@@ -572,7 +572,7 @@ public final class ReportImpl implements Report, Serializable {
 
 	public String getSourceName() {
 		ExceptionInfo excInfo = new ExceptionInfo(
-			m_locale, MessageID.fromInt(16), // NOT_YET_IMPLEMENTED
+			m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), // NOT_YET_IMPLEMENTED
 			true);
 		throw new NotImplementedException(
 			excInfo.locMessage,
@@ -591,7 +591,7 @@ public final class ReportImpl implements Report, Serializable {
 	public void setOutlineMode(boolean enabled) {
 		if (enabled) {
 			ExceptionInfo excInfo = new ExceptionInfo(
-				m_locale, MessageID.fromInt(16), // NOT_YET_IMPLEMENTED
+				m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), // NOT_YET_IMPLEMENTED
 				true);
 			throw new NotImplementedException(
 				excInfo.locMessage,
@@ -608,7 +608,7 @@ public final class ReportImpl implements Report, Serializable {
 		}
 
 		ExceptionInfo excInfo = new ExceptionInfo(
-			m_locale, MessageID.fromInt(16), // NOT_YET_IMPLEMENTED
+			m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_NOTSUPPORTED), // NOT_YET_IMPLEMENTED
 			true);
 
 		throw new NotImplementedException(

@@ -156,7 +156,7 @@ public final class ReportMapImpl implements ReportMap, Serializable {
 		}
 
 		if (index == null) {
-			throw new NullPointerException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(43))); // ARGS
+			throw new NullPointerException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_PATH))); // ARGS
 		}
 
 		// Example: "0/2;1" selects root 0, then its child 2, then that child's child 1. Any
@@ -191,11 +191,11 @@ public final class ReportMapImpl implements ReportMap, Serializable {
 			}
 		} catch (Exception e) {
 			m_logger.debug("getNodeFromPath error", e) ;
-			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(43))); // ARGS
+			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_PATH))); // ARGS
 		}
 
 		if (node == null)
-			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(43))); // ARGS
+			throw new IllegalArgumentException(SResourceManagement.getMessage(m_locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_INVALID_PATH))); // ARGS
 
 		return node;
 	}

@@ -44,7 +44,7 @@ public final class ReportMapNodesImpl implements ReportMapNodes, Serializable
             m_logger.info( (new StringBuffer( "ReportMapNodes.getChildAt index=" )).append( i ).toString() );
         // The bounds check runs first so callers get the localized message, not the list's own.
         if( i >= _list.size() || i < 0 )
-            throw new IndexOutOfBoundsException( SResourceManagement.getMessage( m_locale, MessageID.fromInt( 54 ) ) );
+            throw new IndexOutOfBoundsException( SResourceManagement.getMessage( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_INVALID_REPORTMAP_INDEX ) ) );
         return (ReportMapNodeImpl)_list.get( i );
     }
 

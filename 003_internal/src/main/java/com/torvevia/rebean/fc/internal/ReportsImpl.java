@@ -71,7 +71,7 @@ public final class ReportsImpl implements Reports, Serializable
         if( m_logger.isInfoEnabled() )
             m_logger.info( (new StringBuffer( "Reports.getItem name=" )).append( name ).toString() );
         if( name == null )
-            throw new NullPointerException( SResourceManagement.getMessage( m_locale, MessageID.fromInt( 55 ) ) );
+            throw new NullPointerException( SResourceManagement.getMessage( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_INVALID_REPORTNAME ) ) );
         for( int i = 0; i < _list.size(); i++ )
         {
             ReportImpl rep = (ReportImpl)_list.get( i );
@@ -79,7 +79,7 @@ public final class ReportsImpl implements Reports, Serializable
                 return rep;
         }
 
-        throw new IllegalArgumentException( SResourceManagement.getMessage( m_locale, MessageID.fromInt( 55 ) ) );
+        throw new IllegalArgumentException( SResourceManagement.getMessage( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_INVALID_REPORTNAME ) ) );
     }
 
     /**
@@ -88,7 +88,7 @@ public final class ReportsImpl implements Reports, Serializable
     public Report getItemByID( String rid )
     {
         if( rid == null )
-            throw new NullPointerException( SResourceManagement.getMessage( m_locale, MessageID.fromInt( 56 ) ) );
+            throw new NullPointerException( SResourceManagement.getMessage( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_INVALID_REPORTID ) ) );
         for( int i = 0; i < _list.size(); i++ )
         {
             ReportImpl rep = (ReportImpl)_list.get( i );
@@ -96,7 +96,7 @@ public final class ReportsImpl implements Reports, Serializable
                 return rep;
         }
 
-        throw new IllegalArgumentException( SResourceManagement.getMessage( m_locale, MessageID.fromInt( 56 ) ) );
+        throw new IllegalArgumentException( SResourceManagement.getMessage( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_INVALID_REPORTID ) ) );
     }
 
 }

@@ -67,14 +67,14 @@ public class ValuesImpl implements Values, Serializable
             if( ((ArrayList)_values.get( _values.size() - 1 )).size() != 0 )
             {
                 strMax = (String)((ArrayList)_values.get( _values.size() - 1 )).get( 0 );
-                _name = (new StringBuffer( String.valueOf( strMin ) )).append( SResourceManagement.getMessage( m_locale, MessageID.fromInt( 38 ) ) ).append( strMax ).toString();
+                _name = (new StringBuffer( String.valueOf( strMin ) )).append( SResourceManagement.getMessage( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_LOVRANGESEPARATOR ) ) ).append( strMax ).toString();
             } else
             {
-                _name = (new StringBuffer( String.valueOf( strMin ) )).append( SResourceManagement.getMessage( m_locale, MessageID.fromInt( 38 ) ) ).append( strMax ).toString();
+                _name = (new StringBuffer( String.valueOf( strMin ) )).append( SResourceManagement.getMessage( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_LOVRANGESEPARATOR ) ) ).append( strMax ).toString();
             }
         } else
         {
-            _name = SResourceManagement.getMessage( m_locale, MessageID.fromInt( 37 ) );
+            _name = SResourceManagement.getMessage( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_EMPTYLOV ) );
         }
     }
 

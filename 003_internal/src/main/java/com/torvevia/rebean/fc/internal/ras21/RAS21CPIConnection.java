@@ -87,7 +87,7 @@ public class RAS21CPIConnection implements Externalizable
 			{
 				if (s_logger.isDebugEnabled())
 					s_logger.debug("response exception: connection is null");
-				ExceptionInfo info = new ExceptionInfo(m_slocale, MessageID.fromInt(10), true);
+				ExceptionInfo info = new ExceptionInfo(m_slocale, MessageID.fromInt(MessageID.I_FCSDK_ERR_RAS_CONNECTION_FAILED), true);
 				throw new CommunicationException( info.locMessage, info.locMessage, info.errorCode, info.fullErrorCode, null );
 			}
 			
@@ -102,7 +102,7 @@ public class RAS21CPIConnection implements Externalizable
 			{
 				if (s_logger.isDebugEnabled())
 					s_logger.info("requestid: "+reqTraceId+" result is null infrastructure error");
-				ExceptionInfo info = new ExceptionInfo(m_slocale, MessageID.fromInt(0),true);
+				ExceptionInfo info = new ExceptionInfo(m_slocale, MessageID.fromInt(MessageID.I_FCSDK_ERR_RAS_NOT_AVAILABLE),true);
 				throw new ServerException(SResourceManagement.getModuleName(), info.errorCode, null, info.locMessage, info.fullErrorCode);
 			}
 			// The cookie is stored before the error check, so an error reply still moves the
@@ -131,7 +131,7 @@ public class RAS21CPIConnection implements Externalizable
 					case 4:
 					{
 						ExceptionInfo info = new ExceptionInfo(m_slocale,
-							MessageID.fromInt(62), true );
+							MessageID.fromInt(MessageID.I_FCSDK_ERR_FLUSH_CACHE), true );
 						throw new ServerException(SResourceManagement.getModuleName(),
 							info.errorCode, null, info.locMessage, info.fullErrorCode);
 					}
@@ -156,7 +156,7 @@ public class RAS21CPIConnection implements Externalizable
 				s_logger.debug(debugbuf.toString());
 			}
 			// Transport failures get the same generic message as a missing result.
-			ExceptionInfo info = new ExceptionInfo(m_slocale, MessageID.fromInt(0), true);
+			ExceptionInfo info = new ExceptionInfo(m_slocale, MessageID.fromInt(MessageID.I_FCSDK_ERR_RAS_NOT_AVAILABLE), true);
 			throw new ServerException(SResourceManagement.getModuleName(), info.errorCode, null, info.locMessage, info.fullErrorCode);
 		}
 	}

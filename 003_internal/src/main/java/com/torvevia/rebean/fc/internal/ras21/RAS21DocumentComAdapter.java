@@ -126,7 +126,7 @@ public final class RAS21DocumentComAdapter implements DocumentComAdapter, Extern
 			if (viewResult == null)
 			{
 				ExceptionInfo info = new ExceptionInfo(m_locale, 
-					MessageID.fromInt(2),true);
+					MessageID.fromInt(MessageID.I_FCSDK_ERR_RAS_RETURN_NO_VALID_RESULT),true);
 				throw new CommunicationException(info.locMessage,info.locMessage, info.errorCode,info.fullErrorCode, null);
 			}
 			// replace the placeholder with the base URL in the IMG and DIV tags of the html
@@ -152,7 +152,7 @@ public final class RAS21DocumentComAdapter implements DocumentComAdapter, Extern
 			if (viewResult == null)
 			{
 				ExceptionInfo info = new ExceptionInfo(m_locale, 
-					MessageID.fromInt(2),true);
+					MessageID.fromInt(MessageID.I_FCSDK_ERR_RAS_RETURN_NO_VALID_RESULT),true);
 				throw new CommunicationException(info.locMessage,info.locMessage, info.errorCode,info.fullErrorCode, null);
 			}
 			return new DocumentComAdapter.GetViewResult(viewResult.m_bytes, -1, -1);

@@ -116,14 +116,14 @@ public DocumentInstanceImpl openDocument(IStorageManager storeManager, String lo
 			
 					if(e.getType() == 1)
 					{
-						throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(25))+": " +storageToken, SResourceManagement.getMessage(locale, MessageID.fromInt(25))+": " +storageToken,-1,null,e);
+						throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_MALFORMED))+": " +storageToken, SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_MALFORMED))+": " +storageToken,-1,null,e);
 					}
 					else if(e.getType() == 2)
 					{
-						throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(24))+": " +storageToken, SResourceManagement.getMessage(locale, MessageID.fromInt(24))+": " +storageToken,-1,null,e);
+						throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_OBSOLETE))+": " +storageToken, SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_OBSOLETE))+": " +storageToken,-1,null,e);
 					}
 					else
-						throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(23))+": " +storageToken, SResourceManagement.getMessage(locale, MessageID.fromInt(23))+": " +storageToken,-1,null,e);
+						throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_FAILED))+": " +storageToken, SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_FAILED))+": " +storageToken,-1,null,e);
 				}
 		
 		catch(Exception e)
@@ -131,7 +131,7 @@ public DocumentInstanceImpl openDocument(IStorageManager storeManager, String lo
 			if(s_logger.isErrorEnabled())
 				s_logger.error("getDocumentFromStorageToken Fail (System Exception:"+e.getMessage()+") with token:"+storageToken);
 			
-			throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(24))+": " +storageToken, SResourceManagement.getMessage(locale, MessageID.fromInt(24))+": " +storageToken,-1,null,e);
+			throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_OBSOLETE))+": " +storageToken, SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_OBSOLETE))+": " +storageToken,-1,null,e);
 				
 		}
 		
@@ -141,7 +141,7 @@ public DocumentInstanceImpl openDocument(IStorageManager storeManager, String lo
 			if(s_logger.isErrorEnabled())
 			s_logger.error("getDocumentFromStorageToken Fail, null doc returned");
 			String errString = " Null doc with token:"+storageToken;
-			throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(24))+errString, SResourceManagement.getMessage(locale, MessageID.fromInt(24))+errString,-1,null,null);
+			throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_OBSOLETE))+errString, SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_OBSOLETE))+errString,-1,null,null);
 			
 		}
 		else
@@ -156,7 +156,7 @@ public DocumentInstanceImpl openDocument(IStorageManager storeManager, String lo
 		            	s_logger.error("getDocumentFromStorageToken Fail No Connection");
 
 		            String errString = " No CPI Connection:"+storageToken;
-		            throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(24))+errString, SResourceManagement.getMessage(locale, MessageID.fromInt(24))+errString,-1,null,null);
+		            throw new ConfigurationException(SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_OBSOLETE))+errString, SResourceManagement.getMessage(locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_GET_DOC_FROM_STORAGE_TOKEN_OBSOLETE))+errString,-1,null,null);
 		            
 		        }
 				Object objConn = null;

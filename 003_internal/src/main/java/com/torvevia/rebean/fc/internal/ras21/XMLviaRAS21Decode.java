@@ -131,7 +131,7 @@ public class XMLviaRAS21Decode {
             // message id and keep the caught exception as the cause. Only the cause tells a SAX
             // failure apart from an I/O or configuration failure. Each method below uses a
             // different id, so the id shows which call failed.
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(7), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETREPORTMAP), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -141,7 +141,7 @@ public class XMLviaRAS21Decode {
             if( s_logger.isErrorEnabled()) {
                 s_logger.error("problem while parsing getmap "+e.getMessage());
             }
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(7), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETREPORTMAP), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -151,7 +151,7 @@ public class XMLviaRAS21Decode {
             if( s_logger.isErrorEnabled()) {
                 s_logger.error("problem while parsing getmap "+e.getMessage());
             }
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(7), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETREPORTMAP), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -189,7 +189,7 @@ public class XMLviaRAS21Decode {
                 s_logger.error("Encoding exception for " + stringToDecode, e);
             }
             stringToDecode.getBytes();
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( locale, MessageID.fromInt(34), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( locale, MessageID.fromInt(MessageID.I_FCSDK_ERR_VIEW_UTF8), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -222,7 +222,7 @@ public class XMLviaRAS21Decode {
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled())
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(12), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETIMAGE), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -231,7 +231,7 @@ public class XMLviaRAS21Decode {
         } catch ( IOException e ) {
             if( s_logger.isErrorEnabled())
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(12), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETIMAGE), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -239,7 +239,7 @@ public class XMLviaRAS21Decode {
                                                 e);
         } catch ( ParserConfigurationException e ) {
             if( s_logger.isErrorEnabled()) s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(12), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETIMAGE), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -272,7 +272,7 @@ public class XMLviaRAS21Decode {
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled())
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(5), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETDP), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -280,7 +280,7 @@ public class XMLviaRAS21Decode {
                                                 e);
         } catch ( IOException e ) {
             if( s_logger.isErrorEnabled()) s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(5), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETDP), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -289,7 +289,7 @@ public class XMLviaRAS21Decode {
         } 
         catch ( ParserConfigurationException e ) {
             if( s_logger.isErrorEnabled()) s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(5), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETDP), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -318,7 +318,7 @@ public class XMLviaRAS21Decode {
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled())
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(15), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_CLOSEDOC), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -327,7 +327,7 @@ public class XMLviaRAS21Decode {
         } catch ( IOException e ) {
             if( s_logger.isErrorEnabled())
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(15), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_CLOSEDOC), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -336,7 +336,7 @@ public class XMLviaRAS21Decode {
         } catch ( ParserConfigurationException e ) {
             if( s_logger.isErrorEnabled())
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(15), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_CLOSEDOC), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -375,7 +375,7 @@ public class XMLviaRAS21Decode {
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(14), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_SETPROMPTS), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -384,7 +384,7 @@ public class XMLviaRAS21Decode {
         } catch ( IOException e ) {
             if( s_logger.isErrorEnabled())
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(14), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_SETPROMPTS), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -393,7 +393,7 @@ public class XMLviaRAS21Decode {
         } catch ( ParserConfigurationException e ) {
             if( s_logger.isErrorEnabled())
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(14), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_SETPROMPTS), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -426,7 +426,7 @@ public class XMLviaRAS21Decode {
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing getmap "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(8), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETVIEW), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -435,7 +435,7 @@ public class XMLviaRAS21Decode {
         } catch ( IOException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing getmap "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(8), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETVIEW), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -444,7 +444,7 @@ public class XMLviaRAS21Decode {
         } catch ( ParserConfigurationException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing getmap "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(8), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETVIEW), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -474,7 +474,7 @@ public class XMLviaRAS21Decode {
             // They are thrown inside the try but none of the catch clauses handle them, so they
             // leave unwrapped and the finally block still returns the parser.
             if ( handler.getMustFillReadPwd() ) {
-                final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(30), true );
+                final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_PROTECTION_PASSWORD), true );
                 throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                     thrownExceptionInfo.locMessage /* eventually ... we should pass the string in english */, 
                                                     thrownExceptionInfo.errorCode, 
@@ -482,7 +482,7 @@ public class XMLviaRAS21Decode {
                                                     null);
             }
             if ( handler.getMustFillWritePwd() ) {
-                final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(29), true );
+                final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_WRITE_PROTECTION_PASSWORD), true );
                 throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                     thrownExceptionInfo.locMessage /* eventually ... we should pass the string in english */, 
                                                     thrownExceptionInfo.errorCode, 
@@ -500,7 +500,7 @@ public class XMLviaRAS21Decode {
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing openDocument "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(3), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_OPENDOC), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -509,7 +509,7 @@ public class XMLviaRAS21Decode {
         } catch ( IOException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing openDocument "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(3), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_OPENDOC), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -518,7 +518,7 @@ public class XMLviaRAS21Decode {
         } catch ( ParserConfigurationException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing openDocument "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(3), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_OPENDOC), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -550,7 +550,7 @@ public class XMLviaRAS21Decode {
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing getmap "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(4), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETLOV), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -559,7 +559,7 @@ public class XMLviaRAS21Decode {
         } catch ( IOException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing getmap "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(4), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETLOV), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -568,7 +568,7 @@ public class XMLviaRAS21Decode {
         } catch ( ParserConfigurationException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing getmap "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(4), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETLOV), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -598,7 +598,7 @@ public class XMLviaRAS21Decode {
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(13), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_SAVEAS), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -607,7 +607,7 @@ public class XMLviaRAS21Decode {
         } catch ( IOException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(13), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_SAVEAS), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -616,7 +616,7 @@ public class XMLviaRAS21Decode {
         } catch ( ParserConfigurationException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(13), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_SAVEAS), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -647,7 +647,7 @@ public class XMLviaRAS21Decode {
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(6), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETPROMPTS), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -656,7 +656,7 @@ public class XMLviaRAS21Decode {
         } catch ( IOException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(6), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETPROMPTS), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -665,7 +665,7 @@ public class XMLviaRAS21Decode {
         } catch ( ParserConfigurationException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(6), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_GETPROMPTS), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -697,7 +697,7 @@ public class XMLviaRAS21Decode {
         catch( SAXException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(11), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_RETURNDATA), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -706,7 +706,7 @@ public class XMLviaRAS21Decode {
         } catch ( IOException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(11), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_RETURNDATA), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 
@@ -715,7 +715,7 @@ public class XMLviaRAS21Decode {
         } catch ( ParserConfigurationException e ) {
             if( s_logger.isErrorEnabled()) 
                 s_logger.error("problem while parsing "+e.getMessage());
-            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(11), true);
+            final ExceptionInfo thrownExceptionInfo = new ExceptionInfo( result.getLocale(), MessageID.fromInt(MessageID.I_FCSDK_ERR_CANNOT_PARSE_XML_RETURNDATA), true);
             throw new CommunicationException(   thrownExceptionInfo.locMessage,
                                                 thrownExceptionInfo.locMessage /* dont have the original english message ... */, 
                                                 thrownExceptionInfo.errorCode, 

@@ -831,7 +831,7 @@ public static class ForUnittestingSimulatedRASConnection implements IRASConnecti
 
                 // The RASConnectionException is kept as the cause; only the localized message for
                 // id 0 reaches the caller.
-                ExceptionInfo xinfo = new ExceptionInfo(sLocale, MessageID.fromInt( 0 ), true);
+                ExceptionInfo xinfo = new ExceptionInfo(sLocale, MessageID.fromInt( MessageID.I_FCSDK_ERR_RAS_NOT_AVAILABLE ), true);
                 throw new ServerException( SResourceManagement.getModuleName(), xinfo.errorCode, null, xinfo.locMessage, xinfo.fullErrorCode, e );
             }
             // other exceptions that may be thrown are more from the SDK side and so are classified as CommunicationExceptions
@@ -841,7 +841,7 @@ public static class ForUnittestingSimulatedRASConnection implements IRASConnecti
                 if( s_logger.isDebugEnabled() )
                     s_logger.debug( "unknown exception: " + e + " : " + e.getMessage() );
 
-                ExceptionInfo xinfo = new ExceptionInfo(sLocale, MessageID.fromInt( 0 ), true);
+                ExceptionInfo xinfo = new ExceptionInfo(sLocale, MessageID.fromInt( MessageID.I_FCSDK_ERR_RAS_NOT_AVAILABLE ), true);
                 throw new CommunicationException( xinfo.locMessage, xinfo.locMessage, xinfo.errorCode, xinfo.fullErrorCode, e );
             }
         }

@@ -75,7 +75,7 @@ public class SAXHandlerERRORS extends SXMLHandling.StructuredSAXDefaultHandler
             // These fallbacks keep the exception fields non-null: a generic localized message, a
             // debug text and an empty type.
             if( sLocMessage == null )
-                sLocMessage = SResourceManagement.getMessage( m_locale, MessageID.fromInt( 1 ) );
+                sLocMessage = SResourceManagement.getMessage( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_RAS_RETURN_NO_RESULT ) );
             if( sMessage == null )
                 sMessage = "server did not supply message for debugging";
             if( sErrorType == null )
@@ -85,7 +85,7 @@ public class SAXHandlerERRORS extends SXMLHandling.StructuredSAXDefaultHandler
             // message and do not chain earlier errors.
             if( sErrorCode != null && sErrorCode.compareTo( "2" ) == 0 )
             {
-                ExceptionInfo info = new ExceptionInfo( m_locale, MessageID.fromInt( 33 ),
+                ExceptionInfo info = new ExceptionInfo( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_USERINPUT_FOR_PROMPT ),
                         true );
                 xn = new UserInputRequiredException( info.locMessage, info.locMessage, info.errorCode,
                         info.fullErrorCode );
@@ -93,7 +93,7 @@ public class SAXHandlerERRORS extends SXMLHandling.StructuredSAXDefaultHandler
             else if( sErrorCode != null && sErrorCode.compareTo( "3" ) == 0 )
             {
                 String module = SResourceManagement.getModuleName();
-                ExceptionInfo info = new ExceptionInfo( m_locale, MessageID.fromInt( 40 ), true );
+                ExceptionInfo info = new ExceptionInfo( m_locale, MessageID.fromInt( MessageID.I_FCSDK_ERR_SAVEAS_OVERWRITE ), true );
                 xn = new ServerException( module, info.errorCode, null, info.locMessage, info.fullErrorCode );
             }
             else if( m_xn == null )
