@@ -223,8 +223,8 @@ public class ReportEngines implements Serializable
       // Token type 0 selects the full-client engine and 1 the Webi engine. This is the reverse of
       // the ReportEngineType codes, where Webi is 1 and full client is 2.
       switch(ClusterStorageManager.getStorageTokenType(token)) {
-      case 0: return fcRepEng;
-      case 1: return wiRepEng;
+      case ClusterStorageManager.REP_TYPE: return fcRepEng;
+      case ClusterStorageManager.WID_TYPE: return wiRepEng;
       default: break;
       }
       throw new IllegalArgumentException( "Illegal token: " + token );
