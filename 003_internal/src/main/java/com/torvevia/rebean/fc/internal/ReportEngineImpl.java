@@ -101,7 +101,7 @@ public final class ReportEngineImpl implements ReportEngine, Externalizable
         // The sLocale argument only reaches the storage manager. m_sLocale still holds its initial
         // "" here, so this check always passes and the session locale always starts as the JVM
         // default locale.
-        m_storageMgr = new ClusterStorageManager(sLocale, true, false, 0, "REP_");
+        m_storageMgr = new ClusterStorageManager(sLocale, true, false, ClusterStorageManager.REP_TYPE, "REP_");
         
         m_comadapter = comadapter;
         
