@@ -338,7 +338,7 @@ public class XMLViewImpl implements XMLView
                 }
                 // Every failure, from opening the URL to the transform itself, is logged and
                 // rethrown as ConfigurationException, passing the original exception along.
-                throw new ConfigurationException("sdk_VIEW_PARSER", "sdk_VIEW_PARSER",316,null,e);
+                throw new ConfigurationException("sdk_VIEW_PARSER", "sdk_VIEW_PARSER",ConfigurationException.VIEW_PARSER,null,e);
             }
             finally
             {
@@ -464,7 +464,7 @@ public class XMLViewImpl implements XMLView
                 {
                     m_logger.error("XMLView.getReader(URL)", e);
                 }
-                throw new ConfigurationException("sdk_VIEW_PARSER", "sdk_VIEW_PARSER",316,null,e);
+                throw new ConfigurationException("sdk_VIEW_PARSER", "sdk_VIEW_PARSER",ConfigurationException.VIEW_PARSER,null,e);
             }
             finally
             {
