@@ -81,7 +81,7 @@ public interface DocumentComAdapter
 	PromptsImpl getPrompts(DocumentInstanceImpl doc) throws ServerException, CommunicationException;
 	Image getImage(String key, PromptsImpl prompts);
 
-	GetViewResult getView(String shvFormat, String sDocumentID, String sReportName, String refreshSessionId, String pageNum,	PaginationMode paginationMode, PromptsImpl prompts) throws ServerException, CommunicationException;
+	GetViewResult getView(String ref, String viewToken, String format, String baseURL, String pageSet,	PaginationMode paginationMode, PromptsImpl prompts) throws ServerException, CommunicationException;
 
 	/**
 	 * Pairs the prompts with the list of values returned by one list-of-values batch. The fields
