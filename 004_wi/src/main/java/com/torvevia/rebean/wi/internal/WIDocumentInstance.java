@@ -272,7 +272,7 @@ implements 			DocumentInstance {
 
 	public Prompts getPrompts() {
 		// All prompt parameters are wrapped here, not only the unanswered ones.
-		WIPrompts prompts = (WIPrompts) Rebean3.getPoolManager().getSimpleWrapper(WIPrompts.class, 
+		WIPrompts prompts = Rebean3.getPoolManager().getSimpleWrapper(WIPrompts.class, 
 				new Object[]{this.getCtx(), this.getDoc(), getParameters(PromptParameter.class)});
 		return prompts;
 	}
@@ -287,12 +287,12 @@ implements 			DocumentInstance {
 	}
 	
 	public WIReportMap getReportMap() {
-		return (WIReportMap) Rebean3.getSimpleWrapper(WIReportMap.class, this.getCtx(),
+		return Rebean3.getSimpleWrapper(WIReportMap.class, this.getCtx(),
 				this.getDoc(), reportMapService.getReportMap(this.getCtx(), this.getDoc()));
 	}
 
 	public WIReports getReports() {
-		return (WIReports) Rebean3.getSimpleWrapper(WIReports.class, this.getCtx(),
+		return Rebean3.getSimpleWrapper(WIReports.class, this.getCtx(),
 				this.getDoc(), reportMapService.getReportMap(this.getCtx(), this.getDoc()));
 	}
 	
@@ -321,7 +321,7 @@ implements 			DocumentInstance {
 		// Valid indexes are 0 to size-1 of the current report map.
 		if (reportIndex < 0 || reportIndex >= nodes.size())
 			throw new IndexOutOfBoundsException("reportIndex");
-		String reportID = (String) nodes.get(reportIndex).getID();
+		String reportID = nodes.get(reportIndex).getID();
 		assert reportID != null && reportID.length() > 0;
 		navService.setSelectedReportID(getCtx(), getDoc(), reportID);
 	}
@@ -421,7 +421,7 @@ implements 			DocumentInstance {
 			if (parameters.size() == 0) {
 				QueryExecutionState.setExecutionState(this.getCtx(), this.getDoc(), QueryExecutionState.ExecutionState.RUNNING);
 				try {
-					WorkspaceContextualService workspaceService = (WorkspaceContextualService) Core.getService(WorkspaceContextualService.class, getCtx());
+					WorkspaceContextualService workspaceService = Core.getService(WorkspaceContextualService.class, getCtx());
 					workspaceService.run(getWorkSpace());
 				} finally {
 					this.prepareWasCalled = false;
@@ -497,10 +497,10 @@ implements 			DocumentInstance {
 			}
 			navService.navigateToReportElement(this.getCtx(), this.getDoc(), currentNode.getReference());
 		} else
-			navService.navigateToReportPage(this.getCtx(), this.getDoc(), (String) reportNode.getID(), 0);
+			navService.navigateToReportPage(this.getCtx(), this.getDoc(), reportNode.getID(), 0);
 		// The returned wrapper is always the report node, even when navigation went down to a
 		// section.
-		return (WIReport) Rebean3.getSimpleWrapper(WIReport.class, this.getCtx(), this.getDoc(), reportNode);
+		return Rebean3.getSimpleWrapper(WIReport.class, this.getCtx(), this.getDoc(), reportNode);
 	}
 
 	public void setPrompts() {
@@ -514,7 +514,7 @@ implements 			DocumentInstance {
 			if (parameters.size() == 0) {
 				QueryExecutionState.setExecutionState(this.getCtx(), this.getDoc(), QueryExecutionState.ExecutionState.RUNNING);
 				try {
-					WorkspaceContextualService workspaceService = (WorkspaceContextualService) Core.getService(WorkspaceContextualService.class, getCtx());
+					WorkspaceContextualService workspaceService = Core.getService(WorkspaceContextualService.class, getCtx());
 					workspaceService.run(getWorkSpace());
 				} finally {
 					this.prepareWasCalled = false;
@@ -658,7 +658,7 @@ implements 			DocumentInstance {
 			reportPartsResult = reportPartService.getReportParts(getCtx(), getDoc(), partProperties, new String [] {reference});
 		} catch (ReportExceptions.EmptyPermanentReferenceException e) {
 			final IReportPartsOutput emptypermanentReferenceParam = (IReportPartsOutput) e.getParam();
-			final IReportPart reportPart = (IReportPart) emptypermanentReferenceParam.getReportPart().get(0);
+			final IReportPart reportPart = emptypermanentReferenceParam.getReportPart().get(0);
 			final String rid = navService.navigateToReportElement(getCtx(), getDoc(), reportPart.getTemporaryReference());
 			assert reportPart.getReportID().equals(rid);
 			e.setParam(Rebean3.getSimpleWrapper(WIReportPart.class, this.getCtx(), this.getDoc(), reportPart));
@@ -666,7 +666,7 @@ implements 			DocumentInstance {
 		}
 
 		// Only the first returned part is used, because exactly one reference was requested.
-		final IReportPart reportPart = (IReportPart) reportPartsResult.getReportPart().get(0);
+		final IReportPart reportPart = reportPartsResult.getReportPart().get(0);
 		
 		// Navigating to the part's temporary reference also selects its report; the assert checks
 		// that the report id returned by navigation matches the part.
@@ -857,14 +857,14 @@ implements 			DocumentInstance {
 		WIReportParts reportParts = null;
 		
 		try {
-			reportParts = (WIReportParts)Rebean3.getSimpleWrapper(WIReportParts.class, this.getCtx(), 
+			reportParts = Rebean3.getSimpleWrapper(WIReportParts.class, this.getCtx(), 
 					this.getDoc(), reportPartService.getReportParts(this.getCtx(), this.getDoc(), actualProperties, references));
 		} catch (ReportExceptions.EmptyPermanentReferenceException e) {
 			// Partial output from an empty permanent reference is still wrapped and given its
 			// format before being attached to the exception, so callers see the same object as on
 			// success.
 			final IReportPartsOutput emptypermanentReferenceParam = (IReportPartsOutput) e.getParam();
-			reportParts = (WIReportParts)Rebean3.getSimpleWrapper(WIReportParts.class, this.getCtx(), 
+			reportParts = Rebean3.getSimpleWrapper(WIReportParts.class, this.getCtx(), 
 					this.getDoc(), emptypermanentReferenceParam);
 			reportParts.setOutputFormatType(formatType);
 			e.setParam(reportParts);
@@ -914,7 +914,7 @@ implements 			DocumentInstance {
 	
 	private final List<Parameter> getRequiredParameters(Class<? extends Parameter> parameterClass) {
 		checkPrepare();
-		ParameterContextualService ps = (ParameterContextualService) Core.getService(ParameterContextualService.class, this.getCtx());
+		ParameterContextualService ps = Core.getService(ParameterContextualService.class, this.getCtx());
 		List<Parameter> parameters = ps.getNeededParameters(getWorkSpace());
 		// A null class means no filtering: every needed parameter is returned, which is how
 		// refresh, setContexts and setPrompts ask whether anything is still unanswered.
@@ -925,14 +925,14 @@ implements 			DocumentInstance {
 		// Prepare has to run before needed parameters are asked for; the flag keeps repeated
 		// queries from preparing again.
 		if (!this.prepareWasCalled) {
-			WorkspaceContextualService workspaceService = (WorkspaceContextualService) Core.getService(WorkspaceContextualService.class, this.getCtx());
+			WorkspaceContextualService workspaceService = Core.getService(WorkspaceContextualService.class, this.getCtx());
 			workspaceService.prepare(getWorkSpace());
 			this.prepareWasCalled = true;
 		}
 	}
 	
 	private final List<Parameter> getParameters(Class<? extends Parameter> parameterClass) {
-		WorkspaceContextualService workspaceService = (WorkspaceContextualService) Core.getService(WorkspaceContextualService.class, this.getCtx());
+		WorkspaceContextualService workspaceService = Core.getService(WorkspaceContextualService.class, this.getCtx());
 		// Lists every parameter in the workspace, answered or not, and does not prepare the
 		// workspace first.
 		List<Parameter> parameters = workspaceService.getParametersList(getWorkSpace());
@@ -941,7 +941,7 @@ implements 			DocumentInstance {
 	
 	private final List<Parameter> getNeededParameters(Class<? extends Parameter> parameterClass) {
 		checkPrepare();
-		ParameterContextualService ps = (ParameterContextualService) Core.getService(ParameterContextualService.class, this.getCtx());
+		ParameterContextualService ps = Core.getService(ParameterContextualService.class, this.getCtx());
 		List<Parameter> parameters = ps.getNeededParameters(getWorkSpace());
 		return ParametersHelper.filterParameters(parameters, parameterClass);
 	}

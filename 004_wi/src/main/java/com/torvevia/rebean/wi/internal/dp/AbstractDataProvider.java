@@ -77,7 +77,7 @@ public class AbstractDataProvider extends
 
 	public String getID() {
 		// The ID is cast to String, so a non-String ID throws ClassCastException.
-		return (String) getWrapped().getID();
+		return getWrapped().getID();
 	}
 
 	public String getName() {
@@ -220,7 +220,7 @@ public class AbstractDataProvider extends
 		List<Parameter> parameters = Core.getService(
 			 WorkspaceContextualService.class, getCtx()).getParametersList(getWorkSpace());
 		List<Parameter> keyDates = ParametersHelper.filterKeyDateParameters(
-			 parameters, (String) getWrapped().getID(), null);
+			 parameters, getWrapped().getID(), null);
 		return (DataSourceParameterValues) Rebean3.getSimpleWrapper(WIDataSourceParametersValues.class,
 			 getCtx(), getDoc(), keyDates);
 	}
@@ -235,7 +235,7 @@ public class AbstractDataProvider extends
 				ResultSetContextualService.class, getCtx());
 		ResultNode resultNode = resultSetService.getResults(getWrapped(),
 				flowIndex, null);
-		WIRecordSet rs = (WIRecordSet) Rebean3.getPoolManager()
+		WIRecordSet rs = Rebean3.getPoolManager()
 				.getSimpleWrapper(
 						WIRecordSet.class,
 						new Object[] { getCtx(), getDoc(), resultNode });
@@ -245,7 +245,7 @@ public class AbstractDataProvider extends
 	}
 
 	public CSVView getResultAsCSV(int flowIndex) {
-		WICsvView csvview = (WICsvView) Rebean3.getPoolManager()
+		WICsvView csvview = Rebean3.getPoolManager()
 				.getSimpleWrapper(
 						WICsvView.class,
 						new Object[] { getCtx(), getDoc(), flowIndex,
@@ -254,7 +254,7 @@ public class AbstractDataProvider extends
 	}
 
 	public CharacterView getResultAsXML(int flowIndex) {
-		WIDPXmlView dpxmlview = (WIDPXmlView) Rebean3.getPoolManager()
+		WIDPXmlView dpxmlview = Rebean3.getPoolManager()
 				.getSimpleWrapper(
 						WIDPXmlView.class,
 						new Object[] { getCtx(), getDoc(), flowIndex,
@@ -263,7 +263,7 @@ public class AbstractDataProvider extends
 	}
 
 	public CharacterView getResultAsXML() {
-		WIDPXmlView dpxmlview = (WIDPXmlView) Rebean3.getPoolManager()
+		WIDPXmlView dpxmlview = Rebean3.getPoolManager()
 				.getSimpleWrapper(
 						WIDPXmlView.class,
 						new Object[] { getCtx(), getDoc(), -1, getWrapped() });

@@ -47,7 +47,7 @@ public class WIDataProviders extends AbstractContextedObjectWrapper<IDocumentIns
         DataProvider dp= getInternalDPList().get(index);
         // Every call builds the wrapper through DataProviderWrapperHandler for the provider at
         // that position.
-        return (AbstractDataProvider) Rebean3.getWrapper(DataProviderWrapperHandler.class, getCtx(), getDoc(), dp);
+        return Rebean3.getWrapper(DataProviderWrapperHandler.class, getCtx(), getDoc(), dp);
     }
     
     // A null name returns null without touching the service. Matching uses case-sensitive equals,
@@ -59,7 +59,7 @@ public class WIDataProviders extends AbstractContextedObjectWrapper<IDocumentIns
         for (DataProvider dp:list)
         {
         	if (name.equals(dp.getName()))
-        	    return (AbstractDataProvider) Rebean3.getWrapper(DataProviderWrapperHandler.class, getCtx(), getDoc(), dp);
+        	    return Rebean3.getWrapper(DataProviderWrapperHandler.class, getCtx(), getDoc(), dp);
         }
         return null;
     }

@@ -141,7 +141,7 @@ public class WIDataSource extends AbstractContextedObjectWrapper<DataSource, WID
             RepositoryDataSourceInfo rdsInfo = (RepositoryDataSourceInfo) dsInfo;
             if ((rdsInfo.getResourceInfo() instanceof CmsItemInfo))
             {
-                CmsItemInfo cms = (CmsItemInfo) rdsInfo.getResourceInfo();
+                CmsItemInfo cms = rdsInfo.getResourceInfo();
                 return cms.getCuid();
             }
         }

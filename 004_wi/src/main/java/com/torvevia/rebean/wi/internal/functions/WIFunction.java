@@ -23,7 +23,7 @@ public class WIFunction extends AbstractContextedObjectWrapper<Function, WIFunct
     public FunctionCategory[] getCategories() {
         // The ALL category comes from the service for this context, not from the function itself.
         FunctionContextualService funcservice =
-                (FunctionContextualService) Core.getService(FunctionContextualService.class, this.getCtx());
+                Core.getService(FunctionContextualService.class, this.getCtx());
         FunctionCategory[] categories = new FunctionCategory[2];
         com.sap.sl.function.FunctionCategory primcat = getWrapped().getPrimaryCategory();
         com.sap.sl.function.FunctionCategory allcat = funcservice.findFunctionCategoryByType(FunctionCategoryType.ALL);

@@ -198,7 +198,7 @@ public class WIContext  extends AbstractParameter.T<ContextParameter> implements
 		for ( com.sap.sl.dataprovider.DataProvider dp : listDataProvider){
 			// If several data providers share the id, the last one wins. If none matches, an empty
 			// array is returned.
-			if (((String)dp.getID()).equals(getWrapped().getDpId()))
+			if (dp.getID().equals(getWrapped().getDpId()))
 				dataProvider = dp;
 		}
 		if(dataProvider != null)

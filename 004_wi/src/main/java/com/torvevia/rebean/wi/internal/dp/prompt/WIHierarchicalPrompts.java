@@ -86,7 +86,7 @@ public class WIHierarchicalPrompts extends AbstractContextedObjectWrapper<LovPro
     private WIHierarchicalPrompt internalGetItem() throws IndexOutOfBoundsException {
     	// Arguments are passed in the order WIHierarchicalPrompt declares: context, document, the
     	// two Integers, then the provider.
-    	return (WIHierarchicalPrompt) Rebean3.getPoolManager().getSimpleWrapper(WIHierarchicalPrompt.class,
+    	return Rebean3.getPoolManager().getSimpleWrapper(WIHierarchicalPrompt.class,
                                                                                 getCtx(),
                                                                                 getDoc(),
                                                                                 getWrapped(2),

@@ -33,7 +33,7 @@ public class WIDrillInfo extends AbstractContextedObjectWrapper<IReportNode, WID
 	private final IDocumentInstanceService documentService = null;
 
 	private String getReportID() {
-		return (String) getWrapped().getID();
+		return getWrapped().getID();
 	}
 
 	// A report with no drill state is not in drill mode.

@@ -33,7 +33,7 @@ public class WIPageNavigation extends AbstractContextedObjectWrapper<IReportNode
 	 */
 	private String getID()
 	{
-		return (String) getWrapped().getID();
+		return getWrapped().getID();
 	}
 
 	/*

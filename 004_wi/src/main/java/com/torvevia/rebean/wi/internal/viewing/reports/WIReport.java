@@ -75,7 +75,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 	public BlockInfo getBlockInfo()
 	{
 		// Always throws; block information is never produced.
-		throw (NotImplementedException) ExceptionBuilder.make(NotImplementedException.class);
+		throw ExceptionBuilder.make(NotImplementedException.class);
 	}
 
 	/*
@@ -83,7 +83,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 	 */
 	public String getID()
 	{
-		return (String) getWrapped().getID();
+		return getWrapped().getID();
 	}
 
 	/*
@@ -134,14 +134,14 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 		assert documentService!=null;
 		
 		// This service is looked up through Core on each call rather than injected.
-		IReportMapService reportMapService= (IReportMapService) Core.getService(IReportMapService.class);
+		IReportMapService reportMapService= Core.getService(IReportMapService.class);
 		List<IReportNode> nodes = reportMapService.getReportMap(getCtx(), getDoc());
 		int count=nodes.size();
 		// The path is this report's zero-based position in the report map, as a decimal string.
 		// For example, the third report gives "2". Returns null when the ID is not in the map.
 		for (int i = 0; i < count; i++)
 		{
-			String currentID = (String)getWrapped().getID();
+			String currentID = getWrapped().getID();
 			if (currentID.equals(nodes.get(i).getID()))
 			{			
 				return Integer.toString(i);
@@ -157,7 +157,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 
 		IDrillState drillState = documentService.getDrillState(getCtx(), getDoc());
 		// Drill states are keyed by report ID.
-		IReportDrillState state = (IReportDrillState) drillState.getReportsDrillState().get(getWrapped().getID());
+		IReportDrillState state = drillState.getReportsDrillState().get(getWrapped().getID());
 		
 		if (state != null && state.isInDrillMode())
 		{
@@ -179,7 +179,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 		// only the assertion below checks.
 		for (IReportTrackDataState reportTDCState : reportsTDCState)
 		{
-			if (((String) reportTDCState.getID()).equals(getWrapped().getID()))
+			if (reportTDCState.getID().equals(getWrapped().getID()))
 			{
 				currentReportState = reportTDCState;
 				break;
@@ -223,7 +223,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 		{
 			return createView(OutputFormatType.XML, xmlFilter, null);
 		}
-		throw (IllegalArgumentException) ExceptionBuilder.make(IllegalArgumentException.class,
+		throw ExceptionBuilder.make(IllegalArgumentException.class,
 				new Serializable[] { "filter" });
 	}
 
@@ -241,7 +241,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 		{
 			return createView(OutputFormatType.XML, xmlFilter, formatConfiguration);
 		}
-		throw (IllegalArgumentException) ExceptionBuilder.make(IllegalArgumentException.class,
+		throw ExceptionBuilder.make(IllegalArgumentException.class,
 				new Serializable[] { "filter" });
 	}
 
@@ -263,7 +263,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 	public void setReportMode(ReportMode reportMode)
 	{
 		// Always throws; the report mode cannot be set through this class.
-		throw (NotImplementedException) ExceptionBuilder.make(NotImplementedException.class);
+		throw ExceptionBuilder.make(NotImplementedException.class);
 	}
 
 	/*
@@ -279,10 +279,10 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 		}
 		else if (interfaceName.equals("ReportInfo"))
 		{
-			throw (NotImplementedException) ExceptionBuilder.make(NotImplementedException.class);
+			throw ExceptionBuilder.make(NotImplementedException.class);
 		}
 		else
-			throw (IllegalArgumentException) ExceptionBuilder.make(IllegalArgumentException.class,
+			throw ExceptionBuilder.make(IllegalArgumentException.class,
 					new Serializable[] { "interfaceName" });
 	}
 
@@ -330,7 +330,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 		{
 			// The support check runs before the format switch. An unsupported combination is
 			// rejected here even if its value is listed below.
-			throw (IllegalArgumentException) ExceptionBuilder.make(IllegalArgumentException.class,
+			throw ExceptionBuilder.make(IllegalArgumentException.class,
 					new Serializable[] { "outputFormat" });
 		}
 		
@@ -361,13 +361,13 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 			}
 				
 			default:
-				throw (IllegalArgumentException) ExceptionBuilder.make(IllegalArgumentException.class,
+				throw ExceptionBuilder.make(IllegalArgumentException.class,
 						new Serializable[] { "outputFormat" });
 		}
 		
 		IReportNavigationState reportState = documentService.getReportNavigationState(getCtx(), getDoc(), getID());
 		ReportEnginePaginationMode engineMode = null;
-		IReportEngineOutputSourceFactory sourceFactory = (IReportEngineOutputSourceFactory) Core.create(IReportEngineOutputSourceFactory.class);		
+		IReportEngineOutputSourceFactory sourceFactory = Core.create(IReportEngineOutputSourceFactory.class);		
 		IReportEngineOutputSource outputSource = null;
 		
 		// What kind of source does the engine need?
@@ -416,7 +416,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 		// The DPI comes from document storage under "document.dpi", with -1 when no value is
 		// stored.
 		int dpi = storage.valueExists("document.dpi") ? 
-				 ((Integer)storage.getValue("document.dpi", Integer.class)).intValue() : 
+				 storage.getValue("document.dpi", Integer.class).intValue() : 
 				 -1;  
 		OutputMedia media = new OutputMedia(outputFormat, engineMode, dpi, xmlFilterType, formatConfiguration);
 		IReportEngineOutputProperties outputProperties = media.getMedia();
@@ -466,7 +466,7 @@ public class WIReport extends AbstractContextedObjectWrapper<IReportNode, WIRepo
 			case 7:
 			{
 				IDrillState documentDrillState = documentService.getDrillState(getCtx(), getDoc());
-				IReportDrillState reportDrillState = (IReportDrillState) documentDrillState.getReportsDrillState().get(getID());
+				IReportDrillState reportDrillState = documentDrillState.getReportsDrillState().get(getID());
 				if (reportDrillState != null)
 				{
 					return reportDrillState.isOutputInDrillMode();

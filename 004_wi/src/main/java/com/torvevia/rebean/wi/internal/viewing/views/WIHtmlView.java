@@ -116,7 +116,7 @@ public class WIHtmlView extends AbstractContextedObjectWrapper<IDocumentOutput, 
      */
     public String getUserAgent() {
         assert parameters != null;
-        return Strings.emptyForNull((String) parameters.get("userAgent"));
+        return Strings.emptyForNull(parameters.get("userAgent"));
     }
 
     /**

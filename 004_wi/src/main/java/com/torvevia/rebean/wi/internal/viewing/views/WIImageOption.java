@@ -41,7 +41,7 @@ public class WIImageOption extends AbstractContextedObjectWrapper<IHtmlGenerator
     public String getImageCallback() {
         assert getWrapped() != null;
         // Returns null when no callback was set; getImageUrl applies its default instead.
-        return (String) getWrapped().get(CALLBACK);
+        return getWrapped().get(CALLBACK);
     }
 
     /**
@@ -49,7 +49,7 @@ public class WIImageOption extends AbstractContextedObjectWrapper<IHtmlGenerator
      */
     public String getImageNameHolder() {
         assert getWrapped() != null;
-        return (String) getWrapped().get(NAME_HOLDER);
+        return getWrapped().get(NAME_HOLDER);
     }
 
     /**
@@ -57,7 +57,7 @@ public class WIImageOption extends AbstractContextedObjectWrapper<IHtmlGenerator
      */
     public String getStorageTokenHolder() {
         assert getWrapped() != null;
-        return (String) getWrapped().get(TOKEN_HOLDER);
+        return getWrapped().get(TOKEN_HOLDER);
     }
 
     /**
@@ -104,17 +104,17 @@ public class WIImageOption extends AbstractContextedObjectWrapper<IHtmlGenerator
 
         // Unset or empty options fall back to defaults. With none set, storage key "k" and image
         // "img1", the result is "getImage.jsp?sEntry=k&name=img1".
-        String callback = (String) getWrapped().get(CALLBACK);
+        String callback = getWrapped().get(CALLBACK);
         if (Strings.isEmpty(callback)) {
             callback = "getImage.jsp";
         }
 
-        String tokenHolder = (String) getWrapped().get(TOKEN_HOLDER);
+        String tokenHolder = getWrapped().get(TOKEN_HOLDER);
         if (Strings.isEmpty(tokenHolder)) {
             tokenHolder = "sEntry";
         }
 
-        String nameHolder = (String) getWrapped().get(NAME_HOLDER);
+        String nameHolder = getWrapped().get(NAME_HOLDER);
         if (Strings.isEmpty(nameHolder)) {
             nameHolder = "name";
         }
