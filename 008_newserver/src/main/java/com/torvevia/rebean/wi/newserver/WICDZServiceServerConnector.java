@@ -100,7 +100,7 @@ public class WICDZServiceServerConnector extends AbstractServerConnector
             {
                 // Every exception from the proxy lookup reaches the caller as
                 // UnexpectedServerException.
-                throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+                throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
             }
         }
         return adapter;

@@ -151,7 +151,7 @@ public class WebiServerConnector extends AbstractServerConnector
         else
         {
             // Any scheme suffix other than ".occa" or ".inproc" is rejected.
-            throw (AssertException) ExceptionBuilder.make(AssertException.class);
+            throw ExceptionBuilder.make(AssertException.class);
         }
     }
     
@@ -209,7 +209,7 @@ public class WebiServerConnector extends AbstractServerConnector
 			{
                 // Only SDKException is wrapped here. Runtime exceptions from the lookup propagate
                 // unchanged.
-                throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+                throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
 			}
 		}		
     }
@@ -289,7 +289,7 @@ public class WebiServerConnector extends AbstractServerConnector
             }
             catch (Exception e)
             {
-                throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+                throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
             }
         }
         return adapter;

@@ -49,7 +49,7 @@ public class WebiUserServerConnector extends AbstractServerConnector
         else
         {
             // Any scheme suffix other than ".occa" or ".inproc" is rejected.
-            throw (AssertException) ExceptionBuilder.make(AssertException.class);
+            throw ExceptionBuilder.make(AssertException.class);
         }
     }
 
@@ -73,7 +73,7 @@ public class WebiUserServerConnector extends AbstractServerConnector
             {
                 // Every exception from the proxy lookup reaches the caller as
                 // UnexpectedServerException.
-                throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+                throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
             }
         }
         return adapter;

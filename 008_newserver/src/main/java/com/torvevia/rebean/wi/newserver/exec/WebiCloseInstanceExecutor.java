@@ -22,10 +22,10 @@ public class WebiCloseInstanceExecutor implements CloseInstanceExecutor {
     byte[] inputReason = Converter.encode((String) ctx.getValue("close.reason"));
     int returnValue;
     try {
-      returnValue = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).closeInstanceEx(sessionBytes, inputReason, result);
+      returnValue = ctx.getAdapter(WICDZOperations.class).closeInstanceEx(sessionBytes, inputReason, result);
     } catch (BAD_OPERATION e) {
       LOGGER.log(Level.INFO, "WICDZOperations.closeInstanceEx() fails with CORBA.BAD_OPERATION: try WICDZOperations.closeInstance()");
-      returnValue = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).closeInstance(sessionBytes, result);
+      returnValue = ctx.getAdapter(WICDZOperations.class).closeInstance(sessionBytes, result);
     }
     // The server's reply text is stored in data on either path. The server's return code is passed
     // back unchanged.

@@ -14,7 +14,7 @@ public class WebiInitInstanceExecutor implements InitInstanceExecutor {
    */
   public int call(IServerContext ctx, ByteArray data, byte[] clientInfo) {
     UTF8StringHolder result = new UTF8StringHolder();
-    int returnValue = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).initInstance(clientInfo, result);
+    int returnValue = ctx.getAdapter(WICDZOperations.class).initInstance(clientInfo, result);
     data.setValue(result.value);
     return returnValue;
   }

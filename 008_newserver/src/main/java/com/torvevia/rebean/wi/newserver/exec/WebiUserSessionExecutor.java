@@ -19,14 +19,14 @@ public class WebiUserSessionExecutor implements IUserSessionExecutor {
    * The adapter is fetched from ctx on every call. No adapter is kept between calls.
    */
   public SessionInfo openSession(IServerContext ctx, SessionSpec sessionSpec) throws ClusterFacadeException {
-    return ((WICDZUserSessionOperations) ctx.getAdapter(WICDZUserSessionOperations.class)).openSession(sessionSpec);
+    return ctx.getAdapter(WICDZUserSessionOperations.class).openSession(sessionSpec);
   }
 
   public SessionInfo cloneSession(IServerContext ctx, SessionCloneSpec sessionSpec) throws ClusterFacadeException {
-    return ((WICDZUserSessionOperations) ctx.getAdapter(WICDZUserSessionOperations.class)).cloneSession(sessionSpec);
+    return ctx.getAdapter(WICDZUserSessionOperations.class).cloneSession(sessionSpec);
   }
 
   public void closeSession(IServerContext ctx, SessionToken sessionToken) throws ClusterFacadeException {
-    ((WICDZUserSessionOperations) ctx.getAdapter(WICDZUserSessionOperations.class)).closeSession();
+    ctx.getAdapter(WICDZUserSessionOperations.class).closeSession();
   }
 }
