@@ -1369,7 +1369,7 @@ public interface ItemPropMap<TMAP extends ItemPropMap<TMAP>> {
       String path = bag.get(Bip.Props.SI_FILES_PATH);
       BlobFiles blobFiles = new BlobFiles(path);
       // The count comes first and bounds the loop. Entries for higher indexes are never read.
-      int numFiles = (Integer)bag.get(Bip.Props.SI_FILES_NUM_FILES);
+      int numFiles = bag.get(Bip.Props.SI_FILES_NUM_FILES);
       for (int i = 1; i <= numFiles; ++i) {
         String blobKey = bag.get(siFile(i));
         Integer size = bag.get(siValue(i));

@@ -213,7 +213,7 @@ public abstract interface PathsAndValues
 
     private PathsAndValues.Value findValue(String key)
     {
-      return (PathsAndValues.Value)this.values.get(key);
+      return this.values.get(key);
     }
 
     private <VALUE extends PathsAndValues.Value> VALUE setValue(String key, VALUE value)
@@ -233,12 +233,12 @@ public abstract interface PathsAndValues
 
     public final String getScalar(String key)
     {
-      return (String)Check.nonNullOrThrow(findScalar(key), "Struct.getScalar: key %s not bound or not scalar", new Object[] { key });
+      return Check.nonNullOrThrow(findScalar(key), "Struct.getScalar: key %s not bound or not scalar", new Object[] { key });
     }
 
     public final String getScalar(String key, String def)
     {
-      return (String)Check.nonNullOrDefault(findScalar(key), def);
+      return Check.nonNullOrDefault(findScalar(key), def);
     }
 
     public final boolean getBoolean(String key) {
@@ -322,7 +322,7 @@ public abstract interface PathsAndValues
       if (c == null)
       {
         PathsAndValues.Struct empty = PathsAndValues.Struct.empty();
-        PathsAndValues.Struct newStruct = (PathsAndValues.Struct)setValue(key, empty);
+        PathsAndValues.Struct newStruct = setValue(key, empty);
         return newStruct;
       }
 
@@ -352,7 +352,7 @@ public abstract interface PathsAndValues
       if (c == null)
       {
         PathsAndValues.Array empty = PathsAndValues.Array.empty();
-        PathsAndValues.Array newArray = (PathsAndValues.Array)setValue(key, empty);
+        PathsAndValues.Array newArray = setValue(key, empty);
         return newArray;
       }
 
@@ -439,7 +439,7 @@ public abstract interface PathsAndValues
     public final <T> PathsAndValues.Struct parse(Class<T> type, Map<String, T> pathsAndValues)
     {
       for (Map.Entry<String, T> pv : pathsAndValues.entrySet()) {
-        String path = (String)pv.getKey();
+        String path = pv.getKey();
         T value = pv.getValue();
         parse(path, type, value);
       }
@@ -497,7 +497,7 @@ public abstract interface PathsAndValues
 
     private PathsAndValues.Value findValue(int i)
     {
-      return i < this.values.size() ? (PathsAndValues.Value)this.values.get(i) : null;
+      return i < this.values.size() ? this.values.get(i) : null;
     }
 
     // Pads the list with nulls so that index i exists.
@@ -519,12 +519,12 @@ public abstract interface PathsAndValues
 
     public final String getScalar(int i)
     {
-      return (String)Check.nonNullOrThrow(findScalar(i), "Array.getScalar: index %d not bound or not scalar", new Object[] { Integer.valueOf(i) });
+      return Check.nonNullOrThrow(findScalar(i), "Array.getScalar: index %d not bound or not scalar", new Object[] { Integer.valueOf(i) });
     }
 
     public final String getScalar(int i, String def)
     {
-      return (String)Check.nonNullOrDefault(findScalar(i), def);
+      return Check.nonNullOrDefault(findScalar(i), def);
     }
 
     public final boolean getBoolean(int i) {
@@ -609,7 +609,7 @@ public abstract interface PathsAndValues
       if (c == null)
       {
         PathsAndValues.Struct empty = PathsAndValues.Struct.empty();
-        PathsAndValues.Struct newStruct = (PathsAndValues.Struct)setValue(i, empty);
+        PathsAndValues.Struct newStruct = setValue(i, empty);
         return newStruct;
       }
 
@@ -640,7 +640,7 @@ public abstract interface PathsAndValues
       if (c == null)
       {
         PathsAndValues.Array empty = PathsAndValues.Array.empty();
-        PathsAndValues.Array newArray = (PathsAndValues.Array)setValue(i, empty);
+        PathsAndValues.Array newArray = setValue(i, empty);
         return newArray;
       }
 
@@ -727,7 +727,7 @@ public abstract interface PathsAndValues
     public final <T> PathsAndValues.Array parse(Class<T> type, Map<String, T> pathsAndValues)
     {
       for (Map.Entry<String, T> pv : pathsAndValues.entrySet()) {
-        String path = (String)pv.getKey();
+        String path = pv.getKey();
         T value = pv.getValue();
         parse(path, type, value);
       }
