@@ -26,7 +26,7 @@ public class AvailableFunctionsCommand extends AbstractRebeanCommand
             uiLocale = Locale.getDefault();
         }
         byte[] theLocale = Converter.encode(uiLocale.toString());
-        val = ((WICDZServiceOperations) ctx.getAdapter(WICDZServiceOperations.class)).getAvailableFunctions(theLocale, holder);
+        val = ctx.getAdapter(WICDZServiceOperations.class).getAvailableFunctions(theLocale, holder);
         return createResponse(holder, val);
     }
 }

@@ -80,7 +80,7 @@ public class CVOMServerGetInfoCommand implements IServerCommand {
     	
     	final CVOMServerGetInfoRequest csRequest = (CVOMServerGetInfoRequest) request;    	
     	locale = csRequest.getLocale();
-    	ISecuritySession securitySession = (ISecuritySession) ctx.getSession().getAdapter(ISecuritySession.class);
+    	ISecuritySession securitySession = ctx.getSession().getAdapter(ISecuritySession.class);
 
     	// Without the adapter, the session is rebuilt from the "serialized.session" property. Any
     	// Throwable here leaves securitySession null, which selects the in-process path in
@@ -228,7 +228,7 @@ public class CVOMServerGetInfoCommand implements IServerCommand {
         // An exception is thrown only when no attempt completed and at least one attempt threw. It
         // wraps the last exception seen.
         if (!executed && lastException != null) {
-        	throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, lastException);        	
+        	throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, lastException);        	
         }
     	
         return response;

@@ -27,7 +27,7 @@ public class CancelCommand extends AbstractRebeanCommand
         byte[] docToken = Converter.encode(stateKey);
 
         // The server fills the holder and the return code is passed back as is.
-        val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).cancelRequest(sessionID, docToken, cMode, holder);
+        val = ctx.getAdapter(WICDZOperations.class).cancelRequest(sessionID, docToken, cMode, holder);
         
         return createResponse(holder, val);
     }

@@ -30,7 +30,7 @@ public class CategoriesAndDocumentsCommand extends AbstractRebeanCommand
         byte[] catName = Converter.encode(categoryName);
         // Arguments must follow the server signature's order. The mode and document type go as
         // plain ints; only strings are encoded to bytes.
-        val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).getCategoriesAndDocuments(sessionID, docToken, repoType, categoriedAndDocumentsMode, docType,	catName, holder);
+        val = ctx.getAdapter(WICDZOperations.class).getCategoriesAndDocuments(sessionID, docToken, repoType, categoriedAndDocumentsMode, docType,	catName, holder);
         return createResponse(holder, val);
     }
 }

@@ -20,7 +20,7 @@ public class CloseDocumentCommand extends AbstractRebeanCommand
 
             byte[] sessionID = Converter.encode((String) ctx.getSession().getID());
             byte[] docToken = Converter.encode(stateKey);
-            val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).closeDocument(sessionID, docToken, holder);        		
+            val = ctx.getAdapter(WICDZOperations.class).closeDocument(sessionID, docToken, holder);        		
             return createResponse(holder, val);
         }
         // A null or empty token throws here without any server call.

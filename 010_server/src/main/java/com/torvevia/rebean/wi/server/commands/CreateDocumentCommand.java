@@ -34,7 +34,7 @@ public class CreateDocumentCommand extends AbstractRebeanCommand
 	byte[] dataID = Converter.encode("");
 	byte[] tmpID = Converter.encode(templateId);
 
-	val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).createDocumentEx(sessionID, tokenMode, dataID, tmpID, holder);
+	val = ctx.getAdapter(WICDZOperations.class).createDocumentEx(sessionID, tokenMode, dataID, tmpID, holder);
     	return createResponse(holder, val);
     }
 }

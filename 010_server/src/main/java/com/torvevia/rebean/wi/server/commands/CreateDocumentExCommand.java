@@ -29,7 +29,7 @@ public class CreateDocumentExCommand extends AbstractRebeanCommand
 
 		// Same server operation as CreateDocumentCommand, but the data description is taken from
 		// the request.
-		int val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).createDocumentEx(sessionID, tokenMode, dataDesc, tmpID, holder);
+		int val = ctx.getAdapter(WICDZOperations.class).createDocumentEx(sessionID, tokenMode, dataDesc, tmpID, holder);
 		return createResponse(holder, val);
     }
 }

@@ -25,7 +25,7 @@ public class DocumentInfoCommand extends AbstractRebeanCommand
 		byte[] outMode = Converter.encode(outputMode);
 
 		// The output mode is sent as encoded text, and the holder receives the server's answer.
-		val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).getDocumentInfosMDP(sessionID, docToken, outMode, holder);
+		val = ctx.getAdapter(WICDZOperations.class).getDocumentInfosMDP(sessionID, docToken, outMode, holder);
 
 		return createResponse(holder, val);
     }

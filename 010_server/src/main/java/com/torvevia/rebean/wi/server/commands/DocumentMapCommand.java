@@ -26,7 +26,7 @@ public class DocumentMapCommand extends AbstractRebeanCommand
         byte[] thePath = Converter.encode(path);
         // startIndex and maxCount are passed through unchanged, so any range checking is left to
         // the server.
-        val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).getMap(sessionID, docToken, thePath, startIndex, maxCount, holder);
+        val = ctx.getAdapter(WICDZOperations.class).getMap(sessionID, docToken, thePath, startIndex, maxCount, holder);
 		
 	return createResponse(holder, val);
     }

@@ -23,7 +23,7 @@ public class DrillInfosCommand extends AbstractRebeanCommand
         byte[] repID = Converter.encode(reportId);
 
         // Drill information is requested for that single report of the open document.
-        val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).getDrillInfos(sessionID, docToken, repID, holder);
+        val = ctx.getAdapter(WICDZOperations.class).getDrillInfos(sessionID, docToken, repID, holder);
         return createResponse(holder, val);
     }
 }

@@ -32,7 +32,7 @@ public class GetPagesCommand extends AbstractRebeanCommand
         // The request's PagesMode is mapped to the server's GetPagesMode by the marshaler named
         // after that class.
         GetPagesMode pMode = convert(getPagesMode).to(GetPagesMode.class);
-        int val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).getPages(sessionID, docToken, pRange, theMedia, synchronous, outputAsBlob, pMode, holder);
+        int val = ctx.getAdapter(WICDZOperations.class).getPages(sessionID, docToken, pRange, theMedia, synchronous, outputAsBlob, pMode, holder);
 
 	return createResponse(holder, val);
     }

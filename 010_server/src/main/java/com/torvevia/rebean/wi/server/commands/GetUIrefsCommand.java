@@ -33,7 +33,7 @@ public class GetUIrefsCommand extends AbstractRebeanCommand
 		byte[] theiref = Converter.encode(irefs);
 
 		// Unlike GetPagesCommand, the synchronous flag here follows the request.
-		val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).getUIrefs(sessionID, docToken, tokenMode, theiref, synchronous, holder);
+		val = ctx.getAdapter(WICDZOperations.class).getUIrefs(sessionID, docToken, tokenMode, theiref, synchronous, holder);
 
 		return createResponse(holder, val);
     }

@@ -47,7 +47,7 @@ public class IEServerConfigurationCommand extends ServerConfigurationCommand
 
         // Goes through the IEService adapter, not WICDZOperations, and sends no session or
         // document token.
-        val =((IEServiceOperations) ctx.getAdapter(IEServiceOperations.class)).getServerConfigurationEx(platform, cParameters, holder);
+        val =ctx.getAdapter(IEServiceOperations.class).getServerConfigurationEx(platform, cParameters, holder);
         
         return new BasicServerResponse(holder.value, val);
     }

@@ -35,7 +35,7 @@ public class LoadStateCommand extends AbstractRebeanCommand
 		byte[] docToken = Converter.encode(stateKey);
 		byte[] oMode = Converter.encode(outputMode);
 		
-		val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).loadStateMDP(sessionID, docToken, tokenMode, oMode, holder);
+		val = ctx.getAdapter(WICDZOperations.class).loadStateMDP(sessionID, docToken, tokenMode, oMode, holder);
 
 		return createResponse(holder, val);
     }

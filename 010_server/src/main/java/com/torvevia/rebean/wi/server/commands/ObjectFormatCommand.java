@@ -32,7 +32,7 @@ public class ObjectFormatCommand extends AbstractRebeanCommand
         byte[] language = Converter.encode(ofr.getUserContentLocale().getLanguage());
 
 
-        val = ((WICDZServiceOperations) ctx.getAdapter(WICDZServiceOperations.class)).getObjectFormat(userLocale, inputLocale, country, language, holder);
+        val = ctx.getAdapter(WICDZServiceOperations.class).getObjectFormat(userLocale, inputLocale, country, language, holder);
         
         return createResponse(holder, val);
     }

@@ -107,7 +107,7 @@ public class OpenDocumentCommand extends AbstractRebeanCommand
 		byte[] oMode = Converter.encode(modeArg);
 		byte[] resId = Converter.encode(resourceArg);
 
-		val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).openDocumentMDP(sessionID, tokenMode, resId,
+		val = ctx.getAdapter(WICDZOperations.class).openDocumentMDP(sessionID, tokenMode, resId,
 				oMode, holder);
 
 		return createResponse(holder, val);

@@ -36,7 +36,7 @@ public class PingCommand extends AbstractRebeanCommand
 		byte[] cmd = Converter.encode(((PingRequest) request).getCommand());
 		// The server's string result lands in holder and, with the return code, forms the
 		// response.
-		val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).ping(sessionID, docToken, cmd, holder);
+		val = ctx.getAdapter(WICDZOperations.class).ping(sessionID, docToken, cmd, holder);
 
 		return createResponse(holder, val);
 	}

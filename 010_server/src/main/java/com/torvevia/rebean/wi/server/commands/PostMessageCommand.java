@@ -28,7 +28,7 @@ public class PostMessageCommand extends AbstractRebeanCommand
 			messageData = new byte[0];
 		}
 
-		((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).postMessage(sessionID, messageId, messageData);
+		ctx.getAdapter(WICDZOperations.class).postMessage(sessionID, messageId, messageData);
 
 		return new BasicServerResponse(null, 0);
 	}

@@ -136,7 +136,7 @@ public class PreloadCacheCommand extends AbstractRebeanCommand
 			entries.writeXml(entriesWriter);
 			entriesText.flush();
 
-			returnCode = ((WICDZServiceOperations) serverContext.getAdapter(WICDZServiceOperations.class)).preloadCache(
+			returnCode = serverContext.getAdapter(WICDZServiceOperations.class).preloadCache(
 					Converter.encode(userInfoText.toString()), Converter.encode(docSpecText.toString()),
 					Converter.encode(entriesText.toString()), preloadRequest.isAsynchrone(), resultHolder);
 		}

@@ -35,7 +35,7 @@ public class ProcessCommentCmdsCommand extends AbstractRebeanCommand
 		byte[] sessionID = Converter.encode((String) ctx.getSession().getID());
 		byte[] docToken = Converter.encode(stateKey);
 		byte[] cmd = Converter.encode(command);
-		val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).processCommentCommands(sessionID, docToken,
+		val = ctx.getAdapter(WICDZOperations.class).processCommentCommands(sessionID, docToken,
 				tokenMode, cmd, synchronous, holder);
 
 		return createResponse(holder, val);

@@ -49,7 +49,7 @@ public class SaveToCorporateCommand extends AbstractRebeanCommand
 		byte[] pLoadOutputs = Converter.encode(preloadOutputs);
 
 		// The document type is always SDT_CDZDocument, whatever the request holds.
-		val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).saveDocumentToCorporateMDP(sessionID,
+		val = ctx.getAdapter(WICDZOperations.class).saveDocumentToCorporateMDP(sessionID,
 				docToken, tokenMode, SaveDocType.SDT_CDZDocument, props, cats, theGroups, dom, pLoadOutputs, overwrite,
 				holder);
 

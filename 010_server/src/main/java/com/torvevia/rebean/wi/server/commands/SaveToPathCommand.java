@@ -28,7 +28,7 @@ public class SaveToPathCommand extends AbstractRebeanCommand
 		byte[] ePath = Converter.encode(path);
 		byte[] eXmlSaveProperties = Converter.encode(xmlSaveProperties);
 
-		val = ((WICDZ_clientOperations) ctx.getAdapter(WICDZ_clientOperations.class)).saveDocumentToPath(ePath,
+		val = ctx.getAdapter(WICDZ_clientOperations.class).saveDocumentToPath(ePath,
 				eXmlSaveProperties, holder);
 
 		return createResponse(holder, val);

@@ -41,7 +41,7 @@ public class SaveToPersonalCommand extends AbstractRebeanCommand
 		byte[] cats = Converter.encode(categories);
 
 		// The document type is always SDT_CDZDocument.
-		val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).saveDocumentToPersonalMDP(sessionID, docToken,
+		val = ctx.getAdapter(WICDZOperations.class).saveDocumentToPersonalMDP(sessionID, docToken,
 				tokenMode, SaveDocType.SDT_CDZDocument, props, cats, overwrite, holder);
 
 		return createResponse(holder, val);

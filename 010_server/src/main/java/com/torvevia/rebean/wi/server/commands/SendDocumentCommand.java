@@ -43,7 +43,7 @@ public class SendDocumentCommand extends AbstractRebeanCommand
 		byte[] theSendInfo = Converter.encode(sendInfo);
 
 		// The document type is always SDT_CDZDocument, and overwrite comes from the request.
-		val = ((WICDZOperations) ctx.getAdapter(WICDZOperations.class)).sendDocumentMDP(sessionID, docToken, tokenMode,
+		val = ctx.getAdapter(WICDZOperations.class).sendDocumentMDP(sessionID, docToken, tokenMode,
 				SaveDocType.SDT_CDZDocument, props, theGroupsAndUsers, theSendInfo, overwrite, holder);
 
 		return createResponse(holder, val);

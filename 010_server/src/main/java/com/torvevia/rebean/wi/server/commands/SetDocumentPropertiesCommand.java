@@ -91,7 +91,7 @@ public class SetDocumentPropertiesCommand extends AbstractRebeanCommand
         byte[] aProps = Converter.encode( XmlUtilities.toString( propsInfo ) );
 
         // Call setDocumentProperties
-        val = ((WICDZOperations) ctx.getAdapter( WICDZOperations.class )).setDocumentProperties( sessionID, docToken, tokenMode, aProps, holder);
+        val = ctx.getAdapter( WICDZOperations.class ).setDocumentProperties( sessionID, docToken, tokenMode, aProps, holder);
         
         // And convert the output parameter into the API object system
 

@@ -43,7 +43,7 @@ public class SetReportDrillModeCommand extends AbstractRebeanCommand
         byte[] repID = Converter.encode( reportId );
 
         // Call setReportDrillMode
-        val = ((WICDZOperations) ctx.getAdapter( WICDZOperations.class )).setReportDrillMode( sessionID, docToken, tokenMode, repID, dMode, holder);
+        val = ctx.getAdapter( WICDZOperations.class ).setReportDrillMode( sessionID, docToken, tokenMode, repID, dMode, holder);
         
         // And convert the output parameter into the API object system
 

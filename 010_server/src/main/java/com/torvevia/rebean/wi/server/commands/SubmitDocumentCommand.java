@@ -54,7 +54,7 @@ public class SubmitDocumentCommand extends AbstractRebeanCommand
         byte[] docSpec = Converter.encode( documentSpec );
 
         // Call submitReport
-        val = ((WICDZOperations) ctx.getAdapter( WICDZOperations.class )).submitReport( sessionID, docToken, tokenMode, pRange, theMedia, docSpec, synchronous, outputAsBlob, pagesMode, holder);
+        val = ctx.getAdapter( WICDZOperations.class ).submitReport( sessionID, docToken, tokenMode, pRange, theMedia, docSpec, synchronous, outputAsBlob, pagesMode, holder);
         
         // And convert the output parameter into the API object system
 

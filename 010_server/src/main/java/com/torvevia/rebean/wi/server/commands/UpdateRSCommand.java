@@ -58,7 +58,7 @@ public class UpdateRSCommand extends AbstractRebeanCommand
         byte[] docSpec = Converter.encode( documentSpec );
 
         // Call updateRS
-        val = ((WICDZOperations) ctx.getAdapter( WICDZOperations.class )).updateRS( sessionID, docToken, tokenMode, theOutputMode, pRange, theMedia, docSpec, synchronous, pagesMode, holder);
+        val = ctx.getAdapter( WICDZOperations.class ).updateRS( sessionID, docToken, tokenMode, theOutputMode, pRange, theMedia, docSpec, synchronous, pagesMode, holder);
         
         // And convert the output parameter into the API object system
 

@@ -38,7 +38,7 @@ public class UpgradeExportContainerCommand extends AbstractRebeanCommand
         byte[] docSpec = Converter.encode( documentSpec );
 
         // Call upgradeExportContainer
-        val = ((WICDZOperations) ctx.getAdapter( WICDZOperations.class )).upgradeExportContainer( sessionID, docToken, tokenMode, docSpec, synchronous, holder);
+        val = ctx.getAdapter( WICDZOperations.class ).upgradeExportContainer( sessionID, docToken, tokenMode, docSpec, synchronous, holder);
         
         // And convert the output parameter into the API object system
 

@@ -40,7 +40,7 @@ public class ValidateObjectFormatCommand extends AbstractRebeanCommand
         byte[] theFormat = Converter.encode( format );
 
         // Call validateObjectFormat
-        val = ((WICDZOperations) ctx.getAdapter( WICDZOperations.class )).validateObjectFormat( sessionID, docToken, tokenMode, theFormat, holder);
+        val = ctx.getAdapter( WICDZOperations.class ).validateObjectFormat( sessionID, docToken, tokenMode, theFormat, holder);
         
         // And convert the output parameter into the API object system
 

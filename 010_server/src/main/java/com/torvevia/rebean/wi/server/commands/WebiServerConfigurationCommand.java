@@ -50,7 +50,7 @@ public class WebiServerConfigurationCommand extends AbstractRebeanCommand
         cParameters[2].value = Converter.encode(theLocale.getLanguage());
         
     // Call getServerConfigurationEx
-        val = ((WICDZServiceOperations) ctx.getAdapter( WICDZServiceOperations.class )).getServerConfigurationEx( platform, cParameters, holder);
+        val = ctx.getAdapter( WICDZServiceOperations.class ).getServerConfigurationEx( platform, cParameters, holder);
        
         return createResponse( holder, val );
     }

@@ -14,7 +14,7 @@ public class PagesModeMarshaler implements IDataMarshaler {
 	public Object marshal(Object value) {
 		// The value must be a PagesMode. A constant without a case fails below rather than being
 		// sent to the server unmapped.
-		PagesMode pageMode = (PagesMode) Check.isInstanceOf(value, PagesMode.class, "value");
+		PagesMode pageMode = Check.isInstanceOf(value, PagesMode.class, "value");
 		switch (pageMode) {
 		case NORMAL:
 			return GetPagesMode.GPM_NORMAL;

@@ -14,7 +14,7 @@ public class StateModeMarshaler implements IDataMarshaler {
 	public Object marshal(Object value) {
 		// The value must be a StateMode; it is mapped to the server's TokenMode, the form the
 		// server expects for document tokens.
-		StateMode stateMode = (StateMode)Check.isInstanceOf(value, StateMode.class, "value");
+		StateMode stateMode = Check.isInstanceOf(value, StateMode.class, "value");
 		switch(stateMode){
 		case MEMORY:
 			return TokenMode.TM_MEMORY;

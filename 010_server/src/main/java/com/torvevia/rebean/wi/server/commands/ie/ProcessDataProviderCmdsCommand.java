@@ -39,7 +39,7 @@ public class ProcessDataProviderCmdsCommand extends AbstractRebeanCommand {
 		byte[] sessionID = Converter.encode((String) ctx.getSession().getID());
 		byte[] docToken = Converter.encode(stateKey);
 		byte[] cmd=Converter.encode(command);
-		WICDZOperations dispatcher = (WICDZOperations) ctx.getAdapter(WICDZOperations.class);
+		WICDZOperations dispatcher = ctx.getAdapter(WICDZOperations.class);
 		val = dispatcher.processDPCommands(sessionID, docToken, tokenMode, cmd, synchronous, holder);
 		return createResponse(holder, val);
 	}

@@ -30,7 +30,7 @@ public class AboutInfoCommand implements IServerCommand {
 		com.torvevia.common.CdzClusterMgmt.Locale sLocale = new com.torvevia.common.CdzClusterMgmt.Locale(Converter.encode(locale.getLanguage()), Converter.encode(locale.getCountry()));
 		
 		//Invoke CORBA method
-		WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+		WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 		// If the context yields no session adapter, this call fails with NullPointerException.
 		AboutInfo aboutInfo = sessionOperations.getAboutInfo(sLocale);	
 

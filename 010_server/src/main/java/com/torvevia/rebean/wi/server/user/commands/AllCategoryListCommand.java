@@ -30,7 +30,7 @@ public class AllCategoryListCommand implements IServerCommand {
 			Category[] categoryArr ;
 	
 			//invoke server method and get result
-			WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+			WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 			// The category type is always PUBLIC_CATEGORY; nothing is read from the request, so
 			// any request type is accepted.
 			categoryArr = sessionOperations.getAllCategoryList(catType) ;	

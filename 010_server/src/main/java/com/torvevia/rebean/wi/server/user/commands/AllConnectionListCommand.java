@@ -27,7 +27,7 @@ public class AllConnectionListCommand implements IServerCommand {
 		Connection[] connec ;
 	
 		//invoke server method and get result
-		WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+		WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 		// This call takes no parameters and the request is never read, so any request type is
 		// accepted.
 		connec = sessionOperations.getAllConnectionList() ;	

@@ -29,7 +29,7 @@ public class AllFolderListCommand implements IServerCommand {
 			FolderType fType = FolderType.PUBLIC_FOLDER;
 	
 			//invoke server method and get result
-			WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+			WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 			// The folder type is always PUBLIC_FOLDER; nothing is read from the request, so any
 			// request type is accepted.
 			Folder[] folderArr = sessionOperations.getAllFolderList(fType) ;	

@@ -27,7 +27,7 @@ public class AllLocalUniverseListCommand implements IServerCommand {
 		Universe[] univArr;
 	
 		//invoke server method and get result
-		WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+		WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 		// This call takes no parameters and the request is never read, so any request type is
 		// accepted.
 		univArr = sessionOperations.getAllLocalUniverseList() ;	

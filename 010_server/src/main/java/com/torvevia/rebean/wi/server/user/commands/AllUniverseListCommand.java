@@ -30,7 +30,7 @@ public class AllUniverseListCommand implements IServerCommand {
 			
 			// The request must be an AllUniverseListRequest; any other type throws
 			// ClassCastException above, before the server is contacted.
-			WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+			WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 			// doRefresh is passed to the server unchanged; this class gives the flag no meaning of
 			// its own.
 			Universe[] univArr = sessionOperations.getAllUniverseList(doRefresh) ;	

@@ -25,7 +25,7 @@ public class AppSettingsCommand implements IServerCommand {
 		IServerResponse response = null;
 		try {
 			//invoke server method and get result
-			WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+			WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 			// This call takes no parameters and the request is never read, so any request type is
 			// accepted.
 			Settings[] appSettings = sessionOperations.getAppSettings();	

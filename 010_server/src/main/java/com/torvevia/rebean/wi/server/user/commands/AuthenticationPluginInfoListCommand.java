@@ -28,7 +28,7 @@ public class AuthenticationPluginInfoListCommand implements IServerCommand {
 		try {
 		
 			//invoke server method and get result
-			WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+			WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 			// This call takes no parameters and the request is never read, so any request type is
 			// accepted.
 			AuthenticationPluginInfo[] authPluginInfo = sessionOperations.getAuthenticationPluginInfoList();	

@@ -40,7 +40,7 @@ public class CategoryInfoCommand implements IServerCommand {
 			oi.cuid = new byte[0];
 			
 			//Invoke CORBA method
-			WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+			WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 			Category categoryInfo = sessionOperations.getCategoryInfo( oi , CategoryType.from_int(catType)) ;
 		
 			//Create server response		

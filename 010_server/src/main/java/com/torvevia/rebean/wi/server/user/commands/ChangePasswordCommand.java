@@ -40,7 +40,7 @@ public class ChangePasswordCommand implements IServerCommand {
 			byte[] newPwd = Converter.encode(((ChangePasswordRequest)request).getNewPwd());
 	
 			//Invoke CORBA method
-			WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+			WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 			// The call returns nothing; reaching the next line means the server raised no
 			// ClusterFacadeException.
 			sessionOperations.changePassword(oldPwd, newPwd);

@@ -28,7 +28,7 @@ public class ChangePreferredViewingLocaleCommand implements IServerCommand {
 			
 	
 			//Invoke CORBA method
-			WICDZUserSessionOperations sessionOperations = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+			WICDZUserSessionOperations sessionOperations = ctx.getAdapter(WICDZUserSessionOperations.class);
 			// The locale string is sent encoded exactly as given; this class does not check its
 			// format.
 			sessionOperations.substitutePVLocale(newPVL);

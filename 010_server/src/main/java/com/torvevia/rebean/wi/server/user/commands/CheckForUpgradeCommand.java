@@ -57,7 +57,7 @@ public class CheckForUpgradeCommand implements IServerCommand
          sessInfo.domain = new byte[0];
 
          // Prepare the IDL but call
-         WICDZUserSessionOperations userSession = (WICDZUserSessionOperations) ctx.getAdapter(WICDZUserSessionOperations.class);
+         WICDZUserSessionOperations userSession = ctx.getAdapter(WICDZUserSessionOperations.class);
          UpgradeInfo info = userSession.checkForUpgrade(sessInfo);
 
          response = new MapServerResponse(info);
@@ -66,7 +66,7 @@ public class CheckForUpgradeCommand implements IServerCommand
       {
          // Unlike the other commands here, this catches every exception, including runtime ones
          // from the call, and wraps it as an unexpected server exception.
-         throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+         throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
       }
       return response;
    }

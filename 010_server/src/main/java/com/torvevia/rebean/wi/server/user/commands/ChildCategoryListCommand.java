@@ -38,7 +38,7 @@ public class ChildCategoryListCommand implements IServerCommand
          identifier.cuid = new byte[0];
 
          // Prepare the IDL but call
-         WICDZUserSessionOperations userSession =  (WICDZUserSessionOperations) ctx.getAdapter(WICDZUserSessionOperations.class);
+         WICDZUserSessionOperations userSession =  ctx.getAdapter(WICDZUserSessionOperations.class);
          // The int is mapped to the IDL enum before the call, so parentType has to be one of the
          // values CategoryType.from_int accepts.
          Category[] categories = userSession.getChildCategoryList(identifier,CategoryType.from_int(parentType));
@@ -48,7 +48,7 @@ public class ChildCategoryListCommand implements IServerCommand
       catch (ClusterFacadeException e)
       {
          // Only ClusterFacadeException is wrapped, and any other exception propagates unchanged.
-         throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+         throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
       }
       return response;
    }

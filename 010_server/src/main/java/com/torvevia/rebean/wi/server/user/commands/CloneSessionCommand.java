@@ -39,7 +39,7 @@ public class CloneSessionCommand implements IServerCommand
          sessionSpec.descBlob = Converter.encode(descBlob);
          
          // Prepare the IDL but call
-         WICDZUserSessionOperations userSession =  (WICDZUserSessionOperations) ctx.getAdapter(WICDZUserSessionOperations.class);
+         WICDZUserSessionOperations userSession =  ctx.getAdapter(WICDZUserSessionOperations.class);
          SessionInfo info = userSession.cloneSession(sessionSpec);
 
          // Store the session token in the context
@@ -52,7 +52,7 @@ public class CloneSessionCommand implements IServerCommand
       }
       catch (ClusterFacadeException e)
       {
-         throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+         throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
       }
       return response;
 

@@ -28,7 +28,7 @@ public class CloseSessionCommand implements IServerCommand
          String sessionSer = ((CloseSessionRequest) request).getSerSession();
 
          // Prepare the IDL but call
-         WICDZUserSessionOperations userSession =  (WICDZUserSessionOperations) ctx.getAdapter(WICDZUserSessionOperations.class);
+         WICDZUserSessionOperations userSession =  ctx.getAdapter(WICDZUserSessionOperations.class);
          // The call takes no arguments, so which session is closed depends only on the adapter
          // obtained from ctx.
          userSession.closeSession();
@@ -39,7 +39,7 @@ public class CloseSessionCommand implements IServerCommand
       catch (ClusterFacadeException e)
       {
          // Only cluster facade errors are converted to an unexpected server exception.
-         throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+         throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
       }
       return response;
 

@@ -80,7 +80,7 @@ public class ConnectSessionCommand implements IServerCommand
          spec.appSettingsKeys = new Keys[0];
 
          // Prepare the IDL but call
-         WICDZUserSessionOperations userSession =  (WICDZUserSessionOperations) ctx.getAdapter(WICDZUserSessionOperations.class);
+         WICDZUserSessionOperations userSession =  ctx.getAdapter(WICDZUserSessionOperations.class);
          SessionInfo info = userSession.openSession(spec);
          
          // The response is built before the token is stored. Both come from the SessionInfo
@@ -94,7 +94,7 @@ public class ConnectSessionCommand implements IServerCommand
       }
       catch (ClusterFacadeException e)
       {
-         throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+         throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
       }
       return response;
 

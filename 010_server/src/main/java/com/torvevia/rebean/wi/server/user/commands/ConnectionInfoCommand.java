@@ -23,7 +23,7 @@ public class ConnectionInfoCommand implements IServerCommand
       try
       {
          // Prepare the IDL but call
-         WICDZUserSessionOperations userSession = (WICDZUserSessionOperations) ctx.getAdapter(WICDZUserSessionOperations.class);
+         WICDZUserSessionOperations userSession = ctx.getAdapter(WICDZUserSessionOperations.class);
          // The argument is always null, and nothing from the request is used.
          Connection connection = userSession.getConnectionInfo(null);
          
@@ -33,7 +33,7 @@ public class ConnectionInfoCommand implements IServerCommand
       catch (ClusterFacadeException e)
       {
          // Only ClusterFacadeException is wrapped, and any other exception propagates unchanged.
-         throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+         throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
       }
       return response;
 

@@ -98,7 +98,7 @@ public class CreateSessionCommand implements IServerCommand
             spec.userSettingsKeys = new Keys[0];
             spec.appSettingsKeys = new Keys[0];            
 
-            WICDZUserSessionOperations cdzOps = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations cdzOps = ctx.getAdapter(WICDZUserSessionOperations.class);
             SessionInfo info = cdzOps.openSession(spec);
             // The token comes from the returned configName and serSession and is stored before the
             // response is built. If openSession throws, nothing is stored.

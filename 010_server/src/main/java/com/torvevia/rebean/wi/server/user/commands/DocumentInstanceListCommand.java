@@ -38,7 +38,7 @@ public class DocumentInstanceListCommand implements IServerCommand
             identifier.parentId = -1;
             identifier.cuid = new byte[0];
 
-            WICDZUserSessionOperations der = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
             DocumentInstance[] instances = der.getDocumentInstanceList(identifier, docTypeMask, statusMask);
     
             response = new MapServerResponse(instances);

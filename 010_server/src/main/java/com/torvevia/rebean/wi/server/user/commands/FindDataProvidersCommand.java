@@ -50,11 +50,11 @@ public class FindDataProvidersCommand implements IServerCommand
             int index = 0;
             Iterator<Integer> iter = findRequest.getCategIds().iterator();
             while (iter.hasNext()) {
-                Integer i = (Integer)iter.next();
+                Integer i = iter.next();
                 spec.categIds[index++]= i;
             }  
             
-            WICDZUserSessionOperations der = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
             DataProviderFile[] dataProviders = der.findDPFiles(spec);
     
             response = new MapServerResponse(dataProviders);

@@ -49,10 +49,10 @@ public class FindDocumentsCommand implements IServerCommand
             int index = 0;
             Iterator<Integer> iter = findRequest.getCategIds().iterator();
             while (iter.hasNext()) {
-                Integer i = (Integer)iter.next();
+                Integer i = iter.next();
                 spec.categIds[index++]= i;
             }        
-            WICDZUserSessionOperations der = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
             WIDocument[] documents = der.findDocuments(spec);
     
             response = new MapServerResponse(documents);

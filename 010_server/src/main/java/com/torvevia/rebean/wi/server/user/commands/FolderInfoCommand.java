@@ -46,7 +46,7 @@ public class FolderInfoCommand implements IServerCommand
             identifier.name = new byte[0];
             identifier.parentId = -1;
 
-            WICDZUserSessionOperations der = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
             // The request's int folder type is converted with FolderType.from_int before the call.
             Folder folder = der.getFolderInfo(identifier, FolderType.from_int(folderType));
     

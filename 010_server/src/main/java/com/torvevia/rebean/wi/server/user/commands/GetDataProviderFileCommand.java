@@ -37,7 +37,7 @@ public class GetDataProviderFileCommand implements IServerCommand
             identifier.parentId = -1;
             identifier.cuid = new byte[0];
 
-            WICDZUserSessionOperations der = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
             DataProviderFile dpFile = der.getDataProviderFile(identifier, withACL);
     
             response = new MapServerResponse(dpFile);

@@ -40,7 +40,7 @@ public class GetDataProviderFileListCommand implements IServerCommand
             // The server always receives the translated file type, never the raw SDK value.
             int fileType = convertFileType(sdkFileType);
             
-            WICDZUserSessionOperations der = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
             DataProviderFile[] dpFiles = der.getDataProviderFileList(identifier, fileType, withACL);
     
             response = new MapServerResponse(dpFiles);

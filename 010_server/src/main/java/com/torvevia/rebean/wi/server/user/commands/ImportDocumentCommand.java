@@ -41,7 +41,7 @@ public class ImportDocumentCommand implements IServerCommand
             identifier.parentId = -1;
             identifier.cuid = new byte[0];
 
-            WICDZUserSessionOperations der = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
             WIDocumentImportStatus status = der.importDocument(identifier, docName, overwrite);
     
             response = new MapServerResponse(status);

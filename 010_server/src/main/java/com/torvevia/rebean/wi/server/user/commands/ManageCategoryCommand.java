@@ -57,7 +57,7 @@ public class ManageCategoryCommand implements IServerCommand {
             categorySpec.newName = Converter.encode(manageRequest.getNewName());
             categorySpec.description = Converter.encode(manageRequest.getDescription());
 
-            WICDZUserSessionOperations userSession = (WICDZUserSessionOperations) ctx
+            WICDZUserSessionOperations userSession = ctx
                     .getAdapter(WICDZUserSessionOperations.class);
             // Only ClusterFacadeException is turned into UnexpectedServerException. A failed cast
             // or a runtime failure from the proxy propagates unchanged.

@@ -62,7 +62,7 @@ public class ManageFolderCommand implements IServerCommand {
             folderSpec.newName = Converter.encode(manageRequest.getNewName());
             folderSpec.description = Converter.encode(manageRequest.getDescription());
 
-            WICDZUserSessionOperations userSession = (WICDZUserSessionOperations) ctx
+            WICDZUserSessionOperations userSession = ctx
                     .getAdapter(WICDZUserSessionOperations.class);
             // Only ClusterFacadeException is wrapped below. Other failures, including a request of
             // the wrong class, propagate as they are.

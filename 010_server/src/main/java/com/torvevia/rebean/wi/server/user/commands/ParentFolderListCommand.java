@@ -35,7 +35,7 @@ public class ParentFolderListCommand implements IServerCommand {
       identifier.parentId = -1;
       identifier.cuid = Converter.encode(cuid);
 
-      WICDZUserSessionOperations userSession = (WICDZUserSessionOperations)ctx
+      WICDZUserSessionOperations userSession = ctx
         .getAdapter(WICDZUserSessionOperations.class);
 
       Folder[] folders = userSession.getParentFolderList(identifier);      

@@ -22,7 +22,7 @@ public class RootCategoryInfoCommand implements IServerCommand {
         try {
             RootCategoryInfoRequest categoryInfoRequest = (RootCategoryInfoRequest) request;
             int categoryType = categoryInfoRequest.getCategoryType();
-            WICDZUserSessionOperations userSession = (WICDZUserSessionOperations) ctx
+            WICDZUserSessionOperations userSession = ctx
                     .getAdapter(WICDZUserSessionOperations.class);
             // The raw int goes straight to CategoryType.from_int, with none of the 2/3 remapping
             // ManageCategoryCommand uses. An out-of-range value fails there (BAD_PARAM in the

@@ -22,7 +22,7 @@ public class RootFolderInfoCommand implements IServerCommand {
         try {
             RootFolderInfoRequest folderInfoRequest = (RootFolderInfoRequest) request;
             int folderType = folderInfoRequest.getFolderType();
-            WICDZUserSessionOperations userSession = (WICDZUserSessionOperations) ctx
+            WICDZUserSessionOperations userSession = ctx
                     .getAdapter(WICDZUserSessionOperations.class);
             // The raw int goes straight to FolderType.from_int. An out-of-range value fails there
             // (BAD_PARAM in the standard IDL mapping) and is not turned into

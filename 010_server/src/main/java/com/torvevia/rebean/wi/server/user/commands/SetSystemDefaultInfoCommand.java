@@ -20,7 +20,7 @@ public class SetSystemDefaultInfoCommand implements IServerCommand {
 
         SetSystemDefaultInfoRequest sysInfoRequest = (SetSystemDefaultInfoRequest) request;
 
-        WICDZUserSessionOperations userSession = (WICDZUserSessionOperations) ctx
+        WICDZUserSessionOperations userSession = ctx
                 .getAdapter(WICDZUserSessionOperations.class);
 
         // get storable system default info
@@ -37,7 +37,7 @@ public class SetSystemDefaultInfoCommand implements IServerCommand {
         }
 
         // set storable system default info
-        ((WICDZUserSessionOperations) ctx.getAdapter(WICDZUserSessionOperations.class)).setSystemDefaultInfo(sysInfo);
+        ctx.getAdapter(WICDZUserSessionOperations.class).setSystemDefaultInfo(sysInfo);
 
         // The response carries no data. Success is signalled only by the absence of an exception.
         IServerResponse response = new BasicServerResponse();

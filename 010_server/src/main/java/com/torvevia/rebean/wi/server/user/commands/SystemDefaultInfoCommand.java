@@ -18,7 +18,7 @@ public class SystemDefaultInfoCommand implements IServerCommand {
     public IServerResponse execute(IServerContext ctx, IServerRequest request) {
         IServerResponse response = null;
         try {
-            WICDZUserSessionOperations userSession = (WICDZUserSessionOperations) ctx
+            WICDZUserSessionOperations userSession = ctx
                     .getAdapter(WICDZUserSessionOperations.class);
             SystemDefaultInfo sysInfo = userSession.getSystemDefaultInfo();
             response = new MapServerResponse(sysInfo);

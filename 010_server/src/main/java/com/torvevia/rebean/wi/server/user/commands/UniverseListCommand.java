@@ -38,7 +38,7 @@ public class UniverseListCommand implements IServerCommand
 		    identifier.parentId = -1;
 		    identifier.cuid = new byte[0];
             
-            WICDZUserSessionOperations wi = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations wi = ctx.getAdapter(WICDZUserSessionOperations.class);
             Universe[] universeList = wi.getUniverseList(identifier);
             response = new MapServerResponse(universeList);
         }

@@ -32,7 +32,7 @@ public class UpdateAppSettingsCommand implements IServerCommand
         try {
             // Retrieve params from client request.
             Map<String, String> settings = ((UpdateAppSettingsRequest)request).getSettings();
-            WICDZUserSessionOperations wi = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations wi = ctx.getAdapter(WICDZUserSessionOperations.class);
             //update app settings.
             wi.updateAppSettings(convert(settings));
             //return response.
@@ -41,7 +41,7 @@ public class UpdateAppSettingsCommand implements IServerCommand
         catch (ClusterFacadeException e) {
             // Only ClusterFacadeException is rewrapped. Because this branch always throws, a
             // returned response is never null.
-            throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+            throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
         }
         return response;
     }

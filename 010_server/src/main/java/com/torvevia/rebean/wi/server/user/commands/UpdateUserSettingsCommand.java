@@ -32,7 +32,7 @@ public class UpdateUserSettingsCommand implements IServerCommand
         try {
             // Retrieve params from client request.
             Map<String, String> settings = ((UpdateUserSettingsRequest)request).getSettings();
-            WICDZUserSessionOperations wi = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations wi = ctx.getAdapter(WICDZUserSessionOperations.class);
             // Update User settings.
             wi.updateUserSettings(convert(settings));
             //return response.
@@ -41,7 +41,7 @@ public class UpdateUserSettingsCommand implements IServerCommand
         catch (ClusterFacadeException e) {
             // Server faults surface as UnexpectedServerException. Since the catch always throws, a
             // null response is never returned.
-            throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+            throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
         }
         return response;
     }

@@ -25,14 +25,14 @@ public class UserSettingsCommand implements IServerCommand
     {
         IServerResponse response = null;
         try { 
-            WICDZUserSessionOperations wi = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations wi = ctx.getAdapter(WICDZUserSessionOperations.class);
             Settings[] settings = wi.getUserSettings();
             response = new MapServerResponse(settings);
         }
         catch (ClusterFacadeException e) {
             // ClusterFacadeException becomes UnexpectedServerException. Because this always
             // throws, the returned response is never null.
-            throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+            throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
         }
         return response;
     }

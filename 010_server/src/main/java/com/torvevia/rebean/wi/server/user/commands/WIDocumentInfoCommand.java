@@ -48,14 +48,14 @@ public class WIDocumentInfoCommand implements IServerCommand
             identifier.name = new byte[0]; 
             identifier.parentId = -1;
 
-            WICDZUserSessionOperations wi = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations wi = ctx.getAdapter(WICDZUserSessionOperations.class);
             WIDocument wiDocument = wi.getWIDocumentInfo(identifier);
             response = new MapServerResponse(wiDocument);
         }
         catch (ClusterFacadeException e) {
             // Only ClusterFacadeException is wrapped. Because the catch always throws, the
             // returned response is never null.
-            throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+            throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
         }
         return response;
     }

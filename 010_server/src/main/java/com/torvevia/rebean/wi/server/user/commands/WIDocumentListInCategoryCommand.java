@@ -40,7 +40,7 @@ public class WIDocumentListInCategoryCommand implements IServerCommand
 		    identifier.parentId = -1;
 		    identifier.cuid = new byte[0];
             
-            WICDZUserSessionOperations wi = (WICDZUserSessionOperations)ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations wi = ctx.getAdapter(WICDZUserSessionOperations.class);
             // CategoryType.from_int runs before the server call. Anything it throws other than
             // ClusterFacadeException escapes without being wrapped.
             WIDocument[] wiDocumentList = wi.getWIDocumentListInCategory(identifier, CategoryType.from_int(parentType));
@@ -49,7 +49,7 @@ public class WIDocumentListInCategoryCommand implements IServerCommand
         catch (ClusterFacadeException e) {
             // Only ClusterFacadeException is rewrapped. Because this branch always throws, the
             // returned response is never null.
-            throw (CommunicationException.UnexpectedServerException) ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
+            throw ExceptionBuilder.make(CommunicationException.UnexpectedServerException.class, e);
         }
         return response;
     }
