@@ -27,7 +27,7 @@ public abstract interface PathsAndValues
 
     public abstract PathsAndValues.Array asArray();
 
-    public abstract void print(StringBuilder paramStringBuilder, int paramInt);
+    public abstract void print(StringBuilder b, int indent);
 
     public final String toString()
     {
