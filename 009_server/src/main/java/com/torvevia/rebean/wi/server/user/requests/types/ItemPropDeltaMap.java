@@ -60,9 +60,9 @@ public interface ItemPropDeltaMap <DMAP extends ItemPropDeltaMap<DMAP>> {
     DMAP set(PropKey... sis);
 
     /** Marks the specified properties as changed (internally) */
-    <DT> DMAP set(Si<?, DT> si0, DT delta);
+    <DT> DMAP set(Si<?, DT> si, DT delta);
     /** Marks the specified properties as changed (internally) */
-    <DT> DMAP setIfNonNull(Si<?, DT> si0, DT deltaOrNull);
+    <DT> DMAP setIfNonNull(Si<?, DT> si, DT deltaOrNull);
     /** Marks the specified properties as changed (internally) */
     DMAP set(SiBinds... siBinds);
 
