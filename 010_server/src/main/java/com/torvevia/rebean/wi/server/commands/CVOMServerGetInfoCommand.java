@@ -523,17 +523,17 @@ public class CVOMServerGetInfoCommand implements IServerCommand {
 		}
 
 		@Override
-		public int _hash(int arg0) {
+		public int _hash(int maximum) {
 			return 0;
 		}
 
 		@Override
-		public boolean _is_a(String arg0) {
+		public boolean _is_a(String repositoryId) {
 			return false;
 		}
 
 		@Override
-		public boolean _is_equivalent(com.crystaldecisions.thirdparty.org.omg.CORBA.Object arg0) {
+		public boolean _is_equivalent(com.crystaldecisions.thirdparty.org.omg.CORBA.Object other) {
 			return false;
 		}
 
@@ -548,13 +548,13 @@ public class CVOMServerGetInfoCommand implements IServerCommand {
 		}
 
 		@Override
-		public Request _request(String arg0) {
+		public Request _request(String operation) {
 			return null;
 		}
 
 		@Override
-		public com.crystaldecisions.thirdparty.org.omg.CORBA.Object _set_policy_override(Policy[] arg0,
-				SetOverrideType arg1) {
+		public com.crystaldecisions.thirdparty.org.omg.CORBA.Object _set_policy_override(Policy[] policies,
+				SetOverrideType setAdd) {
 			return null;
 		}
         /**
