@@ -18,9 +18,8 @@ public abstract interface PathsAndValues
     public final <T> PathsAndValues.Attachment<T> asAttachment(Class<? extends T> C)
     {
       PathsAndValues.Attachment a = asAttachment();
-      PathsAndValues.Attachment t = (a != null) && (Check.castOrNull(C, a.value) != null) ? a : null;
 
-      return t;
+      return (a != null) && (Check.castOrNull(C, a.value) != null) ? a : null;
     }
 
     public abstract PathsAndValues.Struct asStruct();
@@ -39,33 +38,28 @@ public abstract interface PathsAndValues
     protected static Matcher structPathMatcher(String s)
     {
       Matcher m = structPath.matcher(s);
-      boolean matches = m.matches();
-      return matches ? m : null;
+      return m.matches() ? m : null;
     }
 
     protected static Matcher arrayPathMatcher(String s)
     {
       Matcher m = arrayPath.matcher(s);
-      boolean matches = m.matches();
-      return matches ? m : null;
+      return m.matches() ? m : null;
     }
 
     protected static boolean isStructPath(String s)
     {
-      boolean b = structPathMatcher(s) != null;
-      return b;
+      return structPathMatcher(s) != null;
     }
 
     protected static boolean isArrayPath(String s)
     {
-      boolean b = arrayPathMatcher(s) != null;
-      return b;
+      return arrayPathMatcher(s) != null;
     }
 
     protected static boolean isArrayLength(String path)
     {
-      boolean b = path.endsWith("[].length");
-      return b;
+      return path.endsWith("[].length");
     }
 
     // Optional '.', then a key in group 1 and the remaining path in group 2.
@@ -227,8 +221,7 @@ public abstract interface PathsAndValues
       PathsAndValues.Value c = findValue(key);
       if (c == null) return null;
       PathsAndValues.Scalar s = c.asScalar();
-      String v = s != null ? s.value : null;
-      return v;
+      return s != null ? s.value : null;
     }
 
     public final String getScalar(String key)
@@ -287,8 +280,7 @@ public abstract interface PathsAndValues
       PathsAndValues.Value c = findValue(key);
       if (c == null) return null;
       PathsAndValues.Attachment a = c.asAttachment();
-      T v = a != null ? Check.castOrNull(type, a.value) : null;
-      return v;
+      return a != null ? Check.castOrNull(type, a.value) : null;
     }
 
     public final <T> T getAttachment(Class<? extends T> type, String key)
@@ -303,8 +295,7 @@ public abstract interface PathsAndValues
     public final PathsAndValues.Struct findStruct(String key)
     {
       PathsAndValues.Value c = findValue(key);
-      PathsAndValues.Struct v = c != null ? c.asStruct() : null;
-      return v;
+      return c != null ? c.asStruct() : null;
     }
 
     public final PathsAndValues.Struct getStruct(String key)
@@ -322,8 +313,7 @@ public abstract interface PathsAndValues
       if (c == null)
       {
         PathsAndValues.Struct empty = PathsAndValues.Struct.empty();
-        PathsAndValues.Struct newStruct = setValue(key, empty);
-        return newStruct;
+        return setValue(key, empty);
       }
 
       PathsAndValues.Struct oldStruct = c.asStruct();
@@ -333,8 +323,7 @@ public abstract interface PathsAndValues
     public final PathsAndValues.Array findArray(String key)
     {
       PathsAndValues.Value c = findValue(key);
-      PathsAndValues.Array v = c != null ? c.asArray() : null;
-      return v;
+      return c != null ? c.asArray() : null;
     }
 
     public final PathsAndValues.Array getArray(String key)
@@ -352,8 +341,7 @@ public abstract interface PathsAndValues
       if (c == null)
       {
         PathsAndValues.Array empty = PathsAndValues.Array.empty();
-        PathsAndValues.Array newArray = setValue(key, empty);
-        return newArray;
+        return setValue(key, empty);
       }
 
       PathsAndValues.Array oldArray = c.asArray();
@@ -513,8 +501,7 @@ public abstract interface PathsAndValues
       PathsAndValues.Value c = findValue(i);
       if (c == null) return null;
       PathsAndValues.Scalar s = c.asScalar();
-      String v = s != null ? s.value : null;
-      return v;
+      return s != null ? s.value : null;
     }
 
     public final String getScalar(int i)
@@ -573,8 +560,7 @@ public abstract interface PathsAndValues
       PathsAndValues.Value c = findValue(i);
       if (c == null) return null;
       PathsAndValues.Attachment a = c.asAttachment();
-      T v = a != null ? Check.castOrNull(type, a.value) : null;
-      return v;
+      return a != null ? Check.castOrNull(type, a.value) : null;
     }
 
     public final <T> T getAttachment(Class<? extends T> type, int i)
@@ -589,8 +575,7 @@ public abstract interface PathsAndValues
     public final PathsAndValues.Struct findStruct(int i)
     {
       PathsAndValues.Value c = findValue(i);
-      PathsAndValues.Struct s = c != null ? c.asStruct() : null;
-      return s;
+      return c != null ? c.asStruct() : null;
     }
 
     public final PathsAndValues.Struct getStruct(int i)
@@ -609,8 +594,7 @@ public abstract interface PathsAndValues
       if (c == null)
       {
         PathsAndValues.Struct empty = PathsAndValues.Struct.empty();
-        PathsAndValues.Struct newStruct = setValue(i, empty);
-        return newStruct;
+        return setValue(i, empty);
       }
 
       PathsAndValues.Struct oldStruct = c.asStruct();
@@ -620,8 +604,7 @@ public abstract interface PathsAndValues
     public final PathsAndValues.Array findArray(int i)
     {
       PathsAndValues.Value c = findValue(i);
-      PathsAndValues.Array v = c != null ? c.asArray() : null;
-      return v;
+      return c != null ? c.asArray() : null;
     }
 
     public final PathsAndValues.Array getArray(int i)
@@ -640,8 +623,7 @@ public abstract interface PathsAndValues
       if (c == null)
       {
         PathsAndValues.Array empty = PathsAndValues.Array.empty();
-        PathsAndValues.Array newArray = setValue(i, empty);
-        return newArray;
+        return setValue(i, empty);
       }
 
       PathsAndValues.Array oldArray = c.asArray();
