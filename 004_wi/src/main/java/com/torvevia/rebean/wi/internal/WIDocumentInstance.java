@@ -345,8 +345,7 @@ implements 			DocumentInstance {
 
 	public Object getView(OutputFormatType outputFormat) {
 		assert outputService != null;
-		final Object sdkView = createView(outputFormat, null);
-		return	sdkView;
+		return	createView(outputFormat, null);
 	}
 
 	public void refresh() {
@@ -712,8 +711,7 @@ implements 			DocumentInstance {
 		
 		LovService objLovService = (LovService) Core.getService(LovContextualService.class, this.getCtx());
         LovProvider lovProvider = objLovService.open(((WISQLDataProvider)dataProvider).getWrapped(), info);
-        Lov xml = (Lov) Rebean3.getPoolManager().getSimpleWrapper(WILov.class, new Object[] {this.getCtx(), this.getDoc(), "", 0, lovProvider});
-		return xml;
+		return (Lov) Rebean3.getPoolManager().getSimpleWrapper(WILov.class, new Object[] {this.getCtx(), this.getDoc(), "", 0, lovProvider});
 	}
 	
 	// Splits the key at its last dot: the part before is the source id, the part after is qualified with the data source id
