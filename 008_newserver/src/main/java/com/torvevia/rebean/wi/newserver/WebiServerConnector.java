@@ -95,8 +95,7 @@ public class WebiServerConnector extends AbstractServerConnector
             serverModes = AbstractGenericContainerProxy.getIntegerList(listServerModes);
         }
         
-		ServerKey serverKey = super.init(scheme, securitySession, serverContext);
-		return serverKey;
+		return super.init(scheme, securitySession, serverContext);
 	}
 
     protected Class<?> getWorkSessionProxyType() 
