@@ -65,8 +65,7 @@ public final class ItemPropBean implements Serializable {
         }
         if (ip.asBagDelta() != null) {
             BagDelta bagDelta = ip.getBagDelta();
-            Map<String, ItemPropBean> bean = ItemPropBean.of(bagDelta.getPropDeltas());
-            return bean;
+            return ItemPropBean.of(bagDelta.getPropDeltas());
         }
         String msg = "ItemPropBean.getBeanValue: unexpected ItemProp: " + ip;
         throw new IllegalArgumentException(msg);
