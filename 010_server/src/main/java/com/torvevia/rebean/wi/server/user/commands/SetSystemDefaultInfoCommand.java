@@ -40,7 +40,6 @@ public class SetSystemDefaultInfoCommand implements IServerCommand {
         ctx.getAdapter(WICDZUserSessionOperations.class).setSystemDefaultInfo(sysInfo);
 
         // The response carries no data. Success is signalled only by the absence of an exception.
-        IServerResponse response = new BasicServerResponse();
-        return response;
+        return new BasicServerResponse();
     }
 }
