@@ -38,8 +38,8 @@ public class DocumentInstanceListCommand implements IServerCommand
             identifier.parentId = -1;
             identifier.cuid = new byte[0];
 
-            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
-            DocumentInstance[] instances = der.getDocumentInstanceList(identifier, docTypeMask, statusMask);
+            WICDZUserSessionOperations userSession = ctx.getAdapter(WICDZUserSessionOperations.class);
+            DocumentInstance[] instances = userSession.getDocumentInstanceList(identifier, docTypeMask, statusMask);
     
             response = new MapServerResponse(instances);
         }

@@ -54,8 +54,8 @@ public class FindDataProvidersCommand implements IServerCommand
                 spec.categIds[index++]= i;
             }  
             
-            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
-            DataProviderFile[] dataProviders = der.findDPFiles(spec);
+            WICDZUserSessionOperations userSession = ctx.getAdapter(WICDZUserSessionOperations.class);
+            DataProviderFile[] dataProviders = userSession.findDPFiles(spec);
     
             response = new MapServerResponse(dataProviders);
         }

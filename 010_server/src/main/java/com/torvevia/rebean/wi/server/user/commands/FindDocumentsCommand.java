@@ -52,8 +52,8 @@ public class FindDocumentsCommand implements IServerCommand
                 Integer i = iter.next();
                 spec.categIds[index++]= i;
             }        
-            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
-            WIDocument[] documents = der.findDocuments(spec);
+            WICDZUserSessionOperations userSession = ctx.getAdapter(WICDZUserSessionOperations.class);
+            WIDocument[] documents = userSession.findDocuments(spec);
     
             response = new MapServerResponse(documents);
         }

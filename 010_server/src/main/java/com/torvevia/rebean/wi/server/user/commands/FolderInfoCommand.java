@@ -46,9 +46,9 @@ public class FolderInfoCommand implements IServerCommand
             identifier.name = new byte[0];
             identifier.parentId = -1;
 
-            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
+            WICDZUserSessionOperations userSession = ctx.getAdapter(WICDZUserSessionOperations.class);
             // The request's int folder type is converted with FolderType.from_int before the call.
-            Folder folder = der.getFolderInfo(identifier, FolderType.from_int(folderType));
+            Folder folder = userSession.getFolderInfo(identifier, FolderType.from_int(folderType));
     
             response = new MapServerResponse(folder);
         }

@@ -37,8 +37,8 @@ public class GetDataProviderFileCommand implements IServerCommand
             identifier.parentId = -1;
             identifier.cuid = new byte[0];
 
-            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
-            DataProviderFile dpFile = der.getDataProviderFile(identifier, withACL);
+            WICDZUserSessionOperations userSession = ctx.getAdapter(WICDZUserSessionOperations.class);
+            DataProviderFile dpFile = userSession.getDataProviderFile(identifier, withACL);
     
             response = new MapServerResponse(dpFile);
         }

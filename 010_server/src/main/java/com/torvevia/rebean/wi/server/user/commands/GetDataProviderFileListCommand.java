@@ -40,8 +40,8 @@ public class GetDataProviderFileListCommand implements IServerCommand
             // The server always receives the translated file type, never the raw SDK value.
             int fileType = convertFileType(sdkFileType);
             
-            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
-            DataProviderFile[] dpFiles = der.getDataProviderFileList(identifier, fileType, withACL);
+            WICDZUserSessionOperations userSession = ctx.getAdapter(WICDZUserSessionOperations.class);
+            DataProviderFile[] dpFiles = userSession.getDataProviderFileList(identifier, fileType, withACL);
     
             response = new MapServerResponse(dpFiles);
         }

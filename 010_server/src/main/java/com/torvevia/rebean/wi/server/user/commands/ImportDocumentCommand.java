@@ -41,8 +41,8 @@ public class ImportDocumentCommand implements IServerCommand
             identifier.parentId = -1;
             identifier.cuid = new byte[0];
 
-            WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
-            WIDocumentImportStatus status = der.importDocument(identifier, docName, overwrite);
+            WICDZUserSessionOperations userSession = ctx.getAdapter(WICDZUserSessionOperations.class);
+            WIDocumentImportStatus status = userSession.importDocument(identifier, docName, overwrite);
     
             response = new MapServerResponse(status);
             

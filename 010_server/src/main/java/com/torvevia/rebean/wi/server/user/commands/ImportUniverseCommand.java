@@ -38,9 +38,9 @@ public class ImportUniverseCommand implements IServerCommand
       identifier.parentId = importRequest.getParentId();
       identifier.cuid = Converter.encode(importRequest.getCuid());
       
-      WICDZUserSessionOperations der = ctx.getAdapter(WICDZUserSessionOperations.class);
+      WICDZUserSessionOperations userSession = ctx.getAdapter(WICDZUserSessionOperations.class);
       // The request's int type is converted with UniverseType.from_int before the call.
-      Universe[] universes = der.importUniverse(identifier, UniverseType.from_int(importRequest.getType()));
+      Universe[] universes = userSession.importUniverse(identifier, UniverseType.from_int(importRequest.getType()));
 
       response = new MapServerResponse(universes);
     }
