@@ -38,20 +38,17 @@ public final class Print
 
   public static StringBuilder printf(int indent, StringBuilder b, String format, Object... args)
   {
-    StringBuilder b2 = indent(b, indent);
-    return printf(b2, format, args);
+    return printf(indent(b, indent), format, args);
   }
 
   public static StringBuilder print(int indent, StringBuilder b, Object... args)
   {
-    StringBuilder b2 = indent(b, indent);
-    return print(b2, args);
+    return print(indent(b, indent), args);
   }
 
   public static StringBuilder println(int indent, StringBuilder b, Object... args)
   {
-    StringBuilder b2 = indent(b, indent);
-    return println(b2, args);
+    return println(indent(b, indent), args);
   }
 
   public static StringBuilder eol(StringBuilder b)
