@@ -18,7 +18,7 @@ public class AlternateStyle extends AbstractStyle.T<IAlternateStyle> implements 
 	/**
 	 * Always throws; getParent() delegates here, so it throws too.
 	 */
-	public DictStyle getParent_2()
+	public DictStyle getParentDictStyle()
     {
         // AlternateStyle has no parent
         throw new UnsupportedOperationException();
@@ -66,6 +66,6 @@ public class AlternateStyle extends AbstractStyle.T<IAlternateStyle> implements 
 	@Override
 	public IDictStyle getParent()
 	{
-		return getParent_2();
+		return getParentDictStyle();
 	}
 }

@@ -45,7 +45,7 @@ public abstract class AbstractBreak extends AbstractROMPropertiesWrapper<IBreak,
 	/**
 	 * Returns null when the wrapped break's container is not itself a break.
 	 */
-	public AbstractBreak getParent_2()
+	public AbstractBreak getParentBreak()
 	{
 		IBreakContainer bcontainer = ((IBreak)this.getWrapped()).getParent();
 		if (bcontainer instanceof IBreak)
@@ -144,11 +144,11 @@ public abstract class AbstractBreak extends AbstractROMPropertiesWrapper<IBreak,
 	}
 
 	/**
-	 * Same as getParent_2: null when the container is not a break.
+	 * Same as getParentBreak: null when the container is not a break.
 	 */
 	public IGenericBreak getParent()
 	{
-		return this.getParent_2();
+		return this.getParentBreak();
 	}
 
 }
