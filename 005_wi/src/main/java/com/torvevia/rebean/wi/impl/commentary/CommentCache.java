@@ -164,13 +164,11 @@ public class CommentCache {
             list =  new ArrayList<IComment>(0);
         
         ElementId info = new ElementId(uiref);
-        CommentThread ct = new CommentThread(info.getRID(), info.getBID(), uiref, list);
-        return ct;
+        return new CommentThread(info.getRID(), info.getBID(), uiref, list);
     }
 
     public List<String> getAllUiref() {
-        List<String> list = new ArrayList<String>(flatmap.keySet());
-        return list;
+        return new ArrayList<String>(flatmap.keySet());
     }
 
     /**

@@ -417,8 +417,7 @@ public class CheckInputForm
 		IDocumentInstanceService docService = ServiceProvider.getDocumentInstanceService();
 		Workspace workspace = docService.getWorkspace(context, doc);
 		Dictionary dictionary = dictionaryService.getDictionary(workspace);
-		DictionaryExpression dexpr = dictionary.getDictionaryExpressionByID(exprID);
-		return dexpr;
+		return dictionary.getDictionaryExpressionByID(exprID);
 	}
 	
 	

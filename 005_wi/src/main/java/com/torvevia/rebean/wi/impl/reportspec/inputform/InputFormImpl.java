@@ -218,8 +218,7 @@ public class InputFormImpl extends XMLRenderer implements IInputForm
     public int getX()
     {
         // An empty X reads as 0. Any other non-numeric text throws NumberFormatException.
-        int x = (_x.equals(""))?0:Integer.parseInt(_x);
-        return x;
+        return (_x.equals(""))?0:Integer.parseInt(_x);
     }
 
     // Implementation of the X property.
@@ -233,8 +232,7 @@ public class InputFormImpl extends XMLRenderer implements IInputForm
     public int getY()
     {
         // An empty Y reads as 0, with the same parsing rule as X.
-        int y = (_y.equals(""))?0:Integer.parseInt(_y);
-        return y;
+        return (_y.equals(""))?0:Integer.parseInt(_y);
     }
 
     // Implementation of the Y property.
@@ -305,8 +303,7 @@ public class InputFormImpl extends XMLRenderer implements IInputForm
 	public boolean isBlockAsInputForm()
 	{
 		// True only for a non-empty block ID.
-		boolean ret = (_blockID != null && _blockID.length() > 0);
-		return ret;
+		return (_blockID != null && _blockID.length() > 0);
 	}
 
     // Implementation of the BindedObject sub object.

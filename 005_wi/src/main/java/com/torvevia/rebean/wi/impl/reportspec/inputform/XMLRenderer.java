@@ -25,7 +25,6 @@ public class XMLRenderer
       // across threads.
       Transformer trans = TransformerFactory.newInstance().newTransformer();
       trans.transform(source, res);
-      String xmlString = sw.toString();
-      return xmlString;
+      return sw.toString();
    }
 }

@@ -65,8 +65,7 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
     public IPageMargins getMargins() {
         // The margins wrapper is built over this same element, so its getters read the current
         // page properties. Nothing is cached in this object.
-        IPageMargins pm = RSManager.getSimpleWrapper(PageMargins.class, (IDesignElement) getWrapped());
-        return pm;
+        return RSManager.getSimpleWrapper(PageMargins.class, (IDesignElement) getWrapped());
     }
 
     /*

@@ -153,8 +153,7 @@ public final class RSReport extends AbstractRSReportElementContainer<IReport, RS
 
     @ROMPropertyName("link-color")
     public RGBColor getLinkColor() {
-    	RGBColor color = (RGBColor)this.getWrapped().getPropertyByName("link-color").getValue();
-    	return color;
+    	return (RGBColor)this.getWrapped().getPropertyByName("link-color").getValue();
     }
 
     public void setLinkColor(final RGBColor color) {
@@ -163,8 +162,7 @@ public final class RSReport extends AbstractRSReportElementContainer<IReport, RS
 
     @ROMPropertyName("active-color")
     public RGBColor getActiveColor() {
-    	RGBColor color = (RGBColor)this.getWrapped().getPropertyByName("active-color").getValue();
-    	return color;
+    	return (RGBColor)this.getWrapped().getPropertyByName("active-color").getValue();
     }
 
     public void setActiveColor(final RGBColor color) {
@@ -173,8 +171,7 @@ public final class RSReport extends AbstractRSReportElementContainer<IReport, RS
 
     @ROMPropertyName("hover-color")
     public RGBColor getHoverColor() {
-    	RGBColor color = (RGBColor)this.getWrapped().getPropertyByName("hover-color").getValue();
-    	return color;
+    	return (RGBColor)this.getWrapped().getPropertyByName("hover-color").getValue();
     }
 
     public void setHoverColor(final RGBColor color) {
@@ -183,8 +180,7 @@ public final class RSReport extends AbstractRSReportElementContainer<IReport, RS
 
      @ROMPropertyName("visited-color")
      public RGBColor getVisitedColor() {
-     	RGBColor color = (RGBColor)this.getWrapped().getPropertyByName("visited-color").getValue();
-     	return color;
+     	return (RGBColor)this.getWrapped().getPropertyByName("visited-color").getValue();
      }
 
      public void setVisitedColor(final RGBColor color) {

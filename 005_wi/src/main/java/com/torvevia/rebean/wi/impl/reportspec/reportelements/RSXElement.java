@@ -44,8 +44,7 @@ public abstract class RSXElement extends
 	 */
 	public  static IPluginInfo getPluginInfo(IXElement xelement)
 	{
-		IPluginInfo pInfo = ROMObjectCombinationHelper.getPluginInfo(xelement);
-		return pInfo;
+		return ROMObjectCombinationHelper.getPluginInfo(xelement);
 	}
 	/**
 	 * {@inheritDoc} 

@@ -33,8 +33,7 @@ public class AlternateStyle extends AbstractStyle.T<IAlternateStyle> implements 
     public int getAlternateFrequency()
     {
     	// Unboxed on return; a null frequency would throw NullPointerException.
-    	Integer value = (Integer) getWrapped().getPropertyByName("alternate-style-frequency").getValue();
-    	return value;  	
+    	return (Integer) getWrapped().getPropertyByName("alternate-style-frequency").getValue();
     }
     
     @Override

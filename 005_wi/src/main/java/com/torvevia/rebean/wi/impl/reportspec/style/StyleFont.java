@@ -52,8 +52,7 @@ public class StyleFont extends AbstractROMPropertiesWrapper<IProperties, StyleFo
    @ROMPropertyName("font-family")
    public String getFace()
    {
-      String face = (String)getROMValue("font-family");
-      return face;
+      return (String)getROMValue("font-family");
    }
 
    @OverrideType(int.class)
@@ -98,15 +97,13 @@ public class StyleFont extends AbstractROMPropertiesWrapper<IProperties, StyleFo
    public RGBColor getColor()
    {
       // Color, face and orientation are returned as stored, so they are null when unset.
-      RGBColor color = (RGBColor)getROMValue("color");
-      return color;
+      return (RGBColor)getROMValue("color");
    }
 
    @ROMPropertyName("font-orientation")
    public FontOrientation getOrientation()
    {
-      FontOrientation orientation = (FontOrientation)getROMValue("font-orientation");
-      return orientation;
+      return (FontOrientation)getROMValue("font-orientation");
    }
 
    public void setBold(boolean bold)

@@ -62,8 +62,7 @@ public abstract class RSErrorResolver extends BasicVisitorHandler
         {
             return null;
         }
-        IDocument document = session.getDocument();
-        return document;
+        return session.getDocument();
     }
 
     /**

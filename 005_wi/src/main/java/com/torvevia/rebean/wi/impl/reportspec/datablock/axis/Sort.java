@@ -36,8 +36,7 @@ implements
 
 	@Override
 	public SortOrder getType(){
-		SortOrder it = ((IDataSort) getWrapped()).getSortOrder();
-		return it;
+		return ((IDataSort) getWrapped()).getSortOrder();
 	}
 
 	@Override
@@ -47,8 +46,7 @@ implements
 	
 	@Override
 	public SortHierarchicalKind getHierarchicalKind(){
-		SortHierarchicalKind it = ((IDataSort) getWrapped()).getHierarchicalKind();
-		return it;
+		return ((IDataSort) getWrapped()).getHierarchicalKind();
 	}
 	
 	public void setHierarchicalKind(SortHierarchicalKind kind){
@@ -57,8 +55,7 @@ implements
 
 	@Override
 	public SortHierarchicalOrder getHierarchicalOrder(){
-		SortHierarchicalOrder it = ((IDataSort) getWrapped()).getHierarchicalOrder();
-		return it;
+		return ((IDataSort) getWrapped()).getHierarchicalOrder();
 	}
 	
 	public void setHierarchicalOrder(SortHierarchicalOrder order){

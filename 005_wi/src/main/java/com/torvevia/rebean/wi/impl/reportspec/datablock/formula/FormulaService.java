@@ -60,8 +60,7 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 		IDocumentSession session = ((IDocument)s.getWrapped()).getSession();
 		IEffectiveImmutableToken token = FormulaUtils.createTextToken (session, text);
 		// Text constants carry no sign, so the negation flag is always false.
-		FormulaExpression formula = new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), token, false));
-		return formula;
+		return new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), token, false));
 	}
 
 	@Override
@@ -72,8 +71,7 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 		// The token always holds the magnitude and the sign travels as the negation flag. For
 		// example, -5 becomes token 5 with the flag set, and 5 becomes token 5 without it.
 		IEffectiveImmutableToken token = FormulaUtils.createIntegerToken (session, Math.abs(value));
-		FormulaExpression formula = new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), token, value<0));
-		return formula;
+		return new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), token, value<0));
 	}
 
 	@Override
@@ -84,8 +82,7 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 		// The same sign split applies here: -2.5 becomes token 2.5 with the flag set. Because -0.0
 		// < 0 is false, negative zero yields an unflagged 0.0, and NaN is never flagged.
 		IEffectiveImmutableToken token = FormulaUtils.createFloatToken (session, Math.abs(value));
-		FormulaExpression formula = new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), token, value<0));
-		return formula;
+		return new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), token, value<0));
 	}
 
 	@Override
@@ -93,8 +90,7 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 	{
 		Check.isNotNull (expr, "expr");
 		RSReportStructure s = (RSReportStructure)Check.isInstanceOf (structure, RSReportStructure.class, "structure");
-		FormulaExpression formula = new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), expr));
-		return formula;
+		return new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), expr));
 	}
 	
 	private static String transformDefinition (String s) {
@@ -177,8 +173,7 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 
 	private String getDisplayText(IDocumentSession session, IFormula romformula, IMissingTokenResolver resolver)
 	{
-		String displayText = FormulaFormatter.getFormulaDisplayText(session, romformula, resolver);
-		return displayText;
+		return FormulaFormatter.getFormulaDisplayText(session, romformula, resolver);
 	}
 
 	/**

@@ -275,8 +275,7 @@ public final class FormulaUtils
     public static IFormula composeFormula(IDocumentSession session, List<? extends IFormulaToken> tokens)
     {
         IExpressionManager em = session.getExpressionManager();
-        IFormula formula = em.createFormula(tokens);
-        return formula;
+        return em.createFormula(tokens);
     }
 
     /**
@@ -289,8 +288,7 @@ public final class FormulaUtils
     public static IFormula parseFormula(IDocumentSession session, String xml)
     {
         IExpressionManager em = session.getExpressionManager();
-        IFormula formula = em.parseFormula(xml);
-        return formula;
+        return em.parseFormula(xml);
     }
 
     /**
@@ -1248,8 +1246,7 @@ public final class FormulaUtils
         // The id is parsed as formula text, and the first parsed token must be an object token for
         // the cast to succeed.
         IFormula f = parseFormula(session, 'o' + id);
-        IObjectToken token = (IObjectToken) f.getTokens().get(0);
-        return token;
+        return (IObjectToken) f.getTokens().get(0);
     }
 
     /**

@@ -74,8 +74,7 @@ public final class FunctionCall implements IFormulaFunctionCall {
 		tokens.add (FormulaUtils.createOperatorToken(session, OperatorType.EQUAL));
 		tokens.addAll(argument);
 		IFormula romFormula = FormulaUtils.composeFormula (session, tokens);
-		FormulaExpression firstformula = FormulaUtils.getREBeanFormula(session, romFormula);
-		return firstformula;
+		return FormulaUtils.getREBeanFormula(session, romFormula);
 	}
 
 	@Override

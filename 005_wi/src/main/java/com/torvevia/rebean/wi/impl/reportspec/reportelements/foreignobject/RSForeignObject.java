@@ -79,8 +79,7 @@ public class RSForeignObject extends AbstractROMElementWrapper<IForeignObject, R
 	private IPropertyDef getCustomDef(String propname)
    {
       final PropertyDict dict = (PropertyDict)getWrapped().getSession().getPropertyDict();
-      IPropertyDef def = dict.createCustomDefinition(propname);
-      return def;
+      return dict.createCustomDefinition(propname);
    }
 	
 }

@@ -74,16 +74,14 @@ public class GeoCustomRepository implements GeometriesRepository{
 		// The cast relies on getBoundedFeaturesIDs returning a List. The three-argument overload
 		// in this class builds an ArrayList.
 		List<String> idsList = (List<String>)featureIds;
-		List<Feature> f = getFeatures(idsList,simplificationLevel,hierarchy,crs);
-		return f;
+		return getFeatures(idsList,simplificationLevel,hierarchy,crs);
 	}
 
 	@Override
 	public Collection<String> getBoundedFeaturesIDs(BoundingBox boundingBox,
 			GeoAdminLevel level, Collection<String> excludeFeatureIDs) {
 		// Always empty, so the bounding-box variant of getBoundedFeatures returns an empty list.
-		ArrayList<String> result = new ArrayList<String>();
-		return result;
+		return new ArrayList<String>();
 	}
 
 	@Override
@@ -98,8 +96,7 @@ public class GeoCustomRepository implements GeometriesRepository{
 	public Feature getFeatureAsPoint(String featureId,
 			GeoHierarchy hierarchy, CoordinateReferenceSystem crs) {
 		// Hierarchy and crs are ignored; an id not in the constructor list yields null.
-		Feature feature = getFeature(featureId);
-		return feature;
+		return getFeature(featureId);
 	}
 
 	@Override
@@ -117,8 +114,7 @@ public class GeoCustomRepository implements GeometriesRepository{
 	public List<Feature> getFeaturesAsPolygons(List<String> featureIDs,
 			double simplificationLevel, GeoHierarchy hierarchy,
 			CoordinateReferenceSystem crs) {
-		List<Feature> featuresList = new ArrayList<Feature>();
-		return featuresList;
+		return new ArrayList<Feature>();
 	}
 
 	@Override

@@ -380,8 +380,7 @@ public class VizTypeConverter
          colors.add(VizTypeConverter.convert(rgba));
       }
 
-      VisuColorPalette p = new VisuColorPalette(colors);
-      return p;
+      return new VisuColorPalette(colors);
 
    }
 
