@@ -190,7 +190,7 @@ public class BindedObjectImpl extends XMLRenderer implements IBindedObject
         {
             // toString cannot declare checked exceptions, so any render failure is rethrown as
             // InputFormTransformerException, built from the caught exception.
-            throw (InputFormException.InputFormTransformerException) ExceptionBuilder.make(
+            throw ExceptionBuilder.make(
                     InputFormException.InputFormTransformerException.class, e);
         }
         return xmlOutput;

@@ -104,14 +104,14 @@ public class CheckInputForm
 		}
 		
 		// throw exception if it is not consinstent
-		if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Block id is badly informed"});
+		if (!ok) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Block id is badly informed"});
 	}
 	
 	private static void checkLabel(IInputForm form)
 	{
 		// The label must be non-null and its string form non-empty.
 		boolean ok 	=	(form.getLabel() != null && form.getLabel().toString().length() > 0); 
-		if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Input Form label is missing"});
+		if (!ok) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Input Form label is missing"});
 	}
 	
 	/**
@@ -177,7 +177,7 @@ public class CheckInputForm
 		WidgetType type 		=  widget.getType();
 		// A missing type is rejected before the compatibility test, which would otherwise treat
 		// null as an unlisted type.
-		if (type == null) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Widget Type is missing"});
+		if (type == null) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Widget Type is missing"});
 		IBindedObject bindedObject 		= form.getBindedObject();
 		// With no binded object, type and data compatibility are not checked at all.
 		if (bindedObject != null)
@@ -205,7 +205,7 @@ public class CheckInputForm
 			// For example, SPINNER with a DIMENSION of type DATE is refused, because spinners and
 			// sliders are accepted only for NUMBER data.
 			boolean compatible =  isWidgetTypeCompatible(type, qualification, dataType);
-			if (throwException && !compatible) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Widget is not compatible data"});
+			if (throwException && !compatible) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Widget is not compatible data"});
 		}
 	}
 
@@ -314,7 +314,7 @@ public class CheckInputForm
 		if (!compatible)
 		{
 			InvalidInputFormException e;
-			e = (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Operator is not compatible with Widget type"});
+			e = ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Operator is not compatible with Widget type"});
 			throw e;
 		}
 	}
@@ -381,7 +381,7 @@ public class CheckInputForm
 		// Either a non-empty default values array or a non-empty variable id is enough.
 		boolean ok = (widget.getDefaultValues() != null && widget.getDefaultValues().length > 0);
 		ok |= (widget.getVariableIDAsDefaultValues() != null && widget.getVariableIDAsDefaultValues().length() > 0);
-		if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Default values are missing"});
+		if (!ok) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Default values are missing"});
 	}
 	
 	
@@ -404,7 +404,7 @@ public class CheckInputForm
 		{
 			//not a constant variable: custom values are required
 			boolean ok = (widget.getCustomValues() != null && widget.getCustomValues().length > 0);
-			if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Custom values are missing"});
+			if (!ok) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Custom values are missing"});
 		}
 	}
 	
@@ -426,7 +426,7 @@ public class CheckInputForm
 		boolean ok;
 		String minValue = widget.getMinValue();
 		ok = (minValue != null && minValue.length() > 0);
-		if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Minimum value is missing"});
+		if (!ok) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Minimum value is missing"});
 		Double min 	=  Double.valueOf(minValue);
 	}
 	
@@ -436,7 +436,7 @@ public class CheckInputForm
 		boolean ok;
 		String maxValue = widget.getMaxValue();
 		ok = (maxValue != null && maxValue.length() > 0);
-		if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Maximun value is missing"});
+		if (!ok) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Maximun value is missing"});
 		Double max 	=  Double.valueOf(maxValue);
 	}
 	
@@ -482,7 +482,7 @@ public class CheckInputForm
 	{
 		boolean ok;
 		ok = form.getWidget().getEnableComplexSelections() && (WidgetType.TREE_LIST_MULTISELECTION.equals(form.getWidget().getType()) || WidgetType.LIST_BOX_MULTISELECTION.equals(form.getWidget().getType()));
-		if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Complex Selection is not available"});
+		if (!ok) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Complex Selection is not available"});
 	}
 	
 	
@@ -495,7 +495,7 @@ public class CheckInputForm
 		{
 			String id = iBindingObject.getID();
 			ok = (id != null && id.length() > 0);
-			if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Binding object id is not consistent"});
+			if (!ok) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Binding object id is not consistent"});
 		}
 	}
 	
@@ -510,13 +510,13 @@ public class CheckInputForm
 			final ITarget target = iterator.next();
 			String bid = target.getBid();
 			ok = (bid != null && bid.length() > 0); 
-			if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "BID is not consistent"});
+			if (!ok) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "BID is not consistent"});
 			// A block widget may not target its own block. The comparison is on exact strings, so
 			// a target bid "1" does not match a block id "1.0".
 			if (WidgetType.BLOCK.equals(widget.getType()))
 			{
 				ok = !target.getBid().equals(form.getBlockID());
-				if (!ok) throw (InvalidInputFormException)ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Target block id cannot be equal to linked block id"});
+				if (!ok) throw ExceptionBuilder.make(InvalidInputFormException.class, new Serializable[]{form.getID(), "Target block id cannot be equal to linked block id"});
 			}
 		}
 	}

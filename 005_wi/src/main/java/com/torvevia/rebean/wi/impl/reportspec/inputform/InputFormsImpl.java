@@ -66,7 +66,7 @@ public class InputFormsImpl extends XMLRenderer implements IInputForms
 			}
 			catch(Exception e)
 			{
-				throw (InputFormException.InputFormDocumentBuilderException) ExceptionBuilder.make(
+				throw ExceptionBuilder.make(
 					InputFormException.InputFormDocumentBuilderException.class, e);
 			}		
 		}

@@ -103,7 +103,7 @@ public class TargetImpl extends XMLRenderer implements ITarget
       }
       catch (java.lang.Exception e)
       {
-         throw (InputFormException.InputFormTransformerException) ExceptionBuilder.make(InputFormException.InputFormTransformerException.class, e);
+         throw ExceptionBuilder.make(InputFormException.InputFormTransformerException.class, e);
       }
       return xmlOutput;
    }

@@ -54,7 +54,7 @@ public class TargetsImpl extends XMLRenderer implements ITargets
       catch (Exception e)
       {
          // cannot create or append new TARGET node
-         throw (InputFormException.InputFormCannotCreateNodeException) ExceptionBuilder.make(InputFormException.InputFormCannotCreateNodeException.class, e, 
+         throw ExceptionBuilder.make(InputFormException.InputFormCannotCreateNodeException.class, e, 
                                      new Serializable[] { "TARGET" }); //$NON-NLS-1$
       }
       
@@ -93,7 +93,7 @@ public class TargetsImpl extends XMLRenderer implements ITargets
          catch (Exception e)
          {
             // cannot get one attribute (ID, etc.) of the node 
-            throw (InputFormException.InputFormCannotReadAttributeException) ExceptionBuilder.make(InputFormException.InputFormCannotReadAttributeException.class, e, 
+            throw ExceptionBuilder.make(InputFormException.InputFormCannotReadAttributeException.class, e, 
                                     new Serializable[] { "ID" }); //$NON-NLS-1$
          } 
       }
@@ -130,7 +130,7 @@ public class TargetsImpl extends XMLRenderer implements ITargets
          catch (Exception e)
          {
             // cannot remove a TARGET node
-            throw (InputFormException.InputFormCannotRemoveTarget) ExceptionBuilder.make(InputFormException.InputFormCannotRemoveTarget.class, e, 
+            throw ExceptionBuilder.make(InputFormException.InputFormCannotRemoveTarget.class, e, 
                                         new Serializable[] { id });
          }
       }
@@ -154,7 +154,7 @@ public class TargetsImpl extends XMLRenderer implements ITargets
       catch (java.lang.Exception e)
       {
          // bad transformation
-         throw (InputFormException.InputFormTransformerException) ExceptionBuilder.make(InputFormException.InputFormTransformerException.class, e);
+         throw ExceptionBuilder.make(InputFormException.InputFormTransformerException.class, e);
       }
       return xmlOutput;
    }

@@ -301,7 +301,7 @@ public class WidgetImpl extends XMLRenderer implements IWidget
       }
       catch (java.lang.Exception e)
       {
-         throw (InputFormException.InputFormTransformerException) ExceptionBuilder.make(InputFormException.InputFormTransformerException.class, e);
+         throw ExceptionBuilder.make(InputFormException.InputFormTransformerException.class, e);
       }
       return xmlOutput;
    }
