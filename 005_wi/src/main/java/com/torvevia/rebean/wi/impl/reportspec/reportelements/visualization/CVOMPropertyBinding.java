@@ -311,7 +311,7 @@ public class CVOMPropertyBinding
 				switch (votype) {
 				case COLORPALETTE:
 					// grp.getResourceID() is the ID of the palette
-					IColorPaletteService cpService = (IColorPaletteService) Core
+					IColorPaletteService cpService = Core
 							.getService(IColorPaletteService.class);
 					return cpService.getDefaultPalette(grp.getResourceID());
 				default:
@@ -322,7 +322,7 @@ public class CVOMPropertyBinding
 										+ ". Use String as a placeholder.");
 					}
 
-					colorPaletteService = (PaletteServiceImpl) Core
+					colorPaletteService = Core
 							.getService(PaletteServiceImpl.class);
 
 					return colorPaletteService.getPalette(getContainer()
@@ -330,14 +330,14 @@ public class CVOMPropertyBinding
 				}
 
 			case CUSTOM_VALUE:
-				colorPaletteService = (PaletteServiceImpl) Core
+				colorPaletteService = Core
 						.getService(PaletteServiceImpl.class);
 
 				return colorPaletteService.getPalette(getContainer()
 						.getVisualization(), getCVOMProperty());
 
 			default:
-				throw (AssertException) ExceptionBuilder
+				throw ExceptionBuilder
 						.make(AssertException.class);
 			}
 
@@ -435,7 +435,7 @@ public class CVOMPropertyBinding
 		case TEXTURE:
 			return VizTypeConverter.convert((VisuTexture) (Object) obj);
 		case COLORPALETTE:
-			PaletteServiceImpl colorPaletteService = (PaletteServiceImpl) Core
+			PaletteServiceImpl colorPaletteService = Core
 					.getService(PaletteServiceImpl.class);
 
 			return colorPaletteService.getPalette(getContainer()
@@ -451,7 +451,7 @@ public class CVOMPropertyBinding
 			}
 			return obj.toString();
 		}
-		throw (AssertException) ExceptionBuilder.make(AssertException.class);
+		throw ExceptionBuilder.make(AssertException.class);
 	}
 
   /**
@@ -469,7 +469,7 @@ public class CVOMPropertyBinding
       return getValue(getProxy());
     }
     
-    throw (AssertException) ExceptionBuilder.make(AssertException.class);
+    throw ExceptionBuilder.make(AssertException.class);
   }
   
   /**
@@ -564,7 +564,7 @@ public class CVOMPropertyBinding
 				} else if (value instanceof IColorPalette) {
 					IColorPalette palette = (IColorPalette) value;
 
-					PaletteServiceImpl colorPaletteService = (PaletteServiceImpl) Core
+					PaletteServiceImpl colorPaletteService = Core
 							.getService(PaletteServiceImpl.class);
 
 					colorPaletteService.setPalette(getContainer()
@@ -690,7 +690,7 @@ public class CVOMPropertyBinding
 				// Engine exceptions are rethrown as SDK exceptions with the original as cause.
 				// NumberFormatException is an IllegalArgumentException, so it takes the second
 				// path.
-				throw (VisualizationFrameworkExceptions.VisualizationFrameworkException) ExceptionBuilder.make(
+				throw ExceptionBuilder.make(
 						VisualizationFrameworkExceptions.VisualizationFrameworkException.class, vre);
 			}
 			catch (IllegalArgumentException iae)
@@ -856,7 +856,7 @@ public class CVOMPropertyBinding
 	public List<?> getChoices() {
 
 		CVOMPropertyImpl cp = 
-		 	(CVOMPropertyImpl) Check
+		 	Check
 				.isInstanceOf(getProperty(), CVOMPropertyImpl.class,"property");
 
 		// A property without a locale falls back to the JVM default locale, and an error is
@@ -965,7 +965,7 @@ public class CVOMPropertyBinding
 							.getPropertyByName("content").getValue();
 
 					if (content.getType() == ContentType.CONST) {
-						IFormulaService fs = (IFormulaService) Core
+						IFormulaService fs = Core
 								.getService(IFormulaService.class);
 						formula = fs.createConstantFormula(getContainer()
 								.getVisualization().getStructure(), content
@@ -975,7 +975,7 @@ public class CVOMPropertyBinding
 			} else {
         // the Formula is pointing to nothing
 				
-				IFormulaService fs = (IFormulaService) Core
+				IFormulaService fs = Core
 					.getService(IFormulaService.class);
 				formula = fs.createConstantFormula(getContainer()
 						.getVisualization().getStructure(), "");
@@ -994,7 +994,7 @@ public class CVOMPropertyBinding
 	private IFormulaExpression getFormula(VisuObjectProxy value) {
 		Check.isTrue(value.getProxyType() != VisuObjectProxyType.FORMULA, "value");
 
-		IFormulaService fs = (IFormulaService) Core
+		IFormulaService fs = Core
 				.getService(IFormulaService.class);
 
 		if (value.getObjectType() == VisuObjectType.STRING) {

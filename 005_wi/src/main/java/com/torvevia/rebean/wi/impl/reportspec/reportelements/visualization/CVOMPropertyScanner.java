@@ -40,7 +40,7 @@ public class CVOMPropertyScanner implements IPropertyScanner {
 	}
 
 	public List<PropertyDef> getPropertyDefs(Locale locale, Object obj, String filter) {
-		CVOMPropertyContainer cvomObj = (CVOMPropertyContainer)Check.isInstanceOf(obj,CVOMPropertyContainer.class, "object");
+		CVOMPropertyContainer cvomObj = Check.isInstanceOf(obj,CVOMPropertyContainer.class, "object");
 		// Both fields are rebuilt on every call, so metadata from an earlier scan is dropped.
 		_propertyDefs = new ArrayList<PropertyDef>();
 		_propertyDefsMetas = new HashMap<PropertyDef, Map<Object, Object>>();
@@ -87,7 +87,7 @@ public class CVOMPropertyScanner implements IPropertyScanner {
 
 	public List<PropertyDef> getPropertyDefs(IProperty property, IPropertyChoice choice) 
 	{
-		CVOMPropertyImpl prop = (CVOMPropertyImpl)Check.isInstanceOf(property, CVOMPropertyImpl.class, "property");
+		CVOMPropertyImpl prop = Check.isInstanceOf(property, CVOMPropertyImpl.class, "property");
 		// Only choice-typed properties have sub-definitions, and those are looked up by the choice
 		// ID.
 		Check.isTrue(property.getType().equals(IPropertyChoice.class), "property");

@@ -3,7 +3,6 @@ package com.torvevia.rebean.wi.impl.reportspec.reportelements.visualization;
 import com.torvevia.rebean.wi.model.reportspec.visualization.IDataSeriesStyleMap;
 import com.torvevia.rebean.wi.model.reportspec.visualization.IVisualizationDataContext;
 import com.torvevia.sdk.core.contract.Check;
-import com.torvevia.visualization.dataexchange.DataContext;
 import com.torvevia.visualization.graphic.VisuStyles;
 import com.torvevia.visualization.map.IVisuStyleMap;
 
@@ -38,8 +37,8 @@ public class DataSeriesStyleMapImpl<T, S extends VisuStyles>  implements IDataSe
 	public boolean hasDataSeriesStyle(IVisualizationDataContext dataContext) {
 		// Only VisualizationDataContextImpl is accepted, and its wrapped data context is used as
 		// the map key.
-		VisualizationDataContextImpl dataContextImpl =        (VisualizationDataContextImpl) Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); 
-		VisuStyles styles = ((IVisuStyleMap<VisuStyles>)getWrapped()).getVisuStyles((DataContext)dataContextImpl.getWrapped());
+		VisualizationDataContextImpl dataContextImpl =        Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); 
+		VisuStyles styles = getWrapped().getVisuStyles(dataContextImpl.getWrapped());
 		// A missing or empty style list counts as no style. When styles exist, the answer also
 		// depends on the conversion returning non-null.
 		if (styles == null || styles.getVisuStyleList().isEmpty()) {
@@ -53,8 +52,8 @@ public class DataSeriesStyleMapImpl<T, S extends VisuStyles>  implements IDataSe
 	}
 
 	public T getDataSeriesStyle(IVisualizationDataContext dataContext) {
-		VisualizationDataContextImpl dataContextImpl =        (VisualizationDataContextImpl) Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); 
-		VisuStyles styles = ((IVisuStyleMap<VisuStyles>)getWrapped()).getVisuStyles((DataContext)dataContextImpl.getWrapped());
+		VisualizationDataContextImpl dataContextImpl =        Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); 
+		VisuStyles styles = getWrapped().getVisuStyles(dataContextImpl.getWrapped());
 		if (styles == null || styles.getVisuStyleList().isEmpty()) {
 			return null;
 		} else {
@@ -71,14 +70,14 @@ public class DataSeriesStyleMapImpl<T, S extends VisuStyles>  implements IDataSe
 		// Removal stores an empty VisuStyles rather than deleting the entry, and readers treat an
 		// empty entry as no style. Like setDataSeriesStyle, it marks the visualization
 		// dirty.
-		VisualizationDataContextImpl dataContextImpl =        (VisualizationDataContextImpl) Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); 
-		((IVisuStyleMap<VisuStyles>)getWrapped()).setVisuStyles((DataContext)dataContextImpl.getWrapped(), new VisuStyles());
+		VisualizationDataContextImpl dataContextImpl =        Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); 
+		getWrapped().setVisuStyles(dataContextImpl.getWrapped(), new VisuStyles());
 		updateCache();
 	}
 
 	public void setDataSeriesStyle(IVisualizationDataContext dataContext, T dataSerieStyle) {
-		VisualizationDataContextImpl dataContextImpl =        (VisualizationDataContextImpl) Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); 
-		((IVisuStyleMap<VisuStyles>)getWrapped()).setVisuStyles((DataContext)dataContextImpl.getWrapped(), (VisuStyles)VizTypeConverter.convert(dataSerieStyle));
+		VisualizationDataContextImpl dataContextImpl =        Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); 
+		getWrapped().setVisuStyles(dataContextImpl.getWrapped(), (VisuStyles)VizTypeConverter.convert(dataSerieStyle));
 		// Marks the owning visualization dirty after every successful set.
 		updateCache();
 	}

@@ -120,7 +120,7 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 					this.feeder.attach(this.feedDef.getId(), DimensionLabels.MEASURENAMES_DIMENSION);
 				}
 			} catch (VisualizationRuntimeException vre) {
-				throw (VisualizationFrameworkExceptions.RestrictionViolationException) ExceptionBuilder.make(VisualizationFrameworkExceptions.RestrictionViolationException.class, vre);
+				throw ExceptionBuilder.make(VisualizationFrameworkExceptions.RestrictionViolationException.class, vre);
 			}
 
 		} else {// adding a normal expression
@@ -145,7 +145,7 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 				} else
 					this.feeder.attach(this.feedDef.getId(), dc);
 			} catch (VisualizationRuntimeException vre) {
-				throw (VisualizationFrameworkExceptions.RestrictionViolationException) ExceptionBuilder.make(VisualizationFrameworkExceptions.RestrictionViolationException.class, vre);
+				throw ExceptionBuilder.make(VisualizationFrameworkExceptions.RestrictionViolationException.class, vre);
 			}
 
 			// If qualification of the measure is MEASURE, don't attach data container to axis.
@@ -164,7 +164,7 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 					} finally {
 						getVCache(this.visualization.getWrapped()).setExpression(dataID, null);
 					}
-					throw (VisualizationFrameworkExceptions.NoAxisForFeedException) ExceptionBuilder.make(VisualizationFrameworkExceptions.NoAxisForFeedException.class);
+					throw ExceptionBuilder.make(VisualizationFrameworkExceptions.NoAxisForFeedException.class);
 				}
 				if (index != -1) {
 					List<IFormulaExpression> axisexpressions = this.visualization.getOrCreateAxis(axisIndex).getExpressions();
@@ -198,7 +198,7 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 		}
 		if (index >= containers.size())
 			return checkAdd(expr, -1, null);
-		return checkAdd(expr, index, (List<DataContainer>) containers);
+		return checkAdd(expr, index, containers);
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 			try {
 				this.feeder.detach(this.feedDef.getId(), DimensionLabels.MEASURENAMES_DIMENSION);
 			} catch (VisualizationRuntimeException vre) {
-				throw (VisualizationFrameworkExceptions.RestrictionViolationException) ExceptionBuilder.make(VisualizationFrameworkExceptions.RestrictionViolationException.class, vre);
+				throw ExceptionBuilder.make(VisualizationFrameworkExceptions.RestrictionViolationException.class, vre);
 			}
 		} else {// remove the expressions
 			DataContainer dc = FeedHelper.getInstance().getDataContainer(this.visualization, this.feeder, this.feedDef, expr);
@@ -249,10 +249,10 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 				// Ids are stored as strings in the container and parsed here; a non-numeric value
 				// throws NumberFormatException.
 				int dataContainerId = Integer.parseInt(dc.getId());
-				int dataId = Integer.parseInt((String) dc.getClientInfo().getProperty("data.bid"));
+				int dataId = Integer.parseInt(dc.getClientInfo().getProperty("data.bid"));
 
 				int titleID = -1;
-				String tbid = (String) dc.getClientInfo().getProperties().get("title.bid");
+				String tbid = dc.getClientInfo().getProperties().get("title.bid");
 				if (tbid != null) {
 					titleID = Integer.parseInt(tbid);
 				}
@@ -268,7 +268,7 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 						if (LOGGER.isEnabled(Level.DEBUG)) {
 							LOGGER.log(Level.DEBUG, "Could not link the feed" + this.feedDef.getId() + " to an axis.");
 						}
-						throw (VisualizationFrameworkExceptions.NoAxisForFeedException) ExceptionBuilder.make(VisualizationFrameworkExceptions.NoAxisForFeedException.class);
+						throw ExceptionBuilder.make(VisualizationFrameworkExceptions.NoAxisForFeedException.class);
 					}
 
 					boolean result = removeFromAxis(axisIndex, expr);
@@ -330,7 +330,7 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 				try {
 					this.feeder.detach(this.feedDef.getId(), dc);
 				} catch (VisualizationRuntimeException vre) {
-					throw (VisualizationFrameworkExceptions.RestrictionViolationException) ExceptionBuilder.make(VisualizationFrameworkExceptions.RestrictionViolationException.class, vre);
+					throw ExceptionBuilder.make(VisualizationFrameworkExceptions.RestrictionViolationException.class, vre);
 				}
 				getVCache(this.visualization.getWrapped()).setExpression(dataContainerId, null);
 				// Axis exchange: when axis 0 was emptied and axis 1 still has formulas, they all
@@ -357,12 +357,12 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 						DimensionLabels[] dimensionLabels = axisList[0].getDimensionLabelsList();
 						for (int i = 0; i < dimensionLabels.length; i++) {
 							DimensionLabels dimension = dimensionLabels[i];
-							int dcId = Integer.parseInt((String) dimension.getClientInfo().getProperty("data.bid"));
+							int dcId = Integer.parseInt(dimension.getClientInfo().getProperty("data.bid"));
 							IDataExpression dataExpr = this.visualization.getDataExpressionByClientId(dcId);
 							// Uses the first attachment of the context, which is the one
 							// addToDataSpec creates for non-measure expressions.
 							IDataContext dataContext = (IDataContext) dataExpr.getParentElement();
-							((IDataContextAttachment) dataContext.getAttachmentList().get(0)).setAxisIndex(0);
+							dataContext.getAttachmentList().get(0).setAxisIndex(0);
 						}
 
 					}
@@ -379,7 +379,7 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 
 	private boolean removeFromAxis(int axisIndex, IFormulaExpression exprToRemove) {
 		MovableList<IFormulaExpression> expressions = this.visualization.getOrCreateAxis(axisIndex).getExpressions();
-		IFormulaService formulaService = (IFormulaService) Core.getService(IFormulaService.class);
+		IFormulaService formulaService = Core.getService(IFormulaService.class);
 		int index = -1;
 		int size = expressions.size();
 		for (int i = 0; i < size; i++) {
@@ -417,7 +417,7 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 			containers.addAll(Arrays.asList(fd.getAllNestedDataContainers()));
 		}
 		// index addresses the flat list of containers across all feeds of this definition.
-		DataContainer oldDc = (DataContainer) containers.get(index);
+		DataContainer oldDc = containers.get(index);
 		// Replacing the measure names dimension with itself is refused. Any other formula is added
 		// at the same index after detaching it.
 		if (oldDc.equals(DimensionLabels.MEASURENAMES_DIMENSION)) {
@@ -428,16 +428,16 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 			try {
 				this.feeder.detach(this.feedDef.getId(), DimensionLabels.MEASURENAMES_DIMENSION);
 			} catch (VisualizationRuntimeException vre) {
-				throw (VisualizationFrameworkExceptions.RestrictionViolationException) ExceptionBuilder.make(VisualizationFrameworkExceptions.RestrictionViolationException.class, vre);
+				throw ExceptionBuilder.make(VisualizationFrameworkExceptions.RestrictionViolationException.class, vre);
 			}
 			return checkAdd(index, newExpr);
 		}
 
 		// The old data and title ids are reused so the existing data spec entries, found by client
 		// id, can be updated in place.
-		int dataID = Integer.parseInt((String) oldDc.getClientInfo().getProperty("data.bid"));
+		int dataID = Integer.parseInt(oldDc.getClientInfo().getProperty("data.bid"));
 		int titleID = -1;
-		String tbid = (String) oldDc.getClientInfo().getProperties().get("title.bid");
+		String tbid = oldDc.getClientInfo().getProperties().get("title.bid");
 		if (tbid != null) {
 			titleID = Integer.parseInt(tbid);
 		}
@@ -466,7 +466,7 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 					if (LOGGER.isEnabled(Level.DEBUG)) {
 						LOGGER.log(Level.DEBUG, "Could not link the feed" + this.feedDef.getId() + " to an axis.");
 					}
-					throw (VisualizationFrameworkExceptions.NoAxisForFeedException) ExceptionBuilder.make(VisualizationFrameworkExceptions.NoAxisForFeedException.class);
+					throw ExceptionBuilder.make(VisualizationFrameworkExceptions.NoAxisForFeedException.class);
 				}
 
 			}
@@ -521,10 +521,10 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 
 	private int indexOfFormula(List<IFormulaExpression> expressions, IFormulaExpression expr) {
 		int idx = -1;
-		IFormulaService fs = (IFormulaService) Core.getService(IFormulaService.class);
+		IFormulaService fs = Core.getService(IFormulaService.class);
 		int size = expressions.size();
 		for (int i = 0; i < size; i++) {
-			IFormulaExpression fe = (IFormulaExpression) expressions.get(i);
+			IFormulaExpression fe = expressions.get(i);
 			if (fs.compareFormula(fe, expr, false)) {
 				idx = i;
 				break;
@@ -539,10 +539,10 @@ public class FeedChecker implements ListChecker<IFormulaExpression> {
 	 */
 	private IFormulaExpression createTitleExpression(IFormulaExpression dataExpression) {
 		IFormulaExpression titleFormula = null;
-		IComplexFormulaService complexFormulaService = (IComplexFormulaService) Core.getService(IComplexFormulaService.class);
+		IComplexFormulaService complexFormulaService = Core.getService(IComplexFormulaService.class);
 		titleFormula = complexFormulaService.createNameOfFormula(dataExpression);
 		if (titleFormula == null) {
-			IFormulaService formulaService = (IFormulaService) Core.getService(IFormulaService.class);
+			IFormulaService formulaService = Core.getService(IFormulaService.class);
 			String formulaDisplayText = formulaService.getFormulaDisplayText(null, dataExpression);
 			titleFormula = formulaService.createConstantFormula(this.visualization.getStructure(), formulaDisplayText);
 		}

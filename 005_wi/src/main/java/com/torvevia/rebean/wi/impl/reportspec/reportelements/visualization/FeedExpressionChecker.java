@@ -394,7 +394,7 @@ public class FeedExpressionChecker implements ListChecker<IFeedExpression>
 				int dataId = Integer.parseInt(dc.getClientInfo().getProperty("data.bid"));
 				int titleID = -1;
 
-				String tbid = (String) dc.getClientInfo().getProperties().get("title.bid");
+				String tbid = dc.getClientInfo().getProperties().get("title.bid");
 				if (tbid != null)
 				{
 					titleID = Integer.parseInt(tbid);
@@ -546,7 +546,7 @@ public class FeedExpressionChecker implements ListChecker<IFeedExpression>
 
 		int titleID = -1;
 
-		String tbid = (String) oldDc.getClientInfo().getProperties().get("title.bid");
+		String tbid = oldDc.getClientInfo().getProperties().get("title.bid");
 		if (tbid != null)
 		{
 			titleID = Integer.parseInt(tbid);

@@ -360,7 +360,7 @@ public final class FeedHelper
                 }
             }
         }
-        throw (VisualizationFrameworkExceptions.NoAxisForFeedException) ExceptionBuilder
+        throw ExceptionBuilder
             .make(VisualizationFrameworkExceptions.NoAxisForFeedException.class);
     }
 
@@ -386,7 +386,7 @@ public final class FeedHelper
         }
         if (axisIndex < 0)
         {
-            throw (VisualizationFrameworkExceptions.NoAxisForFeedException) ExceptionBuilder
+            throw ExceptionBuilder
                 .make(VisualizationFrameworkExceptions.NoAxisForFeedException.class);
         }
         HiddenExpression record = new HiddenExpression(he.expression, axisIndex, he.feedID, he.dvpFeedID);
@@ -667,7 +667,7 @@ public final class FeedHelper
 
     private static IFormulaService getFormulaService()
     {
-        return (IFormulaService) Core.getService(IFormulaService.class);
+        return Core.getService(IFormulaService.class);
     }
 
     private static VisualizationCache getVCache(RSVisualization viz)
@@ -689,7 +689,7 @@ public final class FeedHelper
         {
             return gi;
         }
-        VisualizationServiceImpl vs = (VisualizationServiceImpl) Core.getService(VisualizationServiceImpl.class);
+        VisualizationServiceImpl vs = Core.getService(VisualizationServiceImpl.class);
         return vs.getGraphicInstance(context, visualization);
     }
 }

@@ -37,8 +37,8 @@ public class LegacyPaletteHandler extends BasicVisitorHandler
     {
         Check.isNotNull(context, "context");
         this.context = context;
-        this.paletteService = (PaletteServiceImpl) Core.getService(PaletteServiceImpl.class);
-        this.visualizationService = (VisualizationServiceImpl) Core.getService(VisualizationServiceImpl.class);
+        this.paletteService = Core.getService(PaletteServiceImpl.class);
+        this.visualizationService = Core.getService(VisualizationServiceImpl.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ListUsedCustomPalettesHandler extends BasicVisitorHandler {
 		this.context = context;
 		this.document = document;
 		// The palette service is looked up once per handler and reused for every visited element.
-		colorPaletteService = (PaletteServiceImpl) Core.getService(PaletteServiceImpl.class);
+		colorPaletteService = Core.getService(PaletteServiceImpl.class);
 	}
 	
 	public List<ICustomColorPalette> getUsedCustomPalettes(){
@@ -68,7 +68,7 @@ public class ListUsedCustomPalettesHandler extends BasicVisitorHandler {
 				ICustomColorPalette customPalette = (ICustomColorPalette)palette;
 				// A custom element's palette is kept only when its ID has no default palette.
 				// Custom palettes sharing a default palette's ID are skipped.
-				if(	(colorPaletteService.getDefaultPalette((String)customPalette.getID()) == null)){
+				if(	(colorPaletteService.getDefaultPalette(customPalette.getID()) == null)){
 					if (!customPalettes.contains(customPalette)){
 						customPalettes.add(customPalette);
 					}

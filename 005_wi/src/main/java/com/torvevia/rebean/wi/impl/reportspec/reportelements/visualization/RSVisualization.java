@@ -39,7 +39,7 @@ public class RSVisualization extends RSXElement implements IRSVisualization {
     /**
      * VisualizationService providing access to the internal CVOM API
      */
-	private static final VisualizationServiceImpl visualizationService = (VisualizationServiceImpl) Core.getService(VisualizationServiceImpl.class);
+	private static final VisualizationServiceImpl visualizationService = Core.getService(VisualizationServiceImpl.class);
 
 	/** DataContainer Clientinfo property containing the bid of the Title Formula */
 	public static final String TITLE_BID = "title.bid"; //$NON-NLS-1$
@@ -105,7 +105,7 @@ public class RSVisualization extends RSXElement implements IRSVisualization {
     }
 
     public IStyleAssignmentMap<RGBAColor> getColorAssignmentMap() {
-        IVisualizationStyleService vss = (IVisualizationStyleService) Core.getService(IVisualizationStyleService.class);
+        IVisualizationStyleService vss = Core.getService(IVisualizationStyleService.class);
         return vss.getColorAssignmentMap(null, this);
     }
 

@@ -43,20 +43,20 @@ public class StyleAssignmentMapImpl<T, S extends VisuObject> implements IStyleAs
 
     public boolean hasStyleAssignment(final IVisualizationDataContext dataContext) {
         VisualizationDataContextImpl dc = Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); //$NON-NLS-1$
-        return getWrapped().hasManualElement((DataContext) dc.getWrapped());
+        return getWrapped().hasManualElement(dc.getWrapped());
     }
 
     @Override
     public T getStyleAssignment(final IVisualizationDataContext dataContext) {
         VisualizationDataContextImpl dc = Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); //$NON-NLS-1$
-        return (T) VizTypeConverter.convert(getWrapped().getElement((DataContext) dc.getWrapped()));
+        return (T) VizTypeConverter.convert(getWrapped().getElement(dc.getWrapped()));
     }
 
     public void removeStyleAssignment(final IVisualizationDataContext dataContext) {
         VisualizationDataContextImpl dc = Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); //$NON-NLS-1$
         // The visualization is marked dirty only when a manual entry was actually removed.
-        if (getWrapped().hasManualElement((DataContext) dc.getWrapped())) {
-            getWrapped().removeElement((DataContext) dc.getWrapped());
+        if (getWrapped().hasManualElement(dc.getWrapped())) {
+            getWrapped().removeElement(dc.getWrapped());
             updateCache();           
         }
     }
@@ -70,7 +70,7 @@ public class StyleAssignmentMapImpl<T, S extends VisuObject> implements IStyleAs
             // Every key from the source must be a VisualizationDataContextImpl. Otherwise the
             // check fails partway, after the clear has already happened.
             VisualizationDataContextImpl dc = Check.isInstanceOf(it.next(), VisualizationDataContextImpl.class, "styleAssignmentMap"); //$NON-NLS-1$
-            getWrapped().setElement((DataContext) dc.getWrapped(), (S) VizTypeConverter.convert(styleAssignmentMap.getStyleAssignment(dc)));
+            getWrapped().setElement(dc.getWrapped(), (S) VizTypeConverter.convert(styleAssignmentMap.getStyleAssignment(dc)));
         }
         updateCache();
     }
@@ -79,7 +79,7 @@ public class StyleAssignmentMapImpl<T, S extends VisuObject> implements IStyleAs
     @SuppressWarnings("unchecked")	
     public void setStyleAssignment(final IVisualizationDataContext dataContext, final T styleAssignment) {
         VisualizationDataContextImpl dc = Check.isInstanceOf(dataContext, VisualizationDataContextImpl.class, "dataContext"); //$NON-NLS-1$
-        getWrapped().setElement((DataContext) dc.getWrapped(), (S) VizTypeConverter.convert(styleAssignment));
+        getWrapped().setElement(dc.getWrapped(), (S) VizTypeConverter.convert(styleAssignment));
         updateCache();
     }
 

@@ -48,7 +48,7 @@ public class UpdatePaletteHandler extends BasicVisitorHandler {
     // The services are looked up once per handler rather than per visited element. The palette
     // service must be a PaletteServiceImpl, or this cast throws.
     this.paletteService = (PaletteServiceImpl) Core.getService(PaletteServiceImpl.class);
-    this.visualizationStyleService = (IVisualizationStyleService) Core.getService(IVisualizationStyleService.class);
+    this.visualizationStyleService = Core.getService(IVisualizationStyleService.class);
     this.removeColorAssignment = removeManualColorAssignment;
   }
 

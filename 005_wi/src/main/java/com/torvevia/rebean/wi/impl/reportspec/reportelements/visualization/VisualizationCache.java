@@ -77,7 +77,7 @@ public class VisualizationCache {
     source.graphicInstance.serialize(bos, false);
     byte[] serialized = bos.toByteArray();
 
-    VisualizationServiceImpl vs = (VisualizationServiceImpl) Check.isInstanceOf(Core.getService(IVisualizationService.class),
+    VisualizationServiceImpl vs = Check.isInstanceOf(Core.getService(IVisualizationService.class),
         VisualizationServiceImpl.class, "visualizationService");
 
     ByteArrayInputStream bis = new ByteArrayInputStream(serialized);
@@ -153,7 +153,7 @@ public class VisualizationCache {
    * unspecified, so with duplicate expressions any one of their keys may come back.
    */
   public int getDataContainerId(IFormulaExpression expr) {
-    IFormulaService formulaService = (IFormulaService) Core.getService(IFormulaService.class);
+    IFormulaService formulaService = Core.getService(IFormulaService.class);
 
     for (Map.Entry<Integer, IFormulaExpression> en : dataContainerExpressions.entrySet()) {
 
@@ -173,7 +173,7 @@ public class VisualizationCache {
 
     Feed[] feeds = getGraphicInstance().getFeeder().getCurrentDataFeed().findByDefId(feedId);
 
-    IFormulaService formulaService = (IFormulaService) Core.getService(IFormulaService.class);
+    IFormulaService formulaService = Core.getService(IFormulaService.class);
 
     for (Feed feed : feeds) {
 

@@ -248,7 +248,7 @@ public class VizTypeConverter
    public static IGradient convert(VisuGradient g, Locale loc)
    {
 
-      IGradient gradient = (IGradient) Core.create(IGradient.class);
+      IGradient gradient = Core.create(IGradient.class);
       gradient.setStartingColor(VizTypeConverter.convert(g.getStartColor()));
       gradient.setEndingColor(VizTypeConverter.convert(g.getEndColor()));
 
@@ -274,9 +274,9 @@ public class VizTypeConverter
 
       // A transparent endpoint converts to a TRANSPARENCY color rather than an RGBA one, so both
       // endpoints must convert to VisuRGBA content to pass this check.
-      VisuRGBA start = (VisuRGBA) Check.isInstanceOf(convert(g.getStartingColor()).getColorContent(), VisuRGBA.class, "g");
+      VisuRGBA start = Check.isInstanceOf(convert(g.getStartingColor()).getColorContent(), VisuRGBA.class, "g");
 
-      VisuRGBA end = (VisuRGBA) Check.isInstanceOf(convert(g.getEndingColor()).getColorContent(), VisuRGBA.class, "g");
+      VisuRGBA end = Check.isInstanceOf(convert(g.getEndingColor()).getColorContent(), VisuRGBA.class, "g");
 
       // The model orientation ID is read with the same 0 to 7 numbering as the visualization value
       // used in convert(VisuGradient). Both lookup tables below must keep one order or gradients
@@ -293,7 +293,7 @@ public class VizTypeConverter
    public static ITexture convert(VisuTexture t)
    {
 
-      ITexture texture = (ITexture) Core.create(ITexture.class);
+      ITexture texture = Core.create(ITexture.class);
       VisuRGBA cc = t.getBgColor();
       RGBAColor bgc = new RGBAColor(cc.getRed(), cc.getGreen(), cc.getBlue(), cc.getAlpha());
       texture.setTextureType(VizTypeConverter.getTextureTypeFromInt(t.getTextureType().value()));
@@ -351,7 +351,7 @@ public class VizTypeConverter
    public static IColorPalette convert(VisuColorPalette colorPalette)
    {
 
-      ColorPaletteImpl p = (ColorPaletteImpl) Core.create(ColorPaletteImpl.class);
+      ColorPaletteImpl p = Core.create(ColorPaletteImpl.class);
       int size = colorPalette.size();
       List<RGBAColor> colors = new ArrayList<RGBAColor>(size);
 
@@ -391,7 +391,7 @@ public class VizTypeConverter
    public static IColorZones convert(VisuColorZones zones)
    {
 
-      IColorZones cz = (IColorZones) Core.create(IColorZones.class);
+      IColorZones cz = Core.create(IColorZones.class);
       cz.usePercentage(zones.isPercentage());
       double[] ticks = zones.getTicks();
 
@@ -402,7 +402,7 @@ public class VizTypeConverter
       for (int i = 0; i < ticks.length - 1; i++)
       {
 
-         IColorZone z = (IColorZone) Core.create(IColorZone.class);
+         IColorZone z = Core.create(IColorZone.class);
          z.setMinimum(ticks[i]);
          z.setMaximum(ticks[i + 1]);
          // Each range color must have VisuRGBA content. A gradient, texture or transparency color
@@ -455,12 +455,12 @@ public class VizTypeConverter
    public static IMarkerPalette convert(VisuMarkerPalette palette)
    {
 
-      MarkerPaletteImpl p = (MarkerPaletteImpl) Core.create(MarkerPaletteImpl.class);
+      MarkerPaletteImpl p = Core.create(MarkerPaletteImpl.class);
       int nbMarkers = palette.size();
       List<IMarker> markers = new ArrayList<IMarker>(nbMarkers);
       for (int i = 0; i < nbMarkers; i++)
       {
-         IMarker marker = VizTypeConverter.convert((VisuMarker) palette.get(i));
+         IMarker marker = VizTypeConverter.convert(palette.get(i));
          markers.add(marker);
       }
       p.setMarkers(markers);
@@ -491,7 +491,7 @@ public class VizTypeConverter
    public static IMarker convert(VisuMarker marker)
    {
 
-      MarkerImpl m = (MarkerImpl) Core.create(MarkerImpl.class);
+      MarkerImpl m = Core.create(MarkerImpl.class);
       VisuStandardMarker stdm = null;
       if (marker.getMarkerType() == VisuMarkerType.BITMAP)
       {
