@@ -56,7 +56,7 @@ public class CustomElementCache
 		CustomElementServerImpl server= new CustomElementServerImpl();
 		server.setDPI(cache.getServerInfo().getDPI());
 		server.setHost(cache.getServerInfo().getHost());
-		server.setId((String)cache.getServerInfo().getID());
+		server.setId(cache.getServerInfo().getID());
 		server.setName(cache.getServerInfo().getName());
 		server.setVersion(cache.getServerInfo().getVersion());
 		serverInfo = server;
@@ -189,7 +189,7 @@ public class CustomElementCache
     public CustomElementDataContainer getDataContainer(String feedId, IFormulaExpression expression) {
 		if (expressions.containsKey(feedId)) {
             // The formula service is looked up only when the feed exists.
-            IFormulaService fmlService = (IFormulaService)Core.getService(IFormulaService.class);
+            IFormulaService fmlService = Core.getService(IFormulaService.class);
             
 			List<CustomElementDataContainer> dataContainers =  expressions.get(feedId);
 			

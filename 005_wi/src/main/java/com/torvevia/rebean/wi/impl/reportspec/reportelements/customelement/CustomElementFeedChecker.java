@@ -10,7 +10,6 @@ import com.torvevia.rebean.wi.impl.reportspec.reportelements.RSXElement;
 import com.torvevia.rebean.wi.impl.reportspec.reportelements.visualization.FeedHelper;
 import com.torvevia.rebean.wi.impl.reportspec.reportelements.visualization.IDGenerator;
 import com.torvevia.rebean.wi.internal.rom.Content;
-import com.torvevia.rebean.wi.internal.rom.IAxis;
 import com.torvevia.rebean.wi.internal.rom.IDataContext;
 import com.torvevia.rebean.wi.internal.rom.IDataContextAttachment;
 import com.torvevia.rebean.wi.internal.rom.IDataExpression;
@@ -88,7 +87,7 @@ public class CustomElementFeedChecker implements ListChecker<IFormulaExpression>
             // Feeds without an axis (-1) and feeds on the requested axis do not count. Only
             // another feed with at least one data container forces the split.
             if (feedIndex != -1 && feedIndex != preferredAxis) { // the feed is on another axis
-              List<CustomElementDataContainer> dataContainers = cache.getDataContainers((String)aFeed.getID());
+              List<CustomElementDataContainer> dataContainers = cache.getDataContainers(aFeed.getID());
               if (dataContainers != null && dataContainers.size() > 0) {
                 foundExpressionOfOtherFeeds = true;
               }
@@ -115,7 +114,7 @@ public class CustomElementFeedChecker implements ListChecker<IFormulaExpression>
           for (IFeed aFeed : feeds) {
             int feedIndex = ((CustomElementFeedImpl)aFeed).getAxisIndex();
             if (feedIndex != -1 && feedIndex != preferredAxis) { // the feed is on another axis
-              List<CustomElementDataContainer> dataContainers = cache.getDataContainers((String)aFeed.getID());
+              List<CustomElementDataContainer> dataContainers = cache.getDataContainers(aFeed.getID());
               if (dataContainers != null && dataContainers.size() > 0) {
                 foundExpressionOfOtherFeeds = true;
               }
@@ -188,7 +187,7 @@ public class CustomElementFeedChecker implements ListChecker<IFormulaExpression>
     if (axis == null) {
       return -1;
     }
-    return ((IAxis)((RSAxis)axis).getWrapped()).getId();
+    return ((RSAxis)axis).getWrapped().getId();
   }
 
   @Override
@@ -427,7 +426,7 @@ public class CustomElementFeedChecker implements ListChecker<IFormulaExpression>
   private IDataExpression getDataExpression(IFormulaExpression expr, int axisIdx) {
     IDataContext dc = getDataContext(xElement, isMeasure(expr), axisIdx, false, false);
     if (dc != null) {
-      IFormulaService fs = (IFormulaService)Core.getService(IFormulaService.class);
+      IFormulaService fs = Core.getService(IFormulaService.class);
       List<IDataExpression> expressions = dc.getExpressionsList();
       for (IDataExpression de : expressions) {
         Content content = (Content)de.getPropertyByName("content").getValue();
@@ -447,12 +446,12 @@ public class CustomElementFeedChecker implements ListChecker<IFormulaExpression>
   private IFormulaExpression createTitleExpression(IFormulaExpression dataExpression) {
 
     IFormulaExpression  titleFormula = null;
-    IComplexFormulaService complexFormulaService = (IComplexFormulaService)Core.getService(IComplexFormulaService.class);
+    IComplexFormulaService complexFormulaService = Core.getService(IComplexFormulaService.class);
 
     titleFormula = complexFormulaService.createNameOfFormula(dataExpression);
     
     if(titleFormula == null){
-    	IFormulaService formulaService = (IFormulaService)Core.getService(IFormulaService.class);
+    	IFormulaService formulaService = Core.getService(IFormulaService.class);
     	String formulaDisplayText = formulaService.getFormulaDisplayText(null, dataExpression);
     	titleFormula = formulaService.createConstantFormula(xElement.getStructure(), formulaDisplayText);
     }
@@ -468,7 +467,7 @@ public class CustomElementFeedChecker implements ListChecker<IFormulaExpression>
    */
   private boolean removeFromAxis(IRSAxis axis, IFormulaExpression exprToRemove) {
     MovableList<IFormulaExpression> expressions = axis.getExpressions();
-    IFormulaService formulaService = (IFormulaService)Core.getService(IFormulaService.class);
+    IFormulaService formulaService = Core.getService(IFormulaService.class);
 
     int index = -1;
     int size = expressions.size();

@@ -57,7 +57,7 @@ public class CustomElementSerializer {
   public CustomElementSerializer(final IContext context) {
     // The number format service is looked up once here and is used only when FORMAT elements are
     // read in parseDataContainer.
-    formatNumberService = (IFormatNumberService) Core.getService(IFormatNumberService.class);
+    formatNumberService = Core.getService(IFormatNumberService.class);
     this.context = context;
   }
 
@@ -110,7 +110,7 @@ public class CustomElementSerializer {
                 if (reader.getName().equals("EXPR")) {
                   // A feed may hold several EXPR children, each adding one container under the
                   // feed id. When a cache is given, customElement must also be non-null.
-                  cache.addDataContainer((String) feed.getID(), parseDataContainer(customElement, reader));
+                  cache.addDataContainer(feed.getID(), parseDataContainer(customElement, reader));
                 }
               }               
               reader.next();
@@ -542,9 +542,9 @@ public class CustomElementSerializer {
     ICustomColorPalette palette = parser.parsePalette();
     // When no palette is parsed, the cache is left unchanged.
     if (palette != null) {
-      IColorPaletteService paletteService = (IColorPaletteService) Core.getService(IColorPaletteService.class);
+      IColorPaletteService paletteService = Core.getService(IColorPaletteService.class);
       // A default palette with the same id takes precedence over the parsed one.
-      IColorPalette defaultPalette = paletteService.getDefaultPalette((String)palette.getID());
+      IColorPalette defaultPalette = paletteService.getDefaultPalette(palette.getID());
       if (defaultPalette != null) {
         cache.setPalette(defaultPalette);
       } else {

@@ -15,7 +15,6 @@ import com.torvevia.rebean.wi.impl.reportspec.reportelements.RSXElement;
 import com.torvevia.rebean.wi.impl.reportspec.reportelements.XElementPlugin;
 import com.torvevia.rebean.wi.impl.reportspec.reportelements.visualization.ColorPaletteImpl;
 import com.torvevia.rebean.wi.internal.rom.Content;
-import com.torvevia.rebean.wi.internal.rom.IAxis;
 import com.torvevia.rebean.wi.internal.rom.IDataAxis;
 import com.torvevia.rebean.wi.internal.rom.IDataContext;
 import com.torvevia.rebean.wi.internal.rom.IDataContextAttachment;
@@ -108,7 +107,7 @@ public class RSCustomElementImpl extends RSXElement implements IRSCustomElement,
         RSAxis axis = (RSAxis) getRowAxis();      
         if( axis != null)
         {            
-            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) axis.getWrapped());
+            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(axis.getWrapped());
             axisFound = true;
             setShowDataAxisWithEmptyMeasureValues(dataAxis, show);
         }
@@ -116,7 +115,7 @@ public class RSCustomElementImpl extends RSXElement implements IRSCustomElement,
         axis = (RSAxis) getColumnAxis();      
         if( axis != null)
         {            
-            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) axis.getWrapped());
+            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(axis.getWrapped());
             axisFound = true;
             setShowDataAxisWithEmptyMeasureValues(dataAxis, show);
         }
@@ -126,7 +125,7 @@ public class RSCustomElementImpl extends RSXElement implements IRSCustomElement,
         if( !axisFound)
         {            
             axis = getOrCreateAxis(0);
-            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) axis.getWrapped());
+            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(axis.getWrapped());
             setShowDataAxisWithEmptyMeasureValues(dataAxis, show);
         }
     }
@@ -144,7 +143,7 @@ public class RSCustomElementImpl extends RSXElement implements IRSCustomElement,
         RSAxis axis = (RSAxis) getRowAxis();      
         if( axis != null)
         {            
-            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) axis.getWrapped());
+            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(axis.getWrapped());
             axisFound = true;
             setEmptinessCondition(dataAxis, conditionType, show);
         }
@@ -152,7 +151,7 @@ public class RSCustomElementImpl extends RSXElement implements IRSCustomElement,
         axis = (RSAxis) getColumnAxis();      
         if( axis != null)
         {            
-            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) axis.getWrapped());
+            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(axis.getWrapped());
             axisFound = true;
             setEmptinessCondition(dataAxis, conditionType, show);
         }
@@ -160,7 +159,7 @@ public class RSCustomElementImpl extends RSXElement implements IRSCustomElement,
         if( !axisFound)
         {            
             axis = getOrCreateAxis(0);
-            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) axis.getWrapped());
+            IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(axis.getWrapped());
             setEmptinessCondition(dataAxis, conditionType, show);
         }
     }
@@ -195,19 +194,19 @@ public class RSCustomElementImpl extends RSXElement implements IRSCustomElement,
           {
               // Each feed must be a CustomElementFeedImpl, because its ID is the key for looking
               // up its data containers.
-              CustomElementFeedImpl f = (CustomElementFeedImpl)Check.isInstanceOf(feed, CustomElementFeedImpl.class, "feed");
+              CustomElementFeedImpl f = Check.isInstanceOf(feed, CustomElementFeedImpl.class, "feed");
               List<CustomElementDataContainer> dataContainers = cache.getDataContainers(f.getID());
               // <FEED id="" name="" qualification="" axis="" min="" max="" >
               writer.startElement(XmlTags.FEED);
               writer.attribute(XmlTags.ID, f.getID());
-              writer.attribute(XmlTags.NAME,  (String) f.getName());
+              writer.attribute(XmlTags.NAME,  f.getName());
               ExpressionQualification qualification = f.getExpressionQualification();
-              writer.attribute(XmlTags.QUALIFICATION, (String) qualification.toString());      
+              writer.attribute(XmlTags.QUALIFICATION, qualification.toString());      
               // Measure feeds carry no axis attribute. Only dimension-like qualifications are tied
               // to an axis index.
               if( qualification != ExpressionQualification.MEASURE)
               {
-                  writer.attribute(XmlTags.AXIS, (String) String.valueOf(f.getAxisIndex()));
+                  writer.attribute(XmlTags.AXIS, String.valueOf(f.getAxisIndex()));
               }
               // Min and max are written as plain decimal strings, for example "1" and "3".
               writer.attribute(XmlTags.MIN, String.valueOf(f.getMinExpressions()));
@@ -220,8 +219,8 @@ public class RSCustomElementImpl extends RSXElement implements IRSCustomElement,
                   // Each data container becomes one EXPR. A feed with no containers is written as
                   // an empty FEED.
                   writer.startElement(XmlTags.EXPR);
-                  writer.attribute(XmlTags.DATA_ID, (String) String.valueOf(dataContainer.getDataClientId()));
-                  writer.attribute(XmlTags.TITLE_ID, (String) String.valueOf(dataContainer.getTitleClientId()));
+                  writer.attribute(XmlTags.DATA_ID, String.valueOf(dataContainer.getDataClientId()));
+                  writer.attribute(XmlTags.TITLE_ID, String.valueOf(dataContainer.getTitleClientId()));
                   
                   // <FORMAT>
                   IFormatNumber formatNumber = dataContainer.getFormatNumber();
@@ -233,11 +232,11 @@ public class RSCustomElementImpl extends RSXElement implements IRSCustomElement,
                       boolean isNumberPattern = FormatLibHelper.getInstance().isNumberPattern(formatNumber.getToken());
                       if( isNumberPattern)
                       {
-                          writer.attribute(XmlTags.PROPERTY_TYPE, (String) "number");
+                          writer.attribute(XmlTags.PROPERTY_TYPE, "number");
                       }
                       else
                       {
-                          writer.attribute(XmlTags.PROPERTY_TYPE, (String) "date");
+                          writer.attribute(XmlTags.PROPERTY_TYPE, "date");
                       }
                       
                       // Positive is always written. Negative, zero and undefined are written only

@@ -102,12 +102,12 @@ public class CustomElementPropertyBinding extends AbstractPropertyBinding
       if (propertyDef.getType().equals(IColorPalette.class))
       {
          IVisualizationConfigurationService vizConfigService = //
-         (IVisualizationConfigurationService) Core .getService(IVisualizationConfigurationService.class);
+         Core .getService(IVisualizationConfigurationService.class);
          IColorPalette palette = vizConfigService.getCorporatePalette(null, null);
          if (palette == null)
          {
             PaletteServiceImpl paletteService = //
-               (PaletteServiceImpl) Core.getService(PaletteServiceImpl.class);
+               Core.getService(PaletteServiceImpl.class);
             palette = paletteService.getDefaultPalette();
          }
 
@@ -171,7 +171,7 @@ public class CustomElementPropertyBinding extends AbstractPropertyBinding
          // The root area keeps its font in the element's style, so values are read through that
          // style's property bag rather than from the area.
          IRSCustomElement customElement = area.getCustomElement();
-         IPropertyService propertyService = (IPropertyService) Core
+         IPropertyService propertyService = Core
             .getService(IPropertyService.class);
          IPropertyBag fontBag = propertyService
             .getPropertyBag(customElement.getStyle().getFont());
@@ -243,7 +243,7 @@ public class CustomElementPropertyBinding extends AbstractPropertyBinding
 
       if (type.equals(IColorPalette.class))
       {
-         IColorPaletteService paletteService = (IColorPaletteService) Core
+         IColorPaletteService paletteService = Core
             .getService(IColorPaletteService.class);
          return paletteService.getPalette(null, getArea().getCustomElement());
       }
@@ -268,7 +268,7 @@ public class CustomElementPropertyBinding extends AbstractPropertyBinding
 
       else if (type.equals(IColorPalette.class))
       {
-         IColorPaletteService paletteService = (IColorPaletteService) Core
+         IColorPaletteService paletteService = Core
             .getService(IColorPaletteService.class);
          paletteService.setPalette(null, getArea().getCustomElement(), (IColorPalette) value);
 
@@ -346,7 +346,7 @@ public class CustomElementPropertyBinding extends AbstractPropertyBinding
       else
       {
          IRSCustomElement customElement = area.getCustomElement();
-         IPropertyService propertyService = (IPropertyService) Core
+         IPropertyService propertyService = Core
             .getService(IPropertyService.class);
          IPropertyBag fontBag = propertyService
             .getPropertyBag(customElement.getStyle().getFont());

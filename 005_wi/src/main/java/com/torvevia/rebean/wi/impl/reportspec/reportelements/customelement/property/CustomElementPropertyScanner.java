@@ -37,7 +37,7 @@ public class CustomElementPropertyScanner implements IPropertyScanner
 
    public List<PropertyDef> getPropertyDefs(Locale locale, Object object)
    {
-      CustomElementPropertyContainer container = (CustomElementPropertyContainer) Check
+      CustomElementPropertyContainer container = Check
          .isInstanceOf(object, CustomElementPropertyContainer.class, "object");
       List<PropertyDef> propertyDefs = new ArrayList<PropertyDef>();
 
@@ -103,7 +103,7 @@ public class CustomElementPropertyScanner implements IPropertyScanner
       if (filter == null)
          return getPropertyDefs(locale, object);
 
-      CustomElementPropertyContainer container = (CustomElementPropertyContainer) Check
+      CustomElementPropertyContainer container = Check
          .isInstanceOf(object, CustomElementPropertyContainer.class, "object");
       List<PropertyDef> propertyDefs = new ArrayList<PropertyDef>();
       getPropertyDefs(container, filter, propertyDefs);
