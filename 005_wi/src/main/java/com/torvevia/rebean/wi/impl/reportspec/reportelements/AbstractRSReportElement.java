@@ -404,7 +404,7 @@ public abstract class AbstractRSReportElement extends
         else{
             // Only a FormulaExpression can supply the ROM formula, so any other IFormulaExpression
             // implementation is rejected here.
-            FormulaExpression f = (FormulaExpression) Check.isInstanceOf(expr, FormulaExpression.class, "expr");
+            FormulaExpression f = Check.isInstanceOf(expr, FormulaExpression.class, "expr");
             romf = f.getROMFormula();
         }
         // The static hide value is reset to false and the formula is attached. A null expression
@@ -579,9 +579,9 @@ public abstract class AbstractRSReportElement extends
     {
         // A null break removes the property. Any other argument must be an AbstractBreak so its
         // ROM break can be stored.
-        AbstractBreak b = (AbstractBreak) Check.isInstanceOfOrNull(brk, AbstractBreak.class, "brk");
+        AbstractBreak b = Check.isInstanceOfOrNull(brk, AbstractBreak.class, "brk");
         if(b != null){
-            IBreak ibrk = (IBreak) b.getWrapped();
+            IBreak ibrk = b.getWrapped();
             getWrapped().setPropertyByName("dup-h-break", ibrk);
         }
         else{
@@ -594,9 +594,9 @@ public abstract class AbstractRSReportElement extends
     {
         // Same rule as setHorizontalBreak: null clears the vertical break, and anything else must
         // be an AbstractBreak.
-        AbstractBreak b = (AbstractBreak) Check.isInstanceOfOrNull(brk, AbstractBreak.class, "brk");
+        AbstractBreak b = Check.isInstanceOfOrNull(brk, AbstractBreak.class, "brk");
         if(b != null){
-            IBreak ibrk = (IBreak) b.getWrapped();
+            IBreak ibrk = b.getWrapped();
             getWrapped().setPropertyByName("dup-v-break", ibrk);
         }
         else{
@@ -668,7 +668,7 @@ public abstract class AbstractRSReportElement extends
         if(elem != null){
             // A non-null element must be an AbstractRSReportElement so its ROM element can be used
             // as the anchor.
-            AbstractRSReportElement e = (AbstractRSReportElement) Check.isInstanceOf(elem, AbstractRSReportElement.class, "element");
+            AbstractRSReportElement e = Check.isInstanceOf(elem, AbstractRSReportElement.class, "element");
             attach = e.getWrapped();
         }
          
@@ -690,7 +690,7 @@ public abstract class AbstractRSReportElement extends
         if(elem != null){
             // Same rule as the vertical case: only an AbstractRSReportElement can serve as an
             // anchor, and null clears it.
-            AbstractRSReportElement e = (AbstractRSReportElement) Check.isInstanceOf(elem, AbstractRSReportElement.class, "element");
+            AbstractRSReportElement e = Check.isInstanceOf(elem, AbstractRSReportElement.class, "element");
             attach = e.getWrapped();
         }
         AttachmentHelper.setHorizontalAttachment(getWrapped(), attach);
@@ -748,7 +748,7 @@ public abstract class AbstractRSReportElement extends
     public void setForeignObject(IRSForeignObject foreignobject)
     {
         RSForeignObject fo =
-            (RSForeignObject) Check.isInstanceOfOrNull(foreignobject, RSForeignObject.class, "foreignobject");
+            Check.isInstanceOfOrNull(foreignobject, RSForeignObject.class, "foreignobject");
 
         // Null removes the foreign-object link.
         if (fo == null)

@@ -35,7 +35,7 @@ public abstract class AbstractRowColumnSetting
    {
       // The parent of the wrapped ROM properties is mapped to its wrapper through RSManager. The
       // cast throws a ClassCastException if that wrapper is not an IRSLayoutContainer.
-      return (IRSLayoutContainer)RSManager.getElement(((IReportElement)((IProperties)getWrapped()).getParentElement())); 
+      return (IRSLayoutContainer)RSManager.getElement(((IReportElement)getWrapped().getParentElement())); 
    }
    
    /**
@@ -45,9 +45,9 @@ public abstract class AbstractRowColumnSetting
    {
       // An unset "class" property yields null rather than failing. The property is looked up again
       // for its value only after this null check.
-      if(((IProperties)getWrapped()).getPropertyByName("class") != null)
+      if(getWrapped().getPropertyByName("class") != null)
       {
-         return (String)((IProperties)getWrapped()).getPropertyByName("class").getValue();
+         return (String)getWrapped().getPropertyByName("class").getValue();
       }
       else
          return null;
@@ -64,11 +64,11 @@ public abstract class AbstractRowColumnSetting
       // null branch.
       if(classTag == null)
       {
-         ((IProperties)getWrapped()).removePropertyByName("class");
+         getWrapped().removePropertyByName("class");
       }
       else
       {
-         ((IProperties)getWrapped()).setPropertyByName("class",classTag);
+         getWrapped().setPropertyByName("class",classTag);
       }
    }
    

@@ -39,14 +39,14 @@ public class CellContent
       // An empty Content replaces any stored text or formula. resetText and resetExpression both
       // end here.
       Content content = new Content();
-      ((ICell)getWrapped()).setPropertyByName("content", content); 
+      getWrapped().setPropertyByName("content", content); 
    }
    
    public ContentType getContentType()
    {
       // The "content" property is dereferenced without a null check, so every wrapped cell must
       // carry one.
-      Content content = (Content)((ICell)getWrapped()).getPropertyByName("content").getValue();
+      Content content = (Content)getWrapped().getPropertyByName("content").getValue();
       return content.getType();
    }
 
@@ -54,25 +54,25 @@ public class CellContent
    @ROMPropertyName("cell-what")
    public ContentWhat getContentWhat()
    {
-      return (ContentWhat)((ICell)getWrapped()).getPropertyByName("cell-what").getValue();
+      return (ContentWhat)getWrapped().getPropertyByName("cell-what").getValue();
    }
 
    
    
    public void setContentWhat(ContentWhat what)
    {
-      ((ICell)getWrapped()).setPropertyByName("cell-what", what);
+      getWrapped().setPropertyByName("cell-what", what);
    }
    
    
    public IFormulaExpression getExpression()
    {
-      Content content = (Content)((ICell)getWrapped()).getPropertyByName("content").getValue();
+      Content content = (Content)getWrapped().getPropertyByName("content").getValue();
       if (content.getType() == ContentType.FORMULA)
       {
          // Only formula content is turned into an IFormulaExpression, using the cell's session.
          // Text or empty content yields null.
-         return FormulaUtils.getREBeanFormula(((ICell)getWrapped()).getSession(), content.getExpression());
+         return FormulaUtils.getREBeanFormula(getWrapped().getSession(), content.getExpression());
       }
       else
       {   
@@ -108,10 +108,10 @@ public class CellContent
          
          // Only FormulaExpression instances are accepted, since the ROM formula is taken from
          // them. Other IFormulaExpression implementations fail this check.
-         FormulaExpression formula = (FormulaExpression)Check.isInstanceOf(expr, FormulaExpression.class, "expr");
+         FormulaExpression formula = Check.isInstanceOf(expr, FormulaExpression.class, "expr");
          IFormula romFormula = formula.getROMFormula();
          Content content = new Content(romFormula);
-         ((ICell)getWrapped()).setPropertyByName("content", content); 
+         getWrapped().setPropertyByName("content", content); 
       }
    }
    
@@ -123,7 +123,7 @@ public class CellContent
       // Non-constant content, such as a formula, returns null here rather than its text.
       if (getContentType() == ContentType.CONST)
       {
-	      Content content = (Content)((ICell)getWrapped()).getPropertyByName("content").getValue();
+	      Content content = (Content)getWrapped().getPropertyByName("content").getValue();
 	      return content.getConstant();
       }
       else
@@ -143,7 +143,7 @@ public class CellContent
       else
       {
          Content content = new Content(text);
-         ((ICell)getWrapped()).setPropertyByName("content", content);
+         getWrapped().setPropertyByName("content", content);
       }
    }
    
@@ -159,7 +159,7 @@ public class CellContent
       {
          tokens = format.getToken();
       }
-      ((ICell)getWrapped()).setPropertyByName("cell-formatnumber", tokens);
+      getWrapped().setPropertyByName("cell-formatnumber", tokens);
    }
    
    /**
@@ -170,7 +170,7 @@ public class CellContent
    public IFormatNumber getFormatNumber()
    {
       IFormatNumber formatNumber = null;
-      String tokens = (String)((ICell)getWrapped()).getPropertyByName("cell-formatnumber").getValue();
+      String tokens = (String)getWrapped().getPropertyByName("cell-formatnumber").getValue();
       
       // Tokens are parsed with Locale.getDefault() on every call. Nothing parsed is cached.
       if (tokens.length() > 0)

@@ -7,7 +7,6 @@ import com.torvevia.rebean.wi.impl.reportspec.datablock.ranking.Ranking;
 import com.torvevia.rebean.wi.internal.rom.IDataBlock;
 import com.torvevia.rebean.wi.internal.rom.IDataBlockContainer;
 import com.torvevia.rebean.wi.internal.rom.IDataFilter;
-import com.torvevia.rebean.wi.internal.rom.IDataFilterComponent;
 import com.torvevia.rebean.wi.internal.rom.IDataRanking;
 import com.torvevia.rebean.wi.model.reportspec.DataHide;
 import com.torvevia.rebean.wi.model.reportspec.IFilterNode;
@@ -238,7 +237,7 @@ public class DataBlockContainerDelegation
     */
    public void applyFilter(IFilterNode filter)
    {
-      AbstractFilterNode abstractFilter = (AbstractFilterNode)Check.isInstanceOfOrNull(filter, AbstractFilterNode.class, "filter");
+      AbstractFilterNode abstractFilter = Check.isInstanceOfOrNull(filter, AbstractFilterNode.class, "filter");
       
       // A null filter clears the where clause of an existing data filter. A missing data filter
       // stays missing.
@@ -256,7 +255,7 @@ public class DataBlockContainerDelegation
       else
       {
          IDataFilter dfilter = getDF(true);
-         dfilter.setWhere((IDataFilterComponent)abstractFilter.getWrapped());
+         dfilter.setWhere(abstractFilter.getWrapped());
          AbstractRSReportElement element = RSManager.getElement(container);
          // Structure listeners are told about the change after the new where clause is set.
          element.getStructure().getFilterRankingModifiedListener().modified(element);
@@ -300,8 +299,8 @@ public class DataBlockContainerDelegation
       {
          // Only Ranking instances are accepted; the IDataRanking is taken from their wrapped
          // object.
-         Ranking rankingImpl = (Ranking)Check.isInstanceOf(ranking, Ranking.class, "ranking");
-         dataRanking = (IDataRanking)rankingImpl.getWrapped();
+         Ranking rankingImpl = Check.isInstanceOf(ranking, Ranking.class, "ranking");
+         dataRanking = rankingImpl.getWrapped();
       }
 
       if (dataRanking == null)

@@ -106,12 +106,12 @@ public class PaddingImpl extends AbstractROMPropertiesWrapper<IProperties, Paddi
 
    private Object getROMValue(String tagName)
    {
-      return ((IProperties)getWrapped()).getPropertyByName(tagName).getValue();
+      return getWrapped().getPropertyByName(tagName).getValue();
    }
    
    private void setROMValue(String tagName, Object value)
    {
-      ((IProperties)getWrapped()).setPropertyByName(tagName, value);
+      getWrapped().setPropertyByName(tagName, value);
    }
 
    /**

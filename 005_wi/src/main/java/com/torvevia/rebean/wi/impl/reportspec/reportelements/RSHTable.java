@@ -3,7 +3,6 @@ package com.torvevia.rebean.wi.impl.reportspec.reportelements;
 import com.torvevia.rebean.common.util.wrapper.defaults.WrapperOf;
 import com.torvevia.rebean.wi.impl.reportspec.ROMObjectCombinationHelper;
 import com.torvevia.rebean.wi.impl.reportspec.ROMPropertyName;
-import com.torvevia.rebean.wi.internal.rom.IAxis;
 import com.torvevia.rebean.wi.internal.rom.IDataAxis;
 import com.torvevia.rebean.wi.internal.rom.IDataEmptinessCondition.IfTrue;
 import com.torvevia.rebean.wi.internal.rom.IHTable;
@@ -126,36 +125,36 @@ public class RSHTable extends RSReportBlock<IHTable> implements IRSHTable
 	{
 		// The getter reads getDataAxis directly, so a null axis reads as shown. The setter goes
 		// through ROMObjectCombinationHelper.getDataAxis.
-		return isShowDataAxisWithEmptyMeasureValues(((IAxis) this.getColumnAxis().getWrapped()).getDataAxis());
+		return isShowDataAxisWithEmptyMeasureValues(this.getColumnAxis().getWrapped().getDataAxis());
 	}
 
 	public void setShowColumnsWithEmptyMeasureValues(boolean show)
 	{
-		IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(((IAxis) this.getColumnAxis().getWrapped()));
+		IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(this.getColumnAxis().getWrapped());
 		setShowDataAxisWithEmptyMeasureValues(dataAxis, show);
 	}
 
 	public boolean isShowColumnsWithMeasuresEqualToZero()
 	{
-		IDataAxis dataAxis = ((IAxis) this.getColumnAxis().getWrapped()).getDataAxis();
+		IDataAxis dataAxis = this.getColumnAxis().getWrapped().getDataAxis();
 		return !hasEmptinessCondition(dataAxis, IfTrue.ZERO);
 	}
 
 	public void setShowColumnsWithMeasuresEqualToZero(boolean show)
 	{
-		IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(((IAxis) this.getColumnAxis().getWrapped()));
+		IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(this.getColumnAxis().getWrapped());
 		setEmptinessCondition(dataAxis, IfTrue.ZERO, show);
 	}
 
 	public boolean isShowColumnsWithSumOfMeasuresEqualToZero()
 	{
-		IDataAxis dataAxis = ((IAxis) this.getColumnAxis().getWrapped()).getDataAxis();
+		IDataAxis dataAxis = this.getColumnAxis().getWrapped().getDataAxis();
 		return !hasEmptinessCondition(dataAxis, IfTrue.SUMZERO);
 	}
 
 	public void setShowColumnsWithSumOfMeasuresEqualToZero(boolean show)
 	{
-		IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(((IAxis) this.getColumnAxis().getWrapped()));
+		IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(this.getColumnAxis().getWrapped());
 		setEmptinessCondition(dataAxis, IfTrue.SUMZERO, show);
 	}
 

@@ -15,7 +15,6 @@ import com.torvevia.rebean.wi.impl.reportspec.datablock.filter.AbstractFilterNod
 import com.torvevia.rebean.wi.impl.reportspec.datablock.filter.DrillFilter;
 import com.torvevia.rebean.wi.impl.reportspec.pagesetting.LocalPageSetting;
 import com.torvevia.rebean.wi.internal.rom.IDataFilter;
-import com.torvevia.rebean.wi.internal.rom.IDataFilterComponent;
 import com.torvevia.rebean.wi.internal.rom.IDataReport;
 import com.torvevia.rebean.wi.internal.rom.IDesignElement;
 import com.torvevia.rebean.wi.internal.rom.IPageZone;
@@ -373,7 +372,7 @@ public final class RSReport extends AbstractRSReportElementContainer<IReport, RS
             }
         } else {
             IDataFilter dfilter = getDF(true);
-            dfilter.setWhere((IDataFilterComponent)f.getWrapped());        
+            dfilter.setWhere(f.getWrapped());        
             getStructure().getFilterRankingModifiedListener().modified(this);
         }
     }

@@ -6,7 +6,6 @@ import com.torvevia.rebean.wi.impl.reportspec.ROMPropertyName;
 import com.torvevia.rebean.wi.impl.reportspec.datablock.axis.RSAxis;
 import com.torvevia.rebean.wi.impl.reportspec.datablock.formula.FormulaExpression;
 import com.torvevia.rebean.wi.impl.reportspec.style.AlternateStyle;
-import com.torvevia.rebean.wi.internal.rom.IAxis;
 import com.torvevia.rebean.wi.internal.rom.IDataAxis;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.internal.rom.IPropertyValue;
@@ -52,9 +51,9 @@ public abstract class RSReportBlock<K extends ITable> extends RSTable<K>
 	public EnableAltStyle getEnableAlternateStyle() {
 		// A block with a single axis uses that axis; otherwise the row axis is used. With no axis,
 		// this returns NO, and the setter and reset below do nothing.
-		RSAxis axis = (countAxis() == 1) ? (RSAxis) getAxis(0) : getRowAxis();
+		RSAxis axis = (countAxis() == 1) ? getAxis(0) : getRowAxis();
 		if (axis != null) {
-			IPropertyValue value = ((IAxis) axis.getWrapped()).getPropertyByName(
+			IPropertyValue value = axis.getWrapped().getPropertyByName(
 					"enable-alt-style");
 			return (EnableAltStyle) value.getValue();
 		} else {
@@ -63,17 +62,17 @@ public abstract class RSReportBlock<K extends ITable> extends RSTable<K>
 	}
 
 	public void setEnableAlternateStyle(EnableAltStyle enableVal) {
-		RSAxis axis = (countAxis() == 1) ? (RSAxis) getAxis(0) : getRowAxis();
+		RSAxis axis = (countAxis() == 1) ? getAxis(0) : getRowAxis();
 		if (axis != null) {
-			((IAxis) axis.getWrapped()).setPropertyByName("enable-alt-style",
+			axis.getWrapped().setPropertyByName("enable-alt-style",
 					enableVal);
 		}
 	}
 
 	public void resetEnableAlternateStyle() {
-		RSAxis axis = (countAxis() == 1) ? (RSAxis) getAxis(0) : getRowAxis();
+		RSAxis axis = (countAxis() == 1) ? getAxis(0) : getRowAxis();
 		if (axis != null) {
-			((IAxis) axis.getWrapped()).removePropertyByName(
+			axis.getWrapped().removePropertyByName(
 					"enable-alt-style");
 		}
 	}
@@ -105,11 +104,11 @@ public abstract class RSReportBlock<K extends ITable> extends RSTable<K>
 	}
 
 	public boolean isLocalEnableAlternateStyle() {
-		RSAxis axis = (countAxis() == 1) ? (RSAxis) getAxis(0) : getRowAxis();
+		RSAxis axis = (countAxis() == 1) ? getAxis(0) : getRowAxis();
 		if (axis == null) {
 			return false;
 		}
-		IPropertyValue prop = ((IAxis) axis.getWrapped()).getPropertyByName(
+		IPropertyValue prop = axis.getWrapped().getPropertyByName(
 				"enable-alt-style");
 		return prop != null && prop.isLocal();
 	}
@@ -242,25 +241,25 @@ public abstract class RSReportBlock<K extends ITable> extends RSTable<K>
 	}
 
 	public boolean isHeaderVisible() {
-		IClassicalTableService cts = (IClassicalTableService) Core
+		IClassicalTableService cts = Core
 				.getService(IClassicalTableService.class);
 		return cts.isHeaderVisible(this);
 	}
 
 	public void setHeaderVisible(boolean isVisible) {
-		IClassicalTableService cts = (IClassicalTableService) Core
+		IClassicalTableService cts = Core
 				.getService(IClassicalTableService.class);
 		cts.setHeaderVisible(this, isVisible);
 	}
 
 	public boolean isFooterVisible() {
-		IClassicalTableService cts = (IClassicalTableService) Core
+		IClassicalTableService cts = Core
 				.getService(IClassicalTableService.class);
 		return cts.isFooterVisible(this);
 	}
 
 	public void setFooterVisible(boolean isVisible) {
-		IClassicalTableService cts = (IClassicalTableService) Core
+		IClassicalTableService cts = Core
 				.getService(IClassicalTableService.class);
 		cts.setFooterVisible(this, isVisible);
 	}

@@ -8,7 +8,6 @@ import com.torvevia.rebean.wi.impl.reportspec.RSManager;
 import com.torvevia.rebean.wi.internal.rom.IDataAxis;
 import com.torvevia.rebean.wi.internal.rom.IDynamicBlock;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
-import com.torvevia.rebean.wi.internal.rom.IReportElement;
 import com.torvevia.rebean.wi.internal.rom.ISection;
 import com.torvevia.rebean.wi.model.expression.IFormulaExpression;
 import com.torvevia.rebean.wi.model.reportspec.CapType;
@@ -45,8 +44,8 @@ public final class RSSection extends RSTable<ISection> implements IRSSection {
 				section.getAxisIndexByRole(IDynamicBlock.AxisRole.ROW))
 				.getDataAxis().getBlocksEmptinessList();
 		for (Integer bid : blockEmptiness) {
-			IRSReportElement element = RSManager.getElement(((IReportElement) getBody()
-					.getWrapped()).getElementByID(bid));
+			IRSReportElement element = RSManager.getElement(getBody()
+					.getWrapped().getElementByID(bid));
 			if (element != null) {
 				blocks.add(element);
 			}
@@ -68,28 +67,28 @@ public final class RSSection extends RSTable<ISection> implements IRSSection {
 	public int getSectionBagBottomPadding() {
 		// Padding and minimum height are read and written through ISectionHelper rather than
 		// directly on the ROM section.
-		ISectionHelper sh = (ISectionHelper) Core
+		ISectionHelper sh = Core
 				.getService(ISectionHelper.class);
 
 		return sh.getSectionBagBottomPadding(this);
 	}
 
 	public void setSectionBagBottomPadding(int padding) {
-		ISectionHelper sh = (ISectionHelper) Core
+		ISectionHelper sh = Core
 				.getService(ISectionHelper.class);
 
 		sh.setSectionBagBottomPadding(this, padding);
 	}
 
 	public int getSectionBagMinimumHeight() {
-		ISectionHelper sh = (ISectionHelper) Core
+		ISectionHelper sh = Core
 				.getService(ISectionHelper.class);
 
 		return sh.getSectionBagMinimumHeight(this);
 	}
 
 	public void setSectionBagMinimumHeight(int height) {
-		ISectionHelper sh = (ISectionHelper) Core
+		ISectionHelper sh = Core
 				.getService(ISectionHelper.class);
 
 		sh.setSectionBagMinimumHeight(this, height);

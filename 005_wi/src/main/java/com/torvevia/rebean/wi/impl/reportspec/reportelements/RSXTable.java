@@ -8,7 +8,6 @@ import com.torvevia.rebean.wi.internal.rom.IDataAxis;
 import com.torvevia.rebean.wi.internal.rom.IDataEmptinessCondition;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.internal.rom.IPropertyValue;
-import com.torvevia.rebean.wi.internal.rom.IReportElement;
 import com.torvevia.rebean.wi.internal.rom.IXTable;
 import com.torvevia.rebean.wi.internal.rom.impl.Axis;
 import com.torvevia.rebean.wi.model.reportspec.CapType;
@@ -129,9 +128,9 @@ public class RSXTable extends RSReportBlock<IXTable> implements IRSXTable {
         final AbstractRSReportElement el = getElementAtZone(zone);
         if (el != null) {
             if (horizontally) {
-                ((IReportElement) el.getWrapped()).removePropertyByName("h-everypage");
+                el.getWrapped().removePropertyByName("h-everypage");
             } else {
-                ((IReportElement) el.getWrapped()).removePropertyByName("v-everypage");
+                el.getWrapped().removePropertyByName("v-everypage");
             }
         }
     }
@@ -215,20 +214,20 @@ public class RSXTable extends RSReportBlock<IXTable> implements IRSXTable {
      * ROMObjectCombinationHelper.getDataAxis.
      */
     public boolean isShowRowsWithEmptyMeasureValues() {
-        return isShowDataAxisWithEmptyMeasureValues(((IAxis) getRowAxis().getWrapped()).getDataAxis());
+        return isShowDataAxisWithEmptyMeasureValues(getRowAxis().getWrapped().getDataAxis());
     }
 
     public void setShowRowsWithEmptyMeasureValues(final boolean visible) {
-        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) getRowAxis().getWrapped());
+        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(getRowAxis().getWrapped());
         setShowDataAxisWithEmptyMeasureValues(dataAxis, visible);
     }
 
     public boolean isShowColumnsWithEmptyMeasureValues() {
-        return isShowDataAxisWithEmptyMeasureValues(((IAxis) getColumnAxis().getWrapped()).getDataAxis());
+        return isShowDataAxisWithEmptyMeasureValues(getColumnAxis().getWrapped().getDataAxis());
     }
 
     public void setShowColumnsWithEmptyMeasureValues(final boolean visible) {
-        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) getColumnAxis().getWrapped());
+        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(getColumnAxis().getWrapped());
         setShowDataAxisWithEmptyMeasureValues(dataAxis, visible);
     }
 
@@ -256,12 +255,12 @@ public class RSXTable extends RSReportBlock<IXTable> implements IRSXTable {
      * condition.
      */
     public boolean isShowColumnsWithMeasuresEqualToZero() {
-        final IDataAxis dataAxis = ((IAxis) getColumnAxis().getWrapped()).getDataAxis();
+        final IDataAxis dataAxis = getColumnAxis().getWrapped().getDataAxis();
         return !hasEmptinessCondition(dataAxis, IDataEmptinessCondition.IfTrue.ZERO);
     }
 
     public void setShowColumnsWithMeasuresEqualToZero(final boolean show) {
-        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) getColumnAxis().getWrapped());
+        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(getColumnAxis().getWrapped());
         setEmptinessCondition(dataAxis, IDataEmptinessCondition.IfTrue.ZERO, show);
     }
 
@@ -269,32 +268,32 @@ public class RSXTable extends RSReportBlock<IXTable> implements IRSXTable {
      * Same rule as above, but for the SUMZERO condition.
      */
     public boolean isShowColumnsWithSumOfMeasuresEqualToZero() {
-        final IDataAxis dataAxis = ((IAxis) getColumnAxis().getWrapped()).getDataAxis();
+        final IDataAxis dataAxis = getColumnAxis().getWrapped().getDataAxis();
         return !hasEmptinessCondition(dataAxis, IDataEmptinessCondition.IfTrue.SUMZERO);
     }
 
     public void setShowColumnsWithSumOfMeasuresEqualToZero(final boolean show) {
-        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) getColumnAxis().getWrapped());
+        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(getColumnAxis().getWrapped());
         setEmptinessCondition(dataAxis, IDataEmptinessCondition.IfTrue.SUMZERO, show);
     }
 
     public boolean isShowRowsWithMeasuresEqualToZero() {
-        final IDataAxis dataAxis = ((IAxis) getRowAxis().getWrapped()).getDataAxis();
+        final IDataAxis dataAxis = getRowAxis().getWrapped().getDataAxis();
         return !hasEmptinessCondition(dataAxis, IDataEmptinessCondition.IfTrue.ZERO);
     }
 
     public void setShowRowsWithMeasuresEqualToZero(final boolean show) {
-        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) getRowAxis().getWrapped());
+        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(getRowAxis().getWrapped());
         setEmptinessCondition(dataAxis, IDataEmptinessCondition.IfTrue.ZERO, show);
     }
 
     public boolean isShowRowsWithSumOfMeasuresEqualToZero() {
-        final IDataAxis dataAxis = ((IAxis) getRowAxis().getWrapped()).getDataAxis();
+        final IDataAxis dataAxis = getRowAxis().getWrapped().getDataAxis();
         return !hasEmptinessCondition(dataAxis, IDataEmptinessCondition.IfTrue.SUMZERO);
     }
 
     public void setShowRowsWithSumOfMeasuresEqualToZero(final boolean show) {
-        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis((IAxis) getRowAxis().getWrapped());
+        final IDataAxis dataAxis = ROMObjectCombinationHelper.getDataAxis(getRowAxis().getWrapped());
         setEmptinessCondition(dataAxis, IDataEmptinessCondition.IfTrue.SUMZERO, show);
     }
 

@@ -67,7 +67,7 @@ public class RSForeignObject extends AbstractROMElementWrapper<IForeignObject, R
 	@Override
 	public RSForeignObject clone()
 	{
-		IForeignObject res = (IForeignObject)RSManager.clone(getWrapped());
+		IForeignObject res = RSManager.clone(getWrapped());
 		return RSManager.getSimpleWrapper(RSForeignObject.class, res);
 	}
 

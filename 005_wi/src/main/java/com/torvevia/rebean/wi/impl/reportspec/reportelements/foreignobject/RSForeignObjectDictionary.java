@@ -22,7 +22,7 @@ public class RSForeignObjectDictionary extends AbstractROMElementWrapper<IForeig
 	@Override
 	public RSForeignObjectDictionary clone()
 	{
-		IForeignObjectDict res = (IForeignObjectDict)RSManager.clone(getWrapped());
+		IForeignObjectDict res = RSManager.clone(getWrapped());
 		return RSManager.getSimpleWrapper(RSForeignObjectDictionary.class, res);
 	}
 

@@ -199,7 +199,7 @@ public class RSXElementFeed implements IFeed {
 	 */
 	public static void synchronizeWithRom(IContext context, IRSReportExtension extension) {
 		// Only SimpleRSXElement is accepted, because the wrapped ROM element is needed.
-		SimpleRSXElement xel = (SimpleRSXElement)Check.isInstanceOf(extension, SimpleRSXElement.class, "extension");
+		SimpleRSXElement xel = Check.isInstanceOf(extension, SimpleRSXElement.class, "extension");
 		// Remove empty axes; iterate backwards so removals do not shift unvisited indices
 		int nbAxis = xel.getWrapped().countAxis();
 		for (int i = nbAxis - 1; i >= 0; i--) {

@@ -158,7 +158,7 @@ public class SimpleXElementChecker implements ListChecker<IFormulaExpression> {
 		// This lookup never creates a context, so a missing one means there is nothing to remove.
 		IDataContext dc = getDataContext(xElement, isMeasure(expr), axisIdx, false);	
 		if (dc != null) {
-			IFormulaService fs = (IFormulaService) Core.getService(IFormulaService.class);
+			IFormulaService fs = Core.getService(IFormulaService.class);
 			List<IDataExpression> expressions = dc.getExpressionsList();
 			for (IDataExpression de : expressions) {
 				Content content = (Content)de.getPropertyByName("content").getValue();
