@@ -39,7 +39,7 @@ public abstract class AbstractBreak extends AbstractROMPropertiesWrapper<IBreak,
 	
 	public Integer getID()
 	{
-		return ((IBreak)this.getWrapped()).getID();
+		return this.getWrapped().getID();
 	}
 	
 	/**
@@ -47,7 +47,7 @@ public abstract class AbstractBreak extends AbstractROMPropertiesWrapper<IBreak,
 	 */
 	public AbstractBreak getParentBreak()
 	{
-		IBreakContainer bcontainer = ((IBreak)this.getWrapped()).getParent();
+		IBreakContainer bcontainer = this.getWrapped().getParent();
 		if (bcontainer instanceof IBreak)
 		{
 			return RSManager.getWrapper(BreakWrapperHandler.class, (IBreak)bcontainer);
@@ -60,13 +60,13 @@ public abstract class AbstractBreak extends AbstractROMPropertiesWrapper<IBreak,
 
 	public IRSAxis getAxis()
 	{
-		return RSManager.getSimpleWrapper(RSAxis.class, ((IBreak)this.getWrapped()).getParentAxis());
+		return RSManager.getSimpleWrapper(RSAxis.class, this.getWrapped().getParentAxis());
 	}
 	
 	public MovableList<IGenericBreak> getChildren()
 	{
 		 return ReportSpecCollectionUtils.conversionMovableList(IGenericBreak.class,
-				 RSManager.getConverter(BreakWrapperHandler.class), ((IBreak)this.getWrapped()).getBreaks());
+				 RSManager.getConverter(BreakWrapperHandler.class), this.getWrapped().getBreaks());
 	}
 
 	public boolean getSort()
@@ -84,22 +84,22 @@ public abstract class AbstractBreak extends AbstractROMPropertiesWrapper<IBreak,
 	public boolean isOnePage()
 	{
 		// The stored property value is cast to Boolean and unboxed, so a null value fails here.
-		return (Boolean)((IBreak)this.getWrapped()).getPropertyByName("break-onepage").getValue();
+		return (Boolean)this.getWrapped().getPropertyByName("break-onepage").getValue();
 	}
 
 	public final void setOnePage(boolean b)
 	{
-		 ((IBreak)this.getWrapped()).setPropertyByName("break-onepage", b);
+		 this.getWrapped().setPropertyByName("break-onepage", b);
 	}
 
 	public boolean isNewPage()
 	{
-		return (Boolean)((IBreak)this.getWrapped()).getPropertyByName("break-newpage").getValue();
+		return (Boolean)this.getWrapped().getPropertyByName("break-newpage").getValue();
 	}
 
 	public final void setNewPage(boolean b)
 	{
-		 ((IBreak)this.getWrapped()).setPropertyByName("break-newpage", b);
+		 this.getWrapped().setPropertyByName("break-newpage", b);
 	}
 
 

@@ -22,7 +22,7 @@ import com.torvevia.sdk.core.Core;
 public class AxisExpressionsReorderVisitor
 {
 	private final int lastCustomTick;
-    private IAxisExpressionsReorderService aerService = (IAxisExpressionsReorderService)Core.getService(IAxisExpressionsReorderService.class);
+    private IAxisExpressionsReorderService aerService = Core.getService(IAxisExpressionsReorderService.class);
 
     public AxisExpressionsReorderVisitor(int lastCustomTick)
     {

@@ -29,8 +29,8 @@ public final class Break extends AbstractBreak implements IAxisBreak
       {
       // The data break's expressions are converted to formula expressions within the wrapped
       // break's session.
-      IDataBreak dbreak = ROMObjectCombinationHelper.getDataBreak((IBreak)getWrapped());
-      return ReportSpecCollectionUtils.conversionMovableList(IFormulaExpression.class, new FormulaConverter(((IBreak)getWrapped()).getSession()), dbreak
+      IDataBreak dbreak = ROMObjectCombinationHelper.getDataBreak(getWrapped());
+      return ReportSpecCollectionUtils.conversionMovableList(IFormulaExpression.class, new FormulaConverter(getWrapped().getSession()), dbreak
          .getExpressionsList());
       }
 
@@ -38,7 +38,7 @@ public final class Break extends AbstractBreak implements IAxisBreak
    @Override
    protected IDataGenericBreak getDataGenericBreak()
       {
-      return ROMObjectCombinationHelper.getDataBreak((IBreak)getWrapped());
+      return ROMObjectCombinationHelper.getDataBreak(getWrapped());
       }
 
 
@@ -48,10 +48,10 @@ public final class Break extends AbstractBreak implements IAxisBreak
       // Sort is read before the data break is discarded, so it can be carried over to the new
       // wrapper.
       final boolean sort = this.getSort();
-      ((IBreak)getWrapped()).setDataBreak(null);
+      getWrapped().setDataBreak(null);
       // This is called for its effect. The wrapper handler picks the class from the data break
       // type, so condition data must be in place before the new wrapper is requested.
-      ROMObjectCombinationHelper.getDataBreakCondition((IBreak)getWrapped());
+      ROMObjectCombinationHelper.getDataBreakCondition(getWrapped());
       // A new wrapper is returned, and this one no longer matches the kind of its wrapped break.
       IBreakCondition newbrk = RSManager.getNewWrapper(BreakWrapperHandler.class, (IDesignElement)getWrapped());
       newbrk.setSort(sort);

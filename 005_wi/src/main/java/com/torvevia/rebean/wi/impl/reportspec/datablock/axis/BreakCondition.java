@@ -33,8 +33,8 @@ public final class BreakCondition extends AbstractBreak implements IBreakConditi
    public DictionaryExpression getExpression()
       {
       // The stored key is resolved to a dictionary object through the session's cache.
-      return CacheHelper.getCache(((IBreak)getWrapped()).getSession()).getDictionaryObject(
-         ROMObjectCombinationHelper.getDataBreakCondition((IBreak)getWrapped()).getKey());
+      return CacheHelper.getCache(getWrapped().getSession()).getDictionaryObject(
+         ROMObjectCombinationHelper.getDataBreakCondition(getWrapped()).getKey());
       }
 
 
@@ -42,7 +42,7 @@ public final class BreakCondition extends AbstractBreak implements IBreakConditi
    public String getExpressionID()
       {
       // Returns the raw key value without going through the cache.
-      return ROMObjectCombinationHelper.getDataBreakCondition((IBreak)getWrapped()).getKey().getObjectValue();
+      return ROMObjectCombinationHelper.getDataBreakCondition(getWrapped()).getKey().getObjectValue();
       }
 
 
@@ -56,15 +56,15 @@ public final class BreakCondition extends AbstractBreak implements IBreakConditi
          return;
          }
       // Only the cache identifier of the expression is stored, not the expression itself.
-      ROMObjectCombinationHelper.getDataBreakCondition((IBreak)getWrapped()).setKey(
-         CacheHelper.getCache(((IBreak)getWrapped()).getSession()).getIdentifier(expression));
+      ROMObjectCombinationHelper.getDataBreakCondition(getWrapped()).setKey(
+         CacheHelper.getCache(getWrapped().getSession()).getIdentifier(expression));
       }
 
 
    @Override
    public MovableList<FilterValue> getBreakValues()
       {
-      return ReportSpecCollectionUtils.movableList(ROMObjectCombinationHelper.getDataBreakCondition((IBreak)getWrapped())
+      return ReportSpecCollectionUtils.movableList(ROMObjectCombinationHelper.getDataBreakCondition(getWrapped())
          .getBreakValues());
       }
 
@@ -72,7 +72,7 @@ public final class BreakCondition extends AbstractBreak implements IBreakConditi
    @Override
    protected IDataGenericBreak getDataGenericBreak()
       {
-      return ROMObjectCombinationHelper.getDataBreakCondition((IBreak)getWrapped());
+      return ROMObjectCombinationHelper.getDataBreakCondition(getWrapped());
       }
 
 
@@ -82,10 +82,10 @@ public final class BreakCondition extends AbstractBreak implements IBreakConditi
       // Sort is read before the data break is discarded, so it can be carried over to the new
       // wrapper.
       final boolean sort = this.getSort();
-      ((IBreak)getWrapped()).setDataBreak(null);
+      getWrapped().setDataBreak(null);
       // This is called for its effect. The handler picks the class from the data break type, so
       // axis break data must exist before the new wrapper is requested.
-      ROMObjectCombinationHelper.getDataBreak((IBreak)getWrapped());
+      ROMObjectCombinationHelper.getDataBreak(getWrapped());
       IAxisBreak newbrk = RSManager.getNewWrapper(BreakWrapperHandler.class, (IDesignElement)getWrapped());
       newbrk.setSort(sort);
       return newbrk;

@@ -39,7 +39,7 @@ public class EmptinessCondition extends AbstractROMElementWrapper<IDataEmptiness
    public void setExpression(IFormulaExpression expr)
       {
       // The ROM formula is needed, so only FormulaExpression instances are accepted.
-      FormulaExpression f = (FormulaExpression)Check.isInstanceOf(expr, FormulaExpression.class, "expr");
+      FormulaExpression f = Check.isInstanceOf(expr, FormulaExpression.class, "expr");
       IFormula romf = f.getROMFormula();
       getWrapped().setExpression(romf);
       }

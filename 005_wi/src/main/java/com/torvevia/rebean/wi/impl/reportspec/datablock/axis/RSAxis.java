@@ -55,7 +55,7 @@ implements
 		return  ReportSpecCollectionUtils.conversionMovableList(
 				IGenericBreak.class,
 				RSManager.getConverter(BreakWrapperHandler.class),
-			((IAxis) getWrapped()).getBreaks());
+			getWrapped().getBreaks());
 	} 
 
 	@Override
@@ -72,7 +72,7 @@ implements
 		IList<IFormula> checkedlist = CollectionUtils.customCheckedList(daxis.getExpressionsList(), handler);
 		return ReportSpecCollectionUtils.conversionMovableList(
 				IFormulaExpression.class,
-				new FormulaConverter(((IAxis) getWrapped()).getSession()), checkedlist);
+				new FormulaConverter(getWrapped().getSession()), checkedlist);
 	}
 
 	@Override
@@ -192,7 +192,7 @@ implements
 	}
 
 	private IDataAxis getDataAxis(){
-		IAxis axis = (IAxis) getWrapped();
+		IAxis axis = getWrapped();
 		return ROMObjectCombinationHelper.getDataAxis(axis);
 
 	}

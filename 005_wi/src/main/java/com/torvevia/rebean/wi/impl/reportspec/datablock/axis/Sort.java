@@ -36,30 +36,30 @@ implements
 
 	@Override
 	public SortOrder getType(){
-		return ((IDataSort) getWrapped()).getSortOrder();
+		return getWrapped().getSortOrder();
 	}
 
 	@Override
 	public void setType( SortOrder type ){
-		((IDataSort) getWrapped()).setSortorder((type));
+		getWrapped().setSortorder((type));
 	}
 	
 	@Override
 	public SortHierarchicalKind getHierarchicalKind(){
-		return ((IDataSort) getWrapped()).getHierarchicalKind();
+		return getWrapped().getHierarchicalKind();
 	}
 	
 	public void setHierarchicalKind(SortHierarchicalKind kind){
-		((IDataSort) getWrapped()).setHierarchicalKind(kind);
+		getWrapped().setHierarchicalKind(kind);
 	}
 
 	@Override
 	public SortHierarchicalOrder getHierarchicalOrder(){
-		return ((IDataSort) getWrapped()).getHierarchicalOrder();
+		return getWrapped().getHierarchicalOrder();
 	}
 	
 	public void setHierarchicalOrder(SortHierarchicalOrder order){
-		((IDataSort) getWrapped()).setHierarchicalOrder(order);
+		getWrapped().setHierarchicalOrder(order);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ implements
 		// Only FormulaExpression exposes its ROM formula, so any other implementation is rejected.
 		FormulaExpression f = Check.isInstanceOf(expr, FormulaExpression.class, "expr");
 		IFormula romf = f.getROMFormula();
-		((IDataSort) getWrapped()).setExpression(romf);
+		getWrapped().setExpression(romf);
 		// Hierarchy expressions get CAPTION/PREFIX defaults, and any other expression clears both
 		// settings. To set them differently, call the setters after setExpression, because this
 		// call overwrites them.

@@ -80,7 +80,7 @@ public abstract class AbstractFilterNode extends
     {
         // The wrapped ROM element is copied and a new wrapper is obtained for the copy. Use the
         // returned node, not this one, to edit the clone.
-        IDataFilterComponent cloned = (IDataFilterComponent)RSManager.clone(this.getWrapped());
+        IDataFilterComponent cloned = RSManager.clone(this.getWrapped());
         return RSManager.getFilter(cloned);
     }
 

@@ -147,7 +147,7 @@ public class DictionaryExpressionFilter
         {
             if ( i > 0 )
                 buf.append(", ");
-            FilterValue value = (FilterValue)it.next();
+            FilterValue value = it.next();
             if ( value.getCaption() != null )
                 buf.append(value.getCaption()).append('|');
             if ( value.getKey() != null )

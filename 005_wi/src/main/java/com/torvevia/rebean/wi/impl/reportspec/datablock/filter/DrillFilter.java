@@ -77,7 +77,7 @@ public class DrillFilter extends
      * filter node.
      */
     public DrillFilter clone() {
-        IDataDrillFilter filterClone = (IDataDrillFilter) RSManager
+        IDataDrillFilter filterClone = RSManager
                 .clone(this.getWrapped());
         return RSManager.<DrillFilter> getSimpleWrapper(DrillFilter.class,
                 filterClone);

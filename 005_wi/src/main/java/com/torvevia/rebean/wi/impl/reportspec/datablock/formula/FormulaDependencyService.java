@@ -43,7 +43,7 @@ public class FormulaDependencyService extends AbstractRebeanService implements I
 	public DirectUsedObjectsInfo getDirectDependencyInfo(IContext context, IFormulaExpression formula)
 	{
 
-		FormulaExpression expr = (FormulaExpression)Check.isInstanceOf(formula, FormulaExpression.class, "formula");
+		FormulaExpression expr = Check.isInstanceOf(formula, FormulaExpression.class, "formula");
 
 		Set<DictionaryExpression> deps = new HashSet<DictionaryExpression>();
 		Set<DataProvider> dps = new HashSet<DataProvider>();
@@ -72,7 +72,7 @@ public class FormulaDependencyService extends AbstractRebeanService implements I
 
 	public DependencyInfo getDependencyInfo(IContext context, IFormulaExpression expr)
 	{
-		FormulaExpression formula = (FormulaExpression)Check.isInstanceOf(expr, FormulaExpression.class, "expr");
+		FormulaExpression formula = Check.isInstanceOf(expr, FormulaExpression.class, "expr");
 		ContextExtractor analyser = new ContextExtractor(formula.getSession()); 
 		Set<DictionaryExpression> deps = new HashSet<DictionaryExpression>();
 		Set<DataProvider> dps = new HashSet<DataProvider>();

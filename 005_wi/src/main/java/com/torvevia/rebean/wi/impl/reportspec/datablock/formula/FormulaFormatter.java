@@ -39,7 +39,7 @@ public final class FormulaFormatter
 
 	public static String getFullXmlString(IFormulaExpression expr)
 	{
-		FormulaExpression f = (FormulaExpression)Check.isInstanceOf(expr, FormulaExpression.class, "expr");
+		FormulaExpression f = Check.isInstanceOf(expr, FormulaExpression.class, "expr");
 		return getFullXmlString(f.getROMFormula());
 	}
 
@@ -160,7 +160,7 @@ public final class FormulaFormatter
 
 		DocumentSessionCache sessioncache = CacheHelper.getCache(session);
 		
-		IAvailableFunctionsService fServ = (IAvailableFunctionsService)Core.getService(IAvailableFunctionsService.class);
+		IAvailableFunctionsService fServ = Core.getService(IAvailableFunctionsService.class);
 		
 		if( FormulaUtils.isQualif(token) )
 		{

@@ -3,7 +3,6 @@ package com.torvevia.rebean.wi.impl.reportspec.datablock.formula;
 import com.torvevia.rebean.wi.impl.engine.DocumentInstance;
 import com.torvevia.rebean.wi.impl.reportspec.reportelements.RSReportStructure;
 import com.torvevia.rebean.wi.impl.services.AbstractRebeanService;
-import com.torvevia.rebean.wi.internal.rom.IDocument;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.IEffectiveToken;
@@ -56,41 +55,41 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 	public FormulaExpression createConstantFormula (IRSReportStructure structure, String text)
 	{
 		Check.isNotNull (text, "text");
-		RSReportStructure s = (RSReportStructure)Check.isInstanceOf (structure, RSReportStructure.class, "structure");
-		IDocumentSession session = ((IDocument)s.getWrapped()).getSession();
+		RSReportStructure s = Check.isInstanceOf (structure, RSReportStructure.class, "structure");
+		IDocumentSession session = s.getWrapped().getSession();
 		IEffectiveImmutableToken token = FormulaUtils.createTextToken (session, text);
 		// Text constants carry no sign, so the negation flag is always false.
-		return new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), token, false));
+		return new FormulaExpression (new SimpleFormExpression(s.getWrapped().getSession(), token, false));
 	}
 
 	@Override
 	public FormulaExpression createConstantFormula (IRSReportStructure structure, int value)
 	{
-		RSReportStructure s = (RSReportStructure)Check.isInstanceOf (structure, RSReportStructure.class, "structure");
-		IDocumentSession session = ((IDocument)s.getWrapped()).getSession();
+		RSReportStructure s = Check.isInstanceOf (structure, RSReportStructure.class, "structure");
+		IDocumentSession session = s.getWrapped().getSession();
 		// The token always holds the magnitude and the sign travels as the negation flag. For
 		// example, -5 becomes token 5 with the flag set, and 5 becomes token 5 without it.
 		IEffectiveImmutableToken token = FormulaUtils.createIntegerToken (session, Math.abs(value));
-		return new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), token, value<0));
+		return new FormulaExpression (new SimpleFormExpression(s.getWrapped().getSession(), token, value<0));
 	}
 
 	@Override
 	public FormulaExpression createConstantFormula (IRSReportStructure structure, double value)
 	{
-		RSReportStructure s = (RSReportStructure)Check.isInstanceOf (structure, RSReportStructure.class, "structure");
-		IDocumentSession session = ((IDocument)s.getWrapped()).getSession();
+		RSReportStructure s = Check.isInstanceOf (structure, RSReportStructure.class, "structure");
+		IDocumentSession session = s.getWrapped().getSession();
 		// The same sign split applies here: -2.5 becomes token 2.5 with the flag set. Because -0.0
 		// < 0 is false, negative zero yields an unflagged 0.0, and NaN is never flagged.
 		IEffectiveImmutableToken token = FormulaUtils.createFloatToken (session, Math.abs(value));
-		return new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), token, value<0));
+		return new FormulaExpression (new SimpleFormExpression(s.getWrapped().getSession(), token, value<0));
 	}
 
 	@Override
 	public FormulaExpression createDictionaryExpressionFormula (IRSReportStructure structure, DictionaryExpression expr)
 	{
 		Check.isNotNull (expr, "expr");
-		RSReportStructure s = (RSReportStructure)Check.isInstanceOf (structure, RSReportStructure.class, "structure");
-		return new FormulaExpression (new SimpleFormExpression(((IDocument)s.getWrapped()).getSession(), expr));
+		RSReportStructure s = Check.isInstanceOf (structure, RSReportStructure.class, "structure");
+		return new FormulaExpression (new SimpleFormExpression(s.getWrapped().getSession(), expr));
 	}
 	
 	private static String transformDefinition (String s) {
@@ -102,13 +101,13 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 	{
 		// Rejects both null and empty definitions before any service lookup.
 		Check.isNotEmpty(definition, "definition");
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
-		IDocumentInstanceService diService = (IDocumentInstanceService) Core.getService(IDocumentInstanceService.class);
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
+		IDocumentInstanceService diService = Core.getService(IDocumentInstanceService.class);
 		Workspace ws = diService.getWorkspace(context, document);
 		DictionaryContextualService dcService = (DictionaryContextualService) (Object) Core.getService(DictionaryContextualService.class, context);
 		
 		String xmldefinition = dcService.createFormula(ws, transformDefinition(definition));
-		IReportSpecService rsService = (IReportSpecService) Core.getService(IReportSpecService.class);
+		IReportSpecService rsService = Core.getService(IReportSpecService.class);
 		// The returned structure is discarded. The call runs only for its effect and must happen
 		// before the report spec's session is read below.
 		rsService.getReportStructure(context, document);
@@ -127,17 +126,17 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 	@Override
 	public String getFormulaDisplayText(IContext context, IFormulaExpression expression, IMissingTokenResolver resolver)
 	{
-		FormulaExpression expr = (FormulaExpression)Check.isInstanceOf(expression, FormulaExpression.class, "expression");
+		FormulaExpression expr = Check.isInstanceOf(expression, FormulaExpression.class, "expression");
 		return getDisplayText(expr.getSession(), expr.getROMFormula(), resolver);
 	}
 
 	@Override
 	public FormulaExpression getVariableFormula (IRSReportStructure structure, Variable variable)
 	{
-		RSReportStructure s = (RSReportStructure)Check.isInstanceOf (structure, RSReportStructure.class, "structure");
+		RSReportStructure s = Check.isInstanceOf (structure, RSReportStructure.class, "structure");
 		String xmldef = variable.getDefinition();
 		if (xmldef==null) return null;
-		IDocumentSession session = ((IDocument)s.getWrapped()).getSession();
+		IDocumentSession session = s.getWrapped().getSession();
 		IFormula romformula = FormulaUtils.parseFormula(session, xmldef);
 		return FormulaUtils.getREBeanFormula(session, romformula);
 	}
@@ -243,7 +242,7 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 	@Override
 	public boolean isStripped (IContext context, IFormulaExpression expr)
 	{
-		FormulaExpression formula = (FormulaExpression)Check.isInstanceOf(expr, FormulaExpression.class, "expr");
+		FormulaExpression formula = Check.isInstanceOf(expr, FormulaExpression.class, "expr");
 		ContextExtractor analyser = new ContextExtractor (formula.getSession());
 		Dictionary dict = analyser.getDictionary();
     DependencyInfo info = fdServ.getDependencyInfo(context, expr);
@@ -290,8 +289,8 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 	@Override
 	public boolean compareFormula (IFormulaContent formula1, IFormulaContent formula2, boolean ignoreWhiteSpace)
 	{
-		FormulaExpression f1 = (FormulaExpression)Check.isInstanceOfOrNull (formula1, FormulaExpression.class, "formula1");
-		FormulaExpression f2 = (FormulaExpression)Check.isInstanceOfOrNull (formula2, FormulaExpression.class, "formula2");
+		FormulaExpression f1 = Check.isInstanceOfOrNull (formula1, FormulaExpression.class, "formula1");
+		FormulaExpression f2 = Check.isInstanceOfOrNull (formula2, FormulaExpression.class, "formula2");
 		// Two nulls or the same instance are equal. Exactly one null makes them differ.
 		if (f1==f2) return true;
 		if (f1==null || f2==null) return false;
@@ -322,7 +321,7 @@ public class FormulaService extends AbstractRebeanService implements IFormulaSer
 	@Override
 	public String getStringRepresentation(IFormulaContent formula, boolean ignoreWhiteSpace)
 	{
-		FormulaExpression f = (FormulaExpression)Check.isInstanceOfOrNull (formula, FormulaExpression.class, "formula");
+		FormulaExpression f = Check.isInstanceOfOrNull (formula, FormulaExpression.class, "formula");
 		if (f==null) return null;
 		// The output is each token's type followed by its value, with '$' between tokens. For
 		// example, two tokens produce "<type1><value1>$<type2><value2>". If no tokens remain, the
