@@ -76,7 +76,7 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
         // Checked before any property is written, so a null argument leaves the element untouched.
         Check.isNotNull(margins, "margins"); //$NON-NLS-1$
 
-        IProperties properties = (IProperties) getWrapped();
+        IProperties properties = getWrapped();
         // Each side is copied as an Integer from the source's getter, and the source object is not
         // kept. The four writes are separate, so a failure part way leaves the earlier sides
         // already changed.
@@ -93,7 +93,7 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
     @ROMPropertyName("page-format-orientation")
     public Orientation getOrientation() {
         // Returns the stored value as is. The cast assumes the property holds an Orientation.
-        return (Orientation) ((IProperties) getWrapped()).getPropertyByName("page-format-orientation").getValue(); //$NON-NLS-1$
+        return (Orientation) getWrapped().getPropertyByName("page-format-orientation").getValue(); //$NON-NLS-1$
     }
 
     /*
@@ -104,9 +104,9 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
 
         // Null clears the setting by removing the property instead of storing a null value.
         if (ori == null) {
-            ((IProperties) getWrapped()).removePropertyByName("page-format-orientation"); //$NON-NLS-1$
+            getWrapped().removePropertyByName("page-format-orientation"); //$NON-NLS-1$
         } else {
-            ((IProperties) getWrapped()).setPropertyByName("page-format-orientation", ori); //$NON-NLS-1$
+            getWrapped().setPropertyByName("page-format-orientation", ori); //$NON-NLS-1$
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
 
         // Writes go straight to the properties, not through the PageFormat setters. So the copied
         // name is kept as given and is not reset to CUSTOM when the dimensions change.
-        IProperties properties = (IProperties) getWrapped();
+        IProperties properties = getWrapped();
         properties.setPropertyByName("page-format-dimension-height", Integer.valueOf(format.getHeight())); //$NON-NLS-1$
         properties.setPropertyByName("page-format-dimension-width", Integer.valueOf(format.getWidth())); //$NON-NLS-1$
         properties.setPropertyByName("page-format-name", format.getName()); //$NON-NLS-1$
@@ -140,7 +140,7 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
     @ROMPropertyName("page-target-mode")
     public PageTargetMode getDataIterationTargetMode() {
         // The cast assumes the stored value is a PageTargetMode.
-        return (PageTargetMode) ((IProperties) getWrapped()).getPropertyByName("page-target-mode").getValue(); //$NON-NLS-1$
+        return (PageTargetMode) getWrapped().getPropertyByName("page-target-mode").getValue(); //$NON-NLS-1$
     }
 
     /*
@@ -150,9 +150,9 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
     public void setDataIterationTargetMode(PageTargetMode mode) {
         // Null clears the mode by removing the property.
         if (mode == null) {
-            ((IProperties) getWrapped()).removePropertyByName("page-target-mode"); //$NON-NLS-1$
+            getWrapped().removePropertyByName("page-target-mode"); //$NON-NLS-1$
         } else {
-            ((IProperties) getWrapped()).setPropertyByName("page-target-mode", mode); //$NON-NLS-1$
+            getWrapped().setPropertyByName("page-target-mode", mode); //$NON-NLS-1$
         }
     }
 
@@ -164,7 +164,7 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
     public int getHorizontalDataIteration() {
         // The stored Integer is unboxed. A null value throws NullPointerException, and a value of
         // another type fails the cast.
-        return (Integer) ((IProperties) getWrapped()).getPropertyByName("page-records-horizontal").getValue(); //$NON-NLS-1$
+        return (Integer) getWrapped().getPropertyByName("page-records-horizontal").getValue(); //$NON-NLS-1$
     }
 
     /*
@@ -172,7 +172,7 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
      * @see com.torvevia.rebean.wi.model.reportspec.IPageSetting#setHorizontalDataIteration(int)
      */
     public void setHorizontalDataIteration(int nbRecords) {
-        ((IProperties) getWrapped()).setPropertyByName("page-records-horizontal", Integer.valueOf(nbRecords)); //$NON-NLS-1$
+        getWrapped().setPropertyByName("page-records-horizontal", Integer.valueOf(nbRecords)); //$NON-NLS-1$
     }
 
     /*
@@ -182,7 +182,7 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
     @ROMPropertyName("page-records-vertical")
     public int getVerticalDataIteration() {
         // Same unboxing rule as the horizontal count: null or non-Integer values fail here.
-        return (Integer) ((IProperties) getWrapped()).getPropertyByName("page-records-vertical").getValue(); //$NON-NLS-1$
+        return (Integer) getWrapped().getPropertyByName("page-records-vertical").getValue(); //$NON-NLS-1$
     }
 
     /*
@@ -190,7 +190,7 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
      * @see com.torvevia.rebean.wi.model.reportspec.IPageSetting#setVerticalDataIteration(int)
      */
     public void setVerticalDataIteration(int nbRecords) {
-        ((IProperties) getWrapped()).setPropertyByName("page-records-vertical", Integer.valueOf(nbRecords)); //$NON-NLS-1$
+        getWrapped().setPropertyByName("page-records-vertical", Integer.valueOf(nbRecords)); //$NON-NLS-1$
     }
 
     /*
@@ -210,7 +210,7 @@ public abstract class AbstractPageSetting extends AbstractROMPropertiesWrapper<I
         // Scaling is copied as three plain Integers. If a later write fails, the earlier ones stay
         // applied.
         Check.isNotNull(scaling, "scaling"); //$NON-NLS-1$
-        IProperties properties = (IProperties) getWrapped();
+        IProperties properties = getWrapped();
         properties.setPropertyByName("page-scaling-factor", Integer.valueOf(scaling.getScalingFactor())); //$NON-NLS-1$
         properties.setPropertyByName("page-scaling-tall", Integer.valueOf(scaling.getScalingTall())); //$NON-NLS-1$
         properties.setPropertyByName("page-scaling-wide", Integer.valueOf(scaling.getScalingWide())); //$NON-NLS-1$

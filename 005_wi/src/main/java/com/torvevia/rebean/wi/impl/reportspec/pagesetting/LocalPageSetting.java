@@ -38,7 +38,7 @@ public final class LocalPageSetting extends AbstractPageSetting.T<IReport> imple
     public void setParent(IDictPageSetting parent) {
         // Null is accepted and unlinks the parent. A non-null value of any other IDictPageSetting
         // type is rejected by the check.
-        DictPageSetting ps = (DictPageSetting) Check.isInstanceOfOrNull(parent, DictPageSetting.class, "parent"); //$NON-NLS-1$
+        DictPageSetting ps = Check.isInstanceOfOrNull(parent, DictPageSetting.class, "parent"); //$NON-NLS-1$
         if (ps == null) {
             getWrapped().removePropertyByName("page"); //$NON-NLS-1$
         } else {

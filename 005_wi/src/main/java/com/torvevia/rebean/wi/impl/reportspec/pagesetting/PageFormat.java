@@ -77,14 +77,14 @@ public class PageFormat extends AbstractROMPropertiesWrapper<IProperties, PageFo
      * getter
      */
     private Object getROMValue(String tagName) {
-        return ((IProperties) getWrapped()).getPropertyByName(tagName).getValue();
+        return getWrapped().getPropertyByName(tagName).getValue();
     }
 
     /*
      * setter
      */
     private void setROMValue(String tagName, Object value) {
-        ((IProperties) getWrapped()).setPropertyByName(tagName, value);
+        getWrapped().setPropertyByName(tagName, value);
     }
 
     /*

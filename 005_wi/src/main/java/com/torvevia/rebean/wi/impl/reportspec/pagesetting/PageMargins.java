@@ -111,14 +111,14 @@ public final class PageMargins extends AbstractROMPropertiesWrapper<IProperties,
     private Object getROMValue(String tagName) {
         // The property returned by name is dereferenced directly; a missing property makes this
         // throw instead of returning a default.
-        return ((IProperties) getWrapped()).getPropertyByName(tagName).getValue();
+        return getWrapped().getPropertyByName(tagName).getValue();
     }
 
     /*
      * setter
      */
     private void setROMValue(String tagName, Object value) {
-        ((IProperties) getWrapped()).setPropertyByName(tagName, value);
+        getWrapped().setPropertyByName(tagName, value);
     }
 
     /*

@@ -65,14 +65,14 @@ public class PageScaling extends AbstractROMPropertiesWrapper<IProperties, PageS
      * getter
      */
     private Object getROMValue(String tagName) {
-        return ((IProperties) getWrapped()).getPropertyByName(tagName).getValue();
+        return getWrapped().getPropertyByName(tagName).getValue();
     }
 
     /*
      * setter
      */
     private void setROMValue(String tagName, Object value) {
-        ((IProperties) getWrapped()).setPropertyByName(tagName, value);
+        getWrapped().setPropertyByName(tagName, value);
     }
 
     /*

@@ -33,7 +33,7 @@ public class PageSettingDictionary extends AbstractROMElementWrapper<IPageDict, 
      * Returns null whenever the dictionary's parent element is not an IDocument.
      */
     public IRSReportStructure getReportStructure() {
-        IDesignElement element = ((IPageDict) getWrapped()).getParentElement();
+        IDesignElement element = getWrapped().getParentElement();
         if (element instanceof IDocument) {
             return RSManager.getSimpleWrapper(RSReportStructure.class, (IDocument) element);
         } else {
@@ -45,7 +45,7 @@ public class PageSettingDictionary extends AbstractROMElementWrapper<IPageDict, 
         // Pages are exposed as DictPageSetting through the converter, and elements added through
         // the view are turned back into their wrapped pages. The view is wrapped with
         // CollectionUtils.notNullCollection.
-        return CollectionUtils.notNullCollection(new AddableConversionCollection(PageSettingConverter.INSTANCE, ((IPageDict) getWrapped()).getPages()));
+        return CollectionUtils.notNullCollection(new AddableConversionCollection(PageSettingConverter.INSTANCE, getWrapped().getPages()));
     }
 
     /**

@@ -362,7 +362,7 @@ public abstract class AbstractStyle extends AbstractROMPropertiesWrapper<IProper
         }
         else
         {
-            FormulaExpression f = (FormulaExpression)Check.isInstanceOf(bbackground.getUrlExpression(), FormulaExpression.class, "expr");        
+            FormulaExpression f = Check.isInstanceOf(bbackground.getUrlExpression(), FormulaExpression.class, "expr");        
             // With a formula the literal value is the empty string, matching
             // BackgroundImpl.setUrlExpression.
             getWrapped().setPropertyByName("background-image",  "", f.getROMFormula());

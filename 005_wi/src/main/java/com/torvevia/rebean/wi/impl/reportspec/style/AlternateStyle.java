@@ -45,7 +45,7 @@ public class AlternateStyle extends AbstractStyle.T<IAlternateStyle> implements 
     public IRSAxis getAxis()
     {
     	// Returns null when the parent element is not an axis.
-    	IDesignElement element = (IDesignElement) getWrapped().getParentElement();
+    	IDesignElement element = getWrapped().getParentElement();
     	if (element instanceof IAxis)
     	{
         	return RSManager.getSimpleWrapper(RSAxis.class, (IAxis)element);    		

@@ -86,7 +86,7 @@ public abstract class BackgroundImpl<S extends BackgroundImpl<S>> extends Abstra
     protected void setROMValue(String tagName, Object value, IFormulaExpression expression)
     {        
         // Accepts only FormulaExpression; other IFormulaExpression implementations fail the check.
-        FormulaExpression f = (FormulaExpression) Check.isInstanceOf(expression, FormulaExpression.class, "expr");
+        FormulaExpression f = Check.isInstanceOf(expression, FormulaExpression.class, "expr");
         IFormula formula = f.getROMFormula();
         // The literal value is kept alongside the formula on the same property.
         getWrapped().setPropertyByName(tagName, value, formula);

@@ -68,7 +68,7 @@ public final class DictStyle extends AbstractStyle.T<IStyle> implements IDictSty
    {
       // Only a DictStyle or null is accepted, because its wrapped IStyle is what gets stored. Null
       // removes the property instead of storing an empty reference.
-      DictStyle s = (DictStyle)Check.isInstanceOfOrNull(parent, DictStyle.class, "parent");
+      DictStyle s = Check.isInstanceOfOrNull(parent, DictStyle.class, "parent");
       if (s == null)
          getWrapped().removePropertyByName("parent-style");
       else

@@ -40,7 +40,7 @@ public final class LocalStyle extends AbstractStyle.T<IReportElement> implements
    {
       // Null removes the "style" reference. Otherwise the dictionary style's underlying IStyle is
       // stored.
-      DictStyle s = (DictStyle)Check.isInstanceOfOrNull(parent, DictStyle.class, "parent");
+      DictStyle s = Check.isInstanceOfOrNull(parent, DictStyle.class, "parent");
       if (s == null)
          getWrapped().removePropertyByName("style");
       else
