@@ -53,7 +53,7 @@ public final class DocumentPropertiesHelper {
                 if (documentIsROO) {
                     effectiveROO = true;
                 } else {
-                    IConfigurationService configurationService = (IConfigurationService) Core.getService(IConfigurationService.class);
+                    IConfigurationService configurationService = Core.getService(IConfigurationService.class);
                     String sCheckDisableAutomaticROO = configurationService.getAppSetting(context, CHECK_DISABLE_ROO_APP_SETTING);
                     boolean checkDisableAutomaticROO = false;
                     if (sCheckDisableAutomaticROO != null) {

@@ -51,9 +51,9 @@ public class CustomFormatNumberHandler extends BasicVisitorHandler
         context = aContext;
         formatLocale = locale;
         formats = new ArrayList<ICustomFormatNumber>();
-        fns = (IFormatNumberService)Core.getService(IFormatNumberService.class);
-        vs = (IVisualizationService)Core.getService(IVisualizationService.class);
-        ps = (IPropertyService)Core.getService(IPropertyService.class);
+        fns = Core.getService(IFormatNumberService.class);
+        vs = Core.getService(IVisualizationService.class);
+        ps = Core.getService(IPropertyService.class);
     }
 
     public void handle(ICell cell)

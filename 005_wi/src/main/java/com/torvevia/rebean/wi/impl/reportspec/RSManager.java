@@ -153,7 +153,7 @@ public class RSManager
     {
         // The new element is moved into the given session before it is returned, so callers
         // receive an object already tied to that document.
-        T element = (T) Core.create(clazz);
+        T element = Core.create(clazz);
         session.changeElementSession(element);
         return element;
     }

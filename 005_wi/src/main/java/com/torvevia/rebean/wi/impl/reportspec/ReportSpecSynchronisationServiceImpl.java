@@ -121,7 +121,7 @@ public class ReportSpecSynchronisationServiceImpl extends AbstractRebeanService
 	private void synchronizeCustomPalette(IContext context,
 			IDocumentInstance document)
 	{
-		PaletteServiceImpl paletteService = (PaletteServiceImpl) Core
+		PaletteServiceImpl paletteService = Core
 				.getService(PaletteServiceImpl.class);
 		paletteService.updateResource(context, document);
 	}

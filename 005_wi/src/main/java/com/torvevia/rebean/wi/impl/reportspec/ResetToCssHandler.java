@@ -69,7 +69,7 @@ public class ResetToCssHandler extends BasicVisitorHandler {
     // base handling.
     IPluginInfo pInfo = xelement.getPluginInfo();
 
-    VisualizationServiceImpl vs = (VisualizationServiceImpl) Core.getService(VisualizationServiceImpl.class);
+    VisualizationServiceImpl vs = Core.getService(VisualizationServiceImpl.class);
 
     if (pInfo.getName().equals("com.sap.webi.cvom")) {
       IRSVisualization viz = (IRSVisualization) RSManager.getElement(xelement);
@@ -79,7 +79,7 @@ public class ResetToCssHandler extends BasicVisitorHandler {
       vs.setTemplate(context, viz, "belize");
 
       // Set the default palette
-      PaletteServiceImpl ps = (PaletteServiceImpl) Core.getService(PaletteServiceImpl.class);
+      PaletteServiceImpl ps = Core.getService(PaletteServiceImpl.class);
       ps.setPalette(context, viz, ps.getDefaultPalette());
     }
     else if (pInfo.getName().equals("com.sap.webi.rscustomelement")) {
@@ -92,7 +92,7 @@ public class ResetToCssHandler extends BasicVisitorHandler {
       cache.resetProperties();
 
       // Set the default palette
-      PaletteServiceImpl ps = (PaletteServiceImpl) Core.getService(PaletteServiceImpl.class);
+      PaletteServiceImpl ps = Core.getService(PaletteServiceImpl.class);
       ps.setPalette(context, customElement, ps.getDefaultPalette());
 
       IPropertyService propertyService = Core.getService(IPropertyService.class);

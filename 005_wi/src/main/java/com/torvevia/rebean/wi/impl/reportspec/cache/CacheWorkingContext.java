@@ -42,15 +42,15 @@ public class CacheWorkingContext {
    public CacheWorkingContext( IContext context, IDocumentInstance document ) {
       // The concrete DocumentInstance is needed to reach getReportSpec below. Any other
       // IDocumentInstance fails this check.
-      DocumentInstance doc = (DocumentInstance)Check.isInstanceOf(document,DocumentInstance.class,"document");
-      ((IReportSpecService)Core.getService(IReportSpecService.class)).getReportStructure( context, document );
+      DocumentInstance doc = Check.isInstanceOf(document,DocumentInstance.class,"document");
+      Core.getService(IReportSpecService.class).getReportStructure( context, document );
       ReportSpec rs = doc.getReportSpec();
 
       this.context = context;
       this.document  = document;
       this.docsession = rs.getDocumentSession();
 
-      IDocumentInstanceService docService = (IDocumentInstanceService)Core.getService(IDocumentInstanceService.class);
+      IDocumentInstanceService docService = Core.getService(IDocumentInstanceService.class);
       this.workspace  = docService.getWorkspace(context,document);
    }
 

@@ -44,13 +44,13 @@ public class DocumentSessionCache {
      */
     public void synchronize() {
         if (cwcontext != null) {
-            IDocumentInstanceService docService = (IDocumentInstanceService)Core.getService(IDocumentInstanceService.class);
+            IDocumentInstanceService docService = Core.getService(IDocumentInstanceService.class);
             Workspace ws = docService.getWorkspace( cwcontext.getContext(), cwcontext.getDocumentInstance() );
             Dictionary dict = cwcontext.getDictionaryService().getDictionary( ws );
             List<RefCell> refCells = dict.getRefCells();
             for ( RefCell refCell : refCells ) {
                 ElementId info = new ElementId(refCell.getUIRef());
-                ElementId newinfo = (ElementId)refcellmapping.get(info);
+                ElementId newinfo = refcellmapping.get(info);
                 if ( newinfo != null ) {
                     cwcontext.getDictionaryService().updateRSInfo_RefCell( ws, refCell, newinfo.getRID(), newinfo.getBID() );
                 }
@@ -149,7 +149,7 @@ public class DocumentSessionCache {
        List<DataProvider> dps = cwcontext.getWorkspaceService().getDataProviders(cwcontext.getWorkspace());
        for ( DataProvider dp : dps ) {
           // Linear scan on every call; the first data provider whose ID equals sid wins.
-          if ( ((String)dp.getID()).equals(sid) ) return dp;
+          if ( dp.getID().equals(sid) ) return dp;
        }
        return null;
     }
@@ -176,7 +176,7 @@ public class DocumentSessionCache {
 
     public IObjectToken getToken(DataProvider dp) {
       Check.isNotNull(dp,"dp");
-      return FormulaUtils.createObjectToken( cwcontext.getDocumentSession(), (String)dp.getID() );
+      return FormulaUtils.createObjectToken( cwcontext.getDocumentSession(), dp.getID() );
     }
 
     public void init( CacheWorkingContext cwctx ) {

@@ -22,9 +22,9 @@ import com.torvevia.sdk.core.Core;
  */
 public class FilterRankingModifiedListener {
    private RSReportStructure             structure;
-   private IExpandCollapseService ecService = (IExpandCollapseService) Core.getService(IExpandCollapseService.class);
-   private IFilterService         fService  = (IFilterService)         Core.getService(IFilterService.class);
-   private IRankingService        rService  = (IRankingService)        Core.getService(IRankingService.class);
+   private IExpandCollapseService ecService = Core.getService(IExpandCollapseService.class);
+   private IFilterService         fService  = Core.getService(IFilterService.class);
+   private IRankingService        rService  = Core.getService(IRankingService.class);
 
    public FilterRankingModifiedListener( RSReportStructure structure ) {
       this.structure = structure;
