@@ -26,8 +26,7 @@ public class CommentThread implements ICommentThread {
         if (comments == null)
             this.comments = null;
         else {
-            List<IComment> c = new ArrayList<IComment>(comments);            
-            this.comments = Collections.unmodifiableList(c);
+            this.comments = Collections.unmodifiableList(new ArrayList<IComment>(comments));
         }
     }
     

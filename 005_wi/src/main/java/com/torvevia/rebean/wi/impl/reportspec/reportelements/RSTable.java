@@ -154,9 +154,7 @@ public abstract class RSTable<K extends ITable> extends
 			vbreak = vb.getWrapped();
 		}
 
-		ITable.Zone z = new ITable.Zone(zone.getHType(), zone.getVType(), hbreak,vbreak);
-
-		return z;
+		return new ITable.Zone(zone.getHType(), zone.getVType(), hbreak,vbreak);
 	}
 	
 	static Zone convertZone(ITable.Zone zone)
@@ -166,9 +164,7 @@ public abstract class RSTable<K extends ITable> extends
 		AbstractBreak hbreak = RSManager.getWrapper(BreakWrapperHandler.class,zone.getHorizontalBreak());
 		AbstractBreak vbreak = RSManager.getWrapper(BreakWrapperHandler.class,zone.getVerticalBreak());
 
-		Zone z = new Zone(zone.getHorizontalType(), zone.getVerticalType(), hbreak,vbreak);
-		
-		return z;
+		return new Zone(zone.getHorizontalType(), zone.getVerticalType(), hbreak,vbreak);
 		
 	}
 
