@@ -61,7 +61,7 @@ public class AlerterDictionary
 
   @Override
   public IRSAlerter getAlerterByID(int id) {
-    // Takes the same ID value that RSAlerter.getID_2 reports, because both come from the ROM
+    // Takes the same ID value that RSAlerter.getID reports, because both come from the ROM
     // alerter's ID.
     return RSManager.getSimpleWrapper(RSAlerter.class, getWrapped().getAlerterByID(id));
   }
