@@ -5,5 +5,5 @@ public interface ICommentIdProvider
   /**
    * The boxed Integer return type lets an implementation return null rather than a number.
    */
-  public Integer getCommentId(String paramString);
+  public Integer getCommentId(String iref);
 }

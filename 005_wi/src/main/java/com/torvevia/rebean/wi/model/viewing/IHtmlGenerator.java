@@ -10,5 +10,5 @@ public interface IHtmlGenerator
    * HTML goes to the given writer. The returned object carries the page, block, drill, outline and
    * chart data collected along the way.
    */
-  public HtmlGenerationInfo generate(ReportOutputXmlReader paramReportOutputXmlReader, Writer paramWriter);
+  public HtmlGenerationInfo generate(ReportOutputXmlReader reader, Writer writer);
 }
