@@ -168,11 +168,10 @@ public abstract class ChangeSourceEngine extends WithoutAutoMerge {
         protected List<Answer> build(DataProvider targetDP) {
             // An override returning null fails here with this message, before anything reaches the
             // data provider service.
-            final List<Answer> answers = Objects.nonNullOrThrow(
+            return Objects.nonNullOrThrow(
                 getDataSourceParametersAnswers(targetDP),
                 "ParametersSolver.Abstract.getDataSourceParametersAnswers returned null"
             );
-            return answers;
         }
     };
     
@@ -264,8 +263,7 @@ public abstract class ChangeSourceEngine extends WithoutAutoMerge {
         } else {
             // Example: with patched ids {"A" -> "B"}, an expression on DSO "A" gives "B", one on
             // "C" gives "C", and one without a DSO id gives null after a warning.
-            final String patchedDSOIdOrNull = Objects.nonNullOrDefault(patchedQSLegacyIds.get(legacyIdOrNull), legacyIdOrNull);
-            return patchedDSOIdOrNull;
+            return Objects.nonNullOrDefault(patchedQSLegacyIds.get(legacyIdOrNull), legacyIdOrNull);
         }
     }   
     
@@ -546,8 +544,7 @@ public abstract class ChangeSourceEngine extends WithoutAutoMerge {
      */
     private static String targetDPName(String sourceDPName) {
         final String TARGET_DP_NAME_PREFIX = "ChangeSource.Target.";
-        final String targetDPName = TARGET_DP_NAME_PREFIX + sourceDPName;
-        return targetDPName;
+        return TARGET_DP_NAME_PREFIX + sourceDPName;
     }
     
     private DataProvider addTargetDataProvider(DataProvider sourceDP, DataSourceInfo targetDSInfo) {
@@ -649,8 +646,7 @@ public abstract class ChangeSourceEngine extends WithoutAutoMerge {
 
                     public DataProvider next() {
                         final DataProvider sourceDP = sourceDPsIterator.next();
-                        final DataProvider targetDP = addTargetDataProvider(sourceDP, targetDSInfo);
-                        return targetDP;
+                        return addTargetDataProvider(sourceDP, targetDSInfo);
                     }
 
                     public void remove() {
@@ -701,11 +697,10 @@ public abstract class ChangeSourceEngine extends WithoutAutoMerge {
                     throw new NullPointerException("ParametersSolver.Abstract.lazyAnswers.build() called without args");
                 }
                 protected List<Answer> build(DataProvider targetDP) {
-                    final List<Answer> answers = Objects.nonNullOrThrow(
+                    return Objects.nonNullOrThrow(
                         getDataSourceParametersAnswers(targetDP),
                         "ParametersSolver.Abstract.getDataSourceParametersAnswers returned null"
                     );
-                    return answers;
                 }
             };
     
@@ -911,8 +906,7 @@ public abstract class ChangeSourceEngine extends WithoutAutoMerge {
             sourceDPsAndTargetDPs.size()
         );
 
-        final DSOMapping dsoMapping = suggestedDSOMapping(suggestion);
-        return dsoMapping;
+        return suggestedDSOMapping(suggestion);
     }
 
     /** Builds a suggested DSOmapping based on {@link #mode}

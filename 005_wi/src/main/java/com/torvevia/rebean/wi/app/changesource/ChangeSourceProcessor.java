@@ -135,8 +135,7 @@ public class ChangeSourceProcessor extends WithoutAutoMerge {
 			return null;
 		}
 
-		String patchedDSOIdOrNull = Objects.nonNullOrDefault(patchedQSLegacyIds.get(legacyIdOrNull), legacyIdOrNull);
-		return patchedDSOIdOrNull;
+		return Objects.nonNullOrDefault(patchedQSLegacyIds.get(legacyIdOrNull), legacyIdOrNull);
 	}
 
 	/**
@@ -389,8 +388,7 @@ public class ChangeSourceProcessor extends WithoutAutoMerge {
 
 	private DSOMapping buildDSOMapping(MappingStrategy suggestion) {
 		TraceLog.XS("ChangeSourceEngine.buildDSOMapping for %d DP sources", this.sourceDPs.size());
-		DSOMapping dsoMapping = suggestedDSOMapping(suggestion);
-		return dsoMapping;
+		return suggestedDSOMapping(suggestion);
 	}
 
 	private DSOMapping suggestedDSOMapping(MappingStrategy suggestion) {
