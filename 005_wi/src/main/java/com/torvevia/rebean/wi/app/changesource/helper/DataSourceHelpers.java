@@ -32,8 +32,7 @@ public final class DataSourceHelpers
 
   public static DataSourceElement findDataSourceElement(DataSource dataSource, String elementId)
   {
-    DataSourceElement dataSourceElementOrNull = dataSource.getDataSourceElement(elementId);
-    return dataSourceElementOrNull;
+    return dataSource.getDataSourceElement(elementId);
   }
 
   /**

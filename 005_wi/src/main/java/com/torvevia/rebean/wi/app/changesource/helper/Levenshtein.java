@@ -89,16 +89,14 @@ public final class Levenshtein
       {
         final String expected = expectedText();
         final String text = getText(target);
-        final int distance = distance(expected, text);
-        return distance;
+        return distance(expected, text);
       }
 
       private static int distance(String x, String y)
       { // x == null is not supported
         // Equal strings skip the table. A null expected text throws.
         if (x.equals(y)) { return 0; }
-        final int distance = Levenshtein.distance(x, y);
-        return distance;
+        return Levenshtein.distance(x, y);
       }
 
       @Override

@@ -170,8 +170,7 @@ public interface Mapping<S, T> {
         }
 
         private String getTargetIdOrNull(final T targetOrNull) { // may return null
-            final String targetIdOrNull = targetOrNull != null ? getNonNullTargetId(targetOrNull) : null;
-            return targetIdOrNull;
+            return targetOrNull != null ? getNonNullTargetId(targetOrNull) : null;
         }
 
         /* *** Modified sources ******************************************************************/

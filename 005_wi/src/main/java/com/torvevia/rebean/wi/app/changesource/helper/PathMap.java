@@ -192,8 +192,7 @@ public final class PathMap {
                 final String separator = separator();
                 // Example: folder "Sales" holding item "Revenue" of class "Measure" gives
                 // "[Sales]/[Revenue|Measure]". A child of an item gets "." instead of "/".
-                final String path = parent.getPath() + separator + slice;
-                return path;
+                return parent.getPath() + separator + slice;
             }
         }
 
@@ -202,8 +201,7 @@ public final class PathMap {
             // Folders have no type, so their slice has no pipe, e.g. "[Sales]".
             final String objectTypeOrEmpty = Objects.nonNullOrEmpty(getObjectTypeNameOrNull());
             final String pipeOrEmpty = objectTypeOrEmpty.isEmpty() ? "" : "|";
-            final String slice = String.format("[%s%s%s]", escname, pipeOrEmpty, objectTypeOrEmpty);
-            return slice;
+            return String.format("[%s%s%s]", escname, pipeOrEmpty, objectTypeOrEmpty);
         }
 
         // may return null if folder
@@ -218,8 +216,7 @@ public final class PathMap {
         private final String separator() { // not null
             // Only reached for non-root nodes, so parent is never null here.
             final boolean parentIsItemNode = Objects.castOrNull(ItemNode.class, parent.getTreeNode()) != null;
-            final String separator = parentIsItemNode ? "." : "/";
-            return separator;
+            return parentIsItemNode ? "." : "/";
         }
 
         private final String getPathName() { // not null
@@ -243,8 +240,7 @@ public final class PathMap {
         private static Pattern ESCAPE_NAME = Pattern.compile("([]|\\\\])"); // \\, |, ] => \\$1
         private final String escapedName(final String rawName) {
             // Prefixes each match with one backslash, e.g. "a|b" becomes "a\|b".
-            final String escaped = ESCAPE_NAME.matcher(rawName).replaceAll("\\\\$1");
-            return escaped;
+            return ESCAPE_NAME.matcher(rawName).replaceAll("\\\\$1");
         }
     }
     
@@ -284,8 +280,7 @@ public final class PathMap {
         // A null path returns null without any lookup.
         if (pathOrNull == null) return null;
         else {
-            final BusinessLayerItem itemOrNull = pathToItem.get(pathOrNull);
-            return itemOrNull;
+            return pathToItem.get(pathOrNull);
         }
     }
 

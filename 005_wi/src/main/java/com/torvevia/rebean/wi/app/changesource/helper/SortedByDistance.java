@@ -153,8 +153,7 @@ public interface SortedByDistance<E> extends Iterable<E>
          // Equal texts always get distance 0 without running Levenshtein.distance.
          if (x.equals(y))
             return 0;
-         int distance = Levenshtein.distance(x, y);
-         return distance;
+         return Levenshtein.distance(x, y);
       }
 
       private void add(E element, int distance)
