@@ -49,8 +49,7 @@ public abstract class WithoutAutoMerge {
 	//-----------------------------------------------------------------------
 	private static Properties getDocumentProperties (IContext ctx, IDocumentInstance doc) {
 		IDocumentInstanceService docInstanceService = ServiceProvider.getDocumentInstanceService ();
-		Properties props = docInstanceService.getDocumentProperties (ctx, doc);
-		return props;
+		return docInstanceService.getDocumentProperties (ctx, doc);
 	}
 	private static void setDocumentProperties (IContext ctx, IDocumentInstance doc, Properties props) {
 		IDocumentInstanceService docInstanceService = ServiceProvider.getDocumentInstanceService ();

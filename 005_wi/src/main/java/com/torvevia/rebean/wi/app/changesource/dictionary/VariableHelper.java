@@ -384,8 +384,7 @@ public class VariableHelper
         if (!isReplacedOrRemoved) {
             return idOrNull;
         }
-        String replacementOrNull = idsMap.get(idOrNull);
-        return replacementOrNull;
+        return idsMap.get(idOrNull);
     }
 
     /** Captures dangling IDs written as [??id??] in formulas. */

@@ -127,8 +127,7 @@ public final class DSOMapping extends Mapping.Abstract<SourceProxy, DataSourceEl
 	public final SourceProxy.TargetUpdate modifySourceIdWithStrategy(String sourceId,
 			MappingStrategy strategy) {
 		SourceProxy sourceProxy = getModifiedSourceBySourceId(sourceId);
-		SourceProxy.TargetUpdate targetUpdateOrNull = findAndUpdateTarget(sourceProxy, strategy);
-		return targetUpdateOrNull;
+		return findAndUpdateTarget(sourceProxy, strategy);
 	}
 
 	/**

@@ -85,8 +85,7 @@ public final class SourceProxy extends SourceProxyState {
 		 */
 		private Class<? extends ITEM> getParentClassOrNull(final ITEM x) {
 			final ITEM parentOrNull = EObjects.findParent(baseClass, x);
-			final Class<? extends ITEM> parentClassOrNull = parentOrNull != null ? getClass(parentOrNull) : null;
-			return parentClassOrNull;
+			return parentOrNull != null ? getClass(parentOrNull) : null;
 		}
 
 		public DESC getTypeDescriptor(final ITEM element) {

@@ -72,8 +72,7 @@ final class SourceRegister {
 
         public final DataSourceElement getTargetElementWithFixedTargetId(String targetId) {
             String fixedTargetId = fixedTargetId(targetId);
-            DataSourceElement fixedTargetElement = DataSourceHelpers.getDataSourceElement(getTargetDataSource(), fixedTargetId);
-            return fixedTargetElement;
+            return DataSourceHelpers.getDataSourceElement(getTargetDataSource(), fixedTargetId);
         }
 
         private String targetId(SourceProxy sourceProxy) {
@@ -85,8 +84,7 @@ final class SourceRegister {
         public final DataSourceElement findTargetElementWithSameId(SourceProxy sourceProxy) {
             String targetId = targetId(sourceProxy);
             // This yields null when the target has no element with the converted id.
-            DataSourceElement targetElementOrNull = DataSourceHelpers.findDataSourceElement(getTargetDataSource(), targetId);
-            return targetElementOrNull;
+            return DataSourceHelpers.findDataSourceElement(getTargetDataSource(), targetId);
         }
     }
 
@@ -539,9 +537,8 @@ final class SourceRegister {
                                                                               double maxDistanceRate,
                                                                               Class<? extends DataSourceElement> expectedObjectTypeOrNull) {
         // Filter by type first, then search the closest names in the (smaller) filtered set
-        Iterable<DataSourceElement> targetElements =
+        return 
             DataSourceHelpers.ClosestTargetDataSourceElementsByName.find(expectedName, maxDistanceRate, getTargetElements(expectedObjectTypeOrNull));
-        return targetElements;
     }
 
     private Iterable<? extends DataSourceElement> closestTargetElementsByName(String expectedName, double maxDistanceRate) {

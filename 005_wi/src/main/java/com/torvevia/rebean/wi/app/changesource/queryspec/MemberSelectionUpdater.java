@@ -137,8 +137,7 @@ final class MemberSelectionUpdater extends QuerySpecHelper.AbstractBOQueriesUpda
 
       // If no ResultObject parent is found, the caller falls back to the hierarchy lookup and then
       // to the original object.
-      final ResultObject resultObjectOrNull = (ResultObject) EObjects.findParent(ResultObject.class, memberSelectionOrNull);
-      return resultObjectOrNull;
+      return (ResultObject) EObjects.findParent(ResultObject.class, memberSelectionOrNull);
    }
 
    private static ResultObject hierarchyResultObjectOrNull(DataSource targetDS, String targetId,
@@ -154,8 +153,7 @@ final class MemberSelectionUpdater extends QuerySpecHelper.AbstractBOQueriesUpda
 
       selectHierarchy(memberSelectionOrNull);
 
-      final ResultObject resultObjectOrNull = (ResultObject) EObjects.findParent(ResultObject.class, memberSelectionOrNull);
-      return resultObjectOrNull;
+      return (ResultObject) EObjects.findParent(ResultObject.class, memberSelectionOrNull);
    }
 
    /** An ordered list of objects without duplicates of EObjects. **/
