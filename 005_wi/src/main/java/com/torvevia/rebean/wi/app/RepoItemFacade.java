@@ -551,8 +551,7 @@ public final class RepoItemFacade {
 
 		public final <T> T getUnique(final Computation<T> computation) {
 			final Item item = getUnique();
-			final T t = item.get(computation);
-			return t;
+			return item.get(computation);
 		}
 
 		public final void doitUnique(final Action action) {
