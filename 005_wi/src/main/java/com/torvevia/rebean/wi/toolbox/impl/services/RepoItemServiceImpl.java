@@ -169,8 +169,7 @@ public class RepoItemServiceImpl implements IRepoItemService {
 		// Call server
 		IServerResponse response = response(ctx, request);
 		
-		MapServerResponse mapServerResponse = mapServerResponsePure(response);
-		return mapServerResponse;
+		return mapServerResponsePure(response);
 	}
 	
 	
@@ -179,8 +178,7 @@ public class RepoItemServiceImpl implements IRepoItemService {
 		
 		// Call select server
 		IServerResponse response = response(ctx, request);
-		MapServerResponseWithSkipped<ItemBlobBean> mapServerResponse = mapServerResponseWithSkipped(response);
-		return mapServerResponse;
+		return mapServerResponseWithSkipped(response);
 	}
 	
 	
@@ -616,8 +614,7 @@ public class RepoItemServiceImpl implements IRepoItemService {
 	
 	private static RightId rightId(Struct itemRightStruct) {
 		int id = itemRightStruct.getInt("rightId");
-		RightId rightId = RightId.of(id);
-		return rightId;
+		return RightId.of(id);
 	}
 	
 	
@@ -627,8 +624,7 @@ public class RepoItemServiceImpl implements IRepoItemService {
 	 */
 	private static ItemRight itemRight(Struct itemRightStruct) {
 		boolean isGranted = itemRightStruct.getBoolean("granted");
-		ItemRight itemRight = isGranted ? ItemRight.GRANTED : ItemRight.DENIED;
-		return itemRight;
+		return isGranted ? ItemRight.GRANTED : ItemRight.DENIED;
 	}
 	
 	
@@ -766,8 +762,7 @@ public class RepoItemServiceImpl implements IRepoItemService {
 	 */
 	private static Pattern suffix(String literal) {
 		String regexp = Pattern.quote(literal) + "$";
-		Pattern pattern = Pattern.compile(regexp);
-		return pattern;
+		return Pattern.compile(regexp);
 	}
 	
 	
