@@ -319,8 +319,7 @@ public class TableCellInsert {
 
 	private static ChangedItem copyTableCellIntoSimpleTable(IRSCell target, IRSCell source, CellZone cellzone) {
 		boolean isdefaultinsert = TableCellUtils.performRegularInsert(target, cellzone);
-		ChangedItem changed = copyCell(source, target, cellzone, isdefaultinsert);
-		return changed;
+		return copyCell(source, target, cellzone, isdefaultinsert);
 	}
 
 	/**

@@ -38,8 +38,7 @@ public class BreakHelperImpl extends AbstractRebeanService implements IBreakHelp
 		Check.isNotNull(brk.getAxis(), "brk");
 		IRSReportBlock b = (IRSReportBlock) brk.getAxis().getBlock();
 		Check.isTrue(b == block,  "block");
-		BreakElementImpl brkelem = new BreakElementImpl(brk, b, false);
-		return brkelem;
+		return new BreakElementImpl(brk, b, false);
 	}
 	
 	@Override

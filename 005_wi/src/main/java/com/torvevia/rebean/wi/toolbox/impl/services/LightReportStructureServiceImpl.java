@@ -107,8 +107,7 @@ public class LightReportStructureServiceImpl extends AbstractRebeanService imple
 			drillInfo.setInDrillMode(parser.isInDrillMode());
 			drillInfo.setOutputInDrillMode(parser.isOutputInDrillMode());
 			drillInfo.setDrillFilters(parser.getDrillFilters());
-			int result = updateReport(context, document, oldReport, newReport, drillInfo);
-			return result;
+			return updateReport(context, document, oldReport, newReport, drillInfo);
 			
 		} catch (AbstractRuntimeBaseException e) {
 			throw e;

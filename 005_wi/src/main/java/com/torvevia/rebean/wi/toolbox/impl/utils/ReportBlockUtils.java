@@ -741,8 +741,7 @@ public class ReportBlockUtils
       return block;
     }
     // When no block is found, the cell is looked up as a section cell.
-    IRSSection section = sectionhelper.getSectionBySectionCell(cell);
-    return section;
+    return sectionhelper.getSectionBySectionCell(cell);
   }
   
   public static boolean isEmptyStrip(IRSReportBlock block, TableElementStrip strip)

@@ -656,9 +656,8 @@ public class RSLightChartParser extends AbstractXMLParser {
 			RGBColor rgbColor = new com.torvevia.rebean.wi.model.reportspec.RGBColor(
 					color);
 			int alpha = getAttrIntValue("alpha", 255);
-			RGBAColor rgbaColor = new RGBAColor(rgbColor.getRed(),
+			return new RGBAColor(rgbColor.getRed(),
 					rgbColor.getGreen(), rgbColor.getBlue(), alpha);
-			return rgbaColor;
 		}
 
 		return null;
