@@ -623,7 +623,7 @@ final class SourceRegister {
             new Function<DataSourceElement, BusinessLayerItem>() {
 
                 public BusinessLayerItem apply(DataSourceElement x) {
-                    return (BusinessLayerItem)Objects.castOrNull(BusinessLayerItem.class, x);
+                    return Objects.castOrNull(BusinessLayerItem.class, x);
                 }
             };
 

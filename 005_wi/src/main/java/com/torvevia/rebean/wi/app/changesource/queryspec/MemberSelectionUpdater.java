@@ -71,7 +71,7 @@ final class MemberSelectionUpdater extends QuerySpecHelper.AbstractBOQueriesUpda
       private MemberSelection getOrAddMemberSelectionOrNull(Hierarchy hierarchy)
       {
          //reject hierarchies independent of Dimensions
-         Dimension dimension = (Dimension) EObjects.findParent(Dimension.class, hierarchy);
+         Dimension dimension = EObjects.findParent(Dimension.class, hierarchy);
          if (dimension == null)
             return null;
 
@@ -137,7 +137,7 @@ final class MemberSelectionUpdater extends QuerySpecHelper.AbstractBOQueriesUpda
 
       // If no ResultObject parent is found, the caller falls back to the hierarchy lookup and then
       // to the original object.
-      return (ResultObject) EObjects.findParent(ResultObject.class, memberSelectionOrNull);
+      return EObjects.findParent(ResultObject.class, memberSelectionOrNull);
    }
 
    private static ResultObject hierarchyResultObjectOrNull(DataSource targetDS, String targetId,
@@ -153,7 +153,7 @@ final class MemberSelectionUpdater extends QuerySpecHelper.AbstractBOQueriesUpda
 
       selectHierarchy(memberSelectionOrNull);
 
-      return (ResultObject) EObjects.findParent(ResultObject.class, memberSelectionOrNull);
+      return EObjects.findParent(ResultObject.class, memberSelectionOrNull);
    }
 
    /** An ordered list of objects without duplicates of EObjects. **/
