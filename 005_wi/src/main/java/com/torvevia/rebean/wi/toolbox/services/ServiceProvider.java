@@ -239,7 +239,7 @@ public class ServiceProvider
      */
     public static FunctionContextualService getFunctionService( IContext context )
     {
-        return (FunctionContextualService) Core.getService( FunctionContextualService.class, context );
+        return Core.getService( FunctionContextualService.class, context );
     }
 
     /**
@@ -247,7 +247,7 @@ public class ServiceProvider
      */
     public static WorkspaceContextualService getWorkspaceService( IContext context )
     {
-        return (WorkspaceContextualService) Core.getService( WorkspaceContextualService.class, context );
+        return Core.getService( WorkspaceContextualService.class, context );
     }
 
     /**
@@ -256,7 +256,7 @@ public class ServiceProvider
      */
     public static DictionaryContextualService getDictionaryService( IContext iContext )
     {
-        return (DictionaryContextualService) Core.getService( DictionaryContextualService.class, iContext );
+        return Core.getService( DictionaryContextualService.class, iContext );
     }
 
     public static DataProviderService getDataProviderService( IContext context )

@@ -61,14 +61,14 @@ public class CompatibleObjectsHelperImpl implements ICompatibleObjectsHelper {
 	}
 
 	public boolean isCompatibleExpressions(IContext ctx, IDocumentInstance docInst, List<DictionaryExpression> expressions) {
-		IReportDictionaryHelper rdh = (IReportDictionaryHelper) Core.getService(IReportDictionaryHelper.class);
+		IReportDictionaryHelper rdh = Core.getService(IReportDictionaryHelper.class);
         DictionaryToolKit toolkit = rdh.getDictionaryToolkit(ctx, docInst);
         Dictionary dict = toolkit.dictionary;
         return dict.checkCompatibleObjects(expressions);
     }
 	
 	private List<DictionaryExpression> getDictionaryExpressionsFromBlock(IRSDynamicBlock block, IFormulaExpression expressionToIgnore){
-        IFormulaService formulaService = (IFormulaService) Core.getService(IFormulaService.class);
+        IFormulaService formulaService = Core.getService(IFormulaService.class);
 		List<DictionaryExpression> expressions = new ArrayList<DictionaryExpression>();
 		// A NameOf call is unwrapped to its first argument before comparing, so the matching is
 		// done against the object it names.

@@ -556,7 +556,7 @@ public class CreateDefaultReportServiceImpl implements ICreateDefaultReportServi
 	private List<List<DictionaryExpression>> getCompatibleObjects(IContext context, IDocumentInstance doc, Dictionary dict, List<String> dataProviderIDs) {
 		Map<String, List<CompatibleObjectSet>> sets = dict.getCompatibleObjects();
 
-		WorkspaceContextualService workspaceService = (WorkspaceContextualService) Core.getService(WorkspaceContextualService.class, context);
+		WorkspaceContextualService workspaceService = Core.getService(WorkspaceContextualService.class, context);
 		Workspace workspace = this.docinstanceservice.getWorkspace(context, doc);
 		List<DataProvider> dataProviders = workspaceService.getDataProviders(workspace);
 		DataProviderService dataProviderService = (DataProviderService) Core.getService(DataProviderContextualService.class, context);

@@ -568,7 +568,7 @@ public class DropHelperImpl extends AbstractRebeanService implements IDropHelper
          // document.
          if (table1 instanceof IRSXTable)
          {
-            final Locale locale = ((IDocumentInstanceService)Core.getService(IDocumentInstanceService.class)).getDocumentLocale(context, document);
+            final Locale locale = Core.getService(IDocumentInstanceService.class).getDocumentLocale(context, document);
             return XTableCellInsert.swapInXTable(context, locale,cell1, cell2);
          }
          else if (table1 instanceof IRSSimpleTable)
@@ -920,7 +920,7 @@ public class DropHelperImpl extends AbstractRebeanService implements IDropHelper
    {
       // The document must be the engine's DocumentInstance. Any other implementation fails this
       // check.
-      DocumentInstance d = (DocumentInstance) Check.isInstanceOf(doc, DocumentInstance.class, "doc");
+      DocumentInstance d = Check.isInstanceOf(doc, DocumentInstance.class, "doc");
       ReportSpec rs=d.getReportSpec();
       // A missing or lean report spec has no session cache to update, so the mapping is skipped.
       if (rs==null || rs.isLean())

@@ -27,10 +27,10 @@ public class FreezeHeaderServiceImpl implements IFreezeHeaderService{
 	public List<IFreezeHeaderInfo> getFreezeHeaderInfos(
 			IContext context, IDocumentInstance document, int iStartingRID) {
 
-		IReportSpecService reportSpecService = (IReportSpecService) Core.getService(IReportSpecService.class);
+		IReportSpecService reportSpecService = Core.getService(IReportSpecService.class);
 		// Only the RSReportStructure implementation is accepted, because its wrapped object model
 		// is what gets walked; Check rejects anything else.
-		RSReportStructure reportSpec = (RSReportStructure) Check.isInstanceOf(reportSpecService.getReportStructure(context, document), RSReportStructure.class, "document"); //$NON-NLS-1$
+		RSReportStructure reportSpec = Check.isInstanceOf(reportSpecService.getReportStructure(context, document), RSReportStructure.class, "document"); //$NON-NLS-1$
 		IDocument romDoc = (IDocument)reportSpec.getWrapped();
 
 		// The visitor starts with no handlers, so the walk gathers only what

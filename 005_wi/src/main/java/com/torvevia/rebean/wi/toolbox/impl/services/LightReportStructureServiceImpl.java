@@ -50,8 +50,8 @@ public class LightReportStructureServiceImpl extends AbstractRebeanService imple
 	public InputStream getLightReportStructure(IContext context,IDocumentInstance document, int iRID) {
 
 		IRSReport report = getReport(context, document, iRID);
-		IReportSpecService rsServ = (IReportSpecService)Core.getService(IReportSpecService.class);
-		RSReportStructure reportSpec = (RSReportStructure) Check.isInstanceOf(rsServ.getReportStructure(context, document), RSReportStructure.class, "document"); //$NON-NLS-1$
+		IReportSpecService rsServ = Core.getService(IReportSpecService.class);
+		RSReportStructure reportSpec = Check.isInstanceOf(rsServ.getReportStructure(context, document), RSReportStructure.class, "document"); //$NON-NLS-1$
 		IDocument romDoc = (IDocument)reportSpec.getWrapped();
 		ReportStructureLightSerializationVisitor visitor = new ReportStructureLightSerializationVisitor(context,document,report);
 		romDoc.accept(visitor);
@@ -69,7 +69,7 @@ public class LightReportStructureServiceImpl extends AbstractRebeanService imple
 	}
 	
 	private IRSReport getReport(IContext context,IDocumentInstance document, int iRID) {
-		IReportSpecService reportSpecService = (IReportSpecService)Core.getService(IReportSpecService.class);
+		IReportSpecService reportSpecService = Core.getService(IReportSpecService.class);
 		IRSReportStructure reportStructure = reportSpecService.getReportStructure(context,document);
 		return reportStructure.getReportByRID(iRID);
 	}
@@ -147,7 +147,7 @@ public class LightReportStructureServiceImpl extends AbstractRebeanService imple
 	}
 
 	private int updateReport(IContext context, IDocumentInstance document, IRSReport report, IRSReport newReport, DrillInfo drillInfo) {		
-		IReportSpecService reportSpecService = (IReportSpecService)Core.getService(IReportSpecService.class);
+		IReportSpecService reportSpecService = Core.getService(IReportSpecService.class);
 		IRSReportStructure reportSpec = reportSpecService.getReportStructure(context,document);
 		int reportId = report.getRID();
 		// The new report takes the old report's RID, so the drill state lookups below, keyed by
@@ -166,7 +166,7 @@ public class LightReportStructureServiceImpl extends AbstractRebeanService imple
 		{
 			// Runs only after applyFormat, so drill acts on the new report. Drill mode is switched
 			// on before the filters are updated, both under the same report id.
-			ReportEngineDrillServiceImpl drillService = (ReportEngineDrillServiceImpl) Core.getService(ReportEngineDrillServiceImpl.class);
+			ReportEngineDrillServiceImpl drillService = Core.getService(ReportEngineDrillServiceImpl.class);
 			beginDrillWithoutConvertingReportFilters(context, document, String.valueOf(reportId), drillInfo.isOutputInDrillMode());
 			drillService.updateFilters(context, document, String.valueOf(reportId), drillInfo.getDrillFilters());
 		}
@@ -191,7 +191,7 @@ public class LightReportStructureServiceImpl extends AbstractRebeanService imple
 		Check.isNotNull(context, "context"); //$NON-NLS-1$
 		Check.isNotEmpty(reportID, "reportID"); //$NON-NLS-1$
 
-		IDocumentInstanceService documentService = (IDocumentInstanceService)Core.getService(IDocumentInstanceService.class);
+		IDocumentInstanceService documentService = Core.getService(IDocumentInstanceService.class);
 		IDrillState drillState = documentService.getDrillState(context, document);
 		// Drill states are keyed by the report id string. An unknown id fails before any request
 		// is sent.

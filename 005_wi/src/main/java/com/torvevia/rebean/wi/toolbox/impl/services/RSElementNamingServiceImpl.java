@@ -46,9 +46,9 @@ public class RSElementNamingServiceImpl implements IRSElementNamingService {
 					ContextParams.LOCALE);
 		}
 
-		IReportSpecService rsServ = (IReportSpecService) Core
+		IReportSpecService rsServ = Core
 				.getService(IReportSpecService.class);
-		ILocalizationService locServ = (ILocalizationService) Core
+		ILocalizationService locServ = Core
 				.getService(ILocalizationService.class);
 
 		IRSReportStructure struct = rsServ.getReportStructure(context, document);
@@ -82,7 +82,7 @@ public class RSElementNamingServiceImpl implements IRSElementNamingService {
 		Check.isNotNull(locale, "locale");
 		Check.isNotNull(report, "report");
 
-		ILocalizationService locServ = (ILocalizationService) Core
+		ILocalizationService locServ = Core
 				.getService(ILocalizationService.class);
 
 		List<String> existingNames = new ArrayList<String>();
@@ -133,9 +133,9 @@ public class RSElementNamingServiceImpl implements IRSElementNamingService {
 					ContextParams.LOCALE);
 		}
 
-		IReportSpecService rsServ = (IReportSpecService) Core
+		IReportSpecService rsServ = Core
 				.getService(IReportSpecService.class);
-		ILocalizationService locServ = (ILocalizationService) Core
+		ILocalizationService locServ = Core
 				.getService(ILocalizationService.class);
 
 		IRSReportStructure struct = rsServ.getReportStructure(context, document);
@@ -181,7 +181,7 @@ public class RSElementNamingServiceImpl implements IRSElementNamingService {
 					ContextParams.LOCALE);
 		}
 
-		ILocalizationService locServ = (ILocalizationService) Core
+		ILocalizationService locServ = Core
 				.getService(ILocalizationService.class);
 
 		List<String> existingNames = new ArrayList<String>();
@@ -233,9 +233,9 @@ public class RSElementNamingServiceImpl implements IRSElementNamingService {
 					ContextParams.LOCALE);
 		}
 
-		IReportSpecService rsServ = (IReportSpecService) Core
+		IReportSpecService rsServ = Core
 				.getService(IReportSpecService.class);
-		ILocalizationService locServ = (ILocalizationService) Core
+		ILocalizationService locServ = Core
 				.getService(ILocalizationService.class);
 
 		IRSReportStructure struct = rsServ.getReportStructure(context, document);

@@ -52,7 +52,7 @@ public class RankingHelperImpl extends AbstractRebeanService implements
                      block,
                      ranking);
                
-               IAxisSort sort = (IAxisSort) Core.create(IAxisSort.class, block.getStructure());
+               IAxisSort sort = Core.create(IAxisSort.class, block.getStructure());
                // Top rankings (getTop() > 0) sort descending, all others ascending.
                sort.setType(ranking.getTop() > 0 ? SortOrder.DESC : SortOrder.ASC);
                sort.setExpression(rankingsort);

@@ -18,9 +18,9 @@ public class ReportDictionaryHelperImpl extends AbstractRebeanService implements
     {
         IDocumentInstanceService docservice = Core.getService( IDocumentInstanceService.class );
         // Fetched with the caller's context, unlike the document service.
-        WorkspaceContextualService wsservice = (WorkspaceContextualService) Core.getService( WorkspaceContextualService.class,
+        WorkspaceContextualService wsservice = Core.getService( WorkspaceContextualService.class,
                 context );
-        DictionaryContextualService dictservice = (DictionaryContextualService) Core.getService(
+        DictionaryContextualService dictservice = Core.getService(
                 DictionaryContextualService.class, context );
 
         // The workspace is resolved first because the dictionary is looked up for that workspace.

@@ -458,7 +458,7 @@ public class SectionHelperImpl extends AbstractRebeanService implements ISection
 		// Splitting at or past the last row still gives the new bag one row.
 		if(savedsettings.size() == 0)
 		{
-			IRowSetting s = (IRowSetting)Core.create(IRowSetting.class, bag.getStructure());
+			IRowSetting s = Core.create(IRowSetting.class, bag.getStructure());
 			savedsettings.add(s);
 		}
 		
@@ -599,7 +599,7 @@ public class SectionHelperImpl extends AbstractRebeanService implements ISection
 		}
 		
 		IRowSetting sectionrowsetting = 
-			(IRowSetting)Core.create(IRowSetting.class, bag.getStructure());
+			Core.create(IRowSetting.class, bag.getStructure());
 		
 		// The section occupies row + 1.
 		if(row + 1 < settings.size())
@@ -612,7 +612,7 @@ public class SectionHelperImpl extends AbstractRebeanService implements ISection
 		}
 			
 		IRowSetting setting = 
-			(IRowSetting)Core.create(IRowSetting.class, bag.getStructure());
+			Core.create(IRowSetting.class, bag.getStructure());
 		setting.setAutofit(true);
 		setting.setSize(NEWSECTION_LAST_ROWHEIGHT);
 		
@@ -734,12 +734,12 @@ public class SectionHelperImpl extends AbstractRebeanService implements ISection
 		}
 		
 		IRowSetting sectionrowsetting = 
-			(IRowSetting)Core.create(IRowSetting.class, bag.getStructure());
+			Core.create(IRowSetting.class, bag.getStructure());
 		
 		bag.getRowSettings().add(row + 1, sectionrowsetting);
 		
 		IRowSetting setting = 
-			(IRowSetting)Core.create(IRowSetting.class, bag.getStructure());
+			Core.create(IRowSetting.class, bag.getStructure());
 		setting.setAutofit(true);
 		setting.setSize(NEWSECTION_LAST_ROWHEIGHT);
 		bag.getRowSettings().add(row + 2, setting);
@@ -755,9 +755,9 @@ public class SectionHelperImpl extends AbstractRebeanService implements ISection
 		int offsetY, int offsetX, IFormulaExpression expression)
 	{
 		IRSSection newsection = 
-			(IRSSection)Core.create(IRSSection.class, bag.getStructure());
+			Core.create(IRSSection.class, bag.getStructure());
 		
-		IRSBag newbag = (IRSBag)Core.create(IRSBag.class, bag.getStructure());
+		IRSBag newbag = Core.create(IRSBag.class, bag.getStructure());
 		newsection.setElementAtZone(newbag, new Zone());
 		bag.getChildren().add(newsection);
 		// The section always sits on the row after the one given.
@@ -769,7 +769,7 @@ public class SectionHelperImpl extends AbstractRebeanService implements ISection
 			newsection.getRowAxis().getExpressions().add(expression);
 			
 			IRSCell sectioncell = 
-				(IRSCell)Core.create(IRSCell.class, bag.getStructure());
+				Core.create(IRSCell.class, bag.getStructure());
 			sectioncell.getCellContent().setExpression(expression);
 			sectioncell.setClassTag("ia-section-cell");
 			
@@ -909,7 +909,7 @@ public class SectionHelperImpl extends AbstractRebeanService implements ISection
 		int sectionRow = section.getRow();
 		IRSReportElementContainer container = section.getParent();
 		
-		IRSAbstractBag parentBag = (IRSAbstractBag)Check.isInstanceOf(container, IRSAbstractBag.class, "section");
+		IRSAbstractBag parentBag = Check.isInstanceOf(container, IRSAbstractBag.class, "section");
 
 		if(sectionRow > 0)
 		{
@@ -930,7 +930,7 @@ public class SectionHelperImpl extends AbstractRebeanService implements ISection
 		}
 		
 		IRowSetting row = 
-			(IRowSetting)Core.create(IRowSetting.class, parentBag.getStructure());
+			Core.create(IRowSetting.class, parentBag.getStructure());
 		
 		parentBag.getRowSettings().add(0, row);
 		row.setAutofit(true);

@@ -125,7 +125,7 @@ public class ShowHideHelperImpl implements IShowHideHelper {
         // The plan pass runs for every non-report block, and for report blocks only when hidden
         // expressions were found.
         if (!(block instanceof IRSReportBlock) || !hiddenExpresssions.isEmpty()) {
-            ISliceNDiceService snds = (ISliceNDiceService) Core.getService(ISliceNDiceService.class);
+            ISliceNDiceService snds = Core.getService(ISliceNDiceService.class);
 
             ISliceNDiceActionPlan plan = snds.startSliceNDiceActionPlan(context, block);
             ISliceNDice snd = plan.getCurrentSliceNDice();

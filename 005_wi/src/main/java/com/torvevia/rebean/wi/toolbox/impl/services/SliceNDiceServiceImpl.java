@@ -136,8 +136,8 @@ public class SliceNDiceServiceImpl implements ISliceNDiceService {
 	@Override
 	public IRSDynamicBlock updateBlockBySliceNDice(IContext context,
 	        ISliceNDice newSnd, IRSDynamicBlock table) {
-		IReportSpecService rss = (IReportSpecService) Core.getService(IReportSpecService.class);
-		ISliceNDiceService snds = (ISliceNDiceService) Core.getService(ISliceNDiceService.class);
+		IReportSpecService rss = Core.getService(IReportSpecService.class);
+		ISliceNDiceService snds = Core.getService(ISliceNDiceService.class);
 		// The old plan is built from the block as it currently is, before any change below.
 		SliceNDiceActionPlan oldPlan = (SliceNDiceActionPlan) startSliceNDiceActionPlan(context, table);
 		List<SliceNDiceElement> oldSNDelements = SliceNDiceCreator.getSliceNDiceElementFromPlan(oldPlan);
@@ -298,7 +298,7 @@ public class SliceNDiceServiceImpl implements ISliceNDiceService {
 			return null;
 		}
 		// The conversion itself is done by TurnToHelper, looked up through Core.
-		TurnToHelper turnToHelper = (TurnToHelper) Core.getService(TurnToHelper.class);
+		TurnToHelper turnToHelper = Core.getService(TurnToHelper.class);
 		return turnToHelper.turnSimpleTableToSimpletable(table, clazz);
 
 	}

@@ -61,7 +61,7 @@ public class TurnToHelper
             return null;
         }
 
-        IReportSpecService rss = (IReportSpecService) Core.getService(IReportSpecService.class);
+        IReportSpecService rss = Core.getService(IReportSpecService.class);
         rss.replaceReportElement(null, table, block, result.getMapping(),
             EnumSet.of(IReportSpecService.ReplaceCopySetting.ALERTERS,
                 IReportSpecService.ReplaceCopySetting.FOREIGNOBJECTS,

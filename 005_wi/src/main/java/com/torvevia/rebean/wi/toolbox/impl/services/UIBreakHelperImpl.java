@@ -158,7 +158,7 @@ public class UIBreakHelperImpl extends AbstractRebeanService implements IUIBreak
 			while(!breaks.isEmpty()) {
 				breaks = breaks.get(0).getChildren();
 			}
-			IAxisBreak axisbrk = (IAxisBreak)Core.create(IAxisBreak.class, table.getStructure());
+			IAxisBreak axisbrk = Core.create(IAxisBreak.class, table.getStructure());
 			// The new break is appended at the innermost level, under the first break of each
 			// level.
 			breaks.add(breaks.size(),axisbrk);

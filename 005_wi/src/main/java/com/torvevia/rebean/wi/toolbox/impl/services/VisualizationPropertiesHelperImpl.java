@@ -61,7 +61,7 @@ public class VisualizationPropertiesHelperImpl implements
 			}
 			// remove unused groups
 			List<IProperty> unusedGroups = new ArrayList<IProperty>();
-			IPropertyService ps = (IPropertyService) Core
+			IPropertyService ps = Core
 					.getService(IPropertyService.class);
 			for (ICategory cat : categories) {
 				List<IProperty> props = cat.getProperties();
@@ -105,10 +105,10 @@ public class VisualizationPropertiesHelperImpl implements
 					filter);
 		}
 		if (bagOwner instanceof CustomElementPropertyContainer) {
-			CustomElementPropertyContainer container = (CustomElementPropertyContainer) Check
+			CustomElementPropertyContainer container = Check
 					.isInstanceOf(bagOwner,
 							CustomElementPropertyContainer.class, "bagOwner");
-			IPropertyService ps = (IPropertyService) Core
+			IPropertyService ps = Core
 					.getService(IPropertyService.class);
 			IPropertyBag bag = ps.getFilteredPropertyBag(context, bagOwner,
 					filter);
@@ -149,10 +149,10 @@ public class VisualizationPropertiesHelperImpl implements
 
 	private List<ICategory> getCategories(IContext context,
 			CVOMPropertyContainer bagOwner, String filter) {
-		CVOMPropertyContainer cvomContainer = (CVOMPropertyContainer) Check
+		CVOMPropertyContainer cvomContainer = Check
 				.isInstanceOf(bagOwner, CVOMPropertyContainer.class, "bag");
 
-		IPropertyService ps = (IPropertyService) Core
+		IPropertyService ps = Core
 				.getService(IPropertyService.class);
 
 		// The same grouping and group-expansion steps as the unfiltered overload, but every bag is
@@ -251,7 +251,7 @@ public class VisualizationPropertiesHelperImpl implements
 		// and choice.
 		if (property instanceof CVOMPropertyImpl) {
 
-			CVOMPropertyImpl prop = (CVOMPropertyImpl) Check.isInstanceOf(
+			CVOMPropertyImpl prop = Check.isInstanceOf(
 					property, CVOMPropertyImpl.class, "property");
 
 			Locale locale = prop.getLocale();
@@ -285,7 +285,7 @@ public class VisualizationPropertiesHelperImpl implements
 		// Custom-element containers go through the property service with no context. Every other
 		// property type yields null.
 		if (property instanceof CustomElementPropertyContainer) {
-			IPropertyService ps = (IPropertyService) Core
+			IPropertyService ps = Core
 					.getService(IPropertyService.class);
 			return ps.getPropertyBag((IContext) null, property);
 		}
