@@ -68,7 +68,7 @@ public class GroupingSortHelper
 
 		case VISUALIZATION:
 		case CUSTOM_ELEMENT:
-			IVisualizationService vizService = (IVisualizationService) Core.getService(IVisualizationService.class);
+			IVisualizationService vizService = Core.getService(IVisualizationService.class);
 
 			IRSXElement visualization = (IRSXElement) block;
 

@@ -82,15 +82,15 @@ public class SliceNDice implements ISliceNDice
     
     /** The service used to handle visualizations. */
     private static final IVisualizationService vizService =
-        (IVisualizationService) Core.getService(IVisualizationService.class);
+        Core.getService(IVisualizationService.class);
 
     /** The service used to get the hidden expressions of visualizations. */
     private static final IVisualizationToolService vizToolService =
-        (IVisualizationToolService) Core.getService(IVisualizationToolService.class);
+        Core.getService(IVisualizationToolService.class);
 
     /** The service used to handle formulas. */
     private static final IFormulaService formulaService =
-        (IFormulaService) Core.getService(IFormulaService.class);
+        Core.getService(IFormulaService.class);
 
     
     
@@ -117,8 +117,8 @@ public class SliceNDice implements ISliceNDice
         zones = new LinkedHashMap<SliceNDiceZoneType, SliceNDiceZone>();
 
         // get a clone of the filter
-        IFilterNode node = plan.getBlock() != null ? ((IFilterService) Core
-            .getService(IFilterService.class)).getFilter(plan.getBlock())
+        IFilterNode node = plan.getBlock() != null ? Core
+            .getService(IFilterService.class).getFilter(plan.getBlock())
             : null;
 
         // Stored as a clone of the block's filter. It is null when the plan has no block or the
@@ -126,8 +126,8 @@ public class SliceNDice implements ISliceNDice
         this.filter = node != null ? (IFilterNode) node.clone() : null;
         
         //get a clone of the associated ranking
-        this.ranking = ((IRanking)(plan.getBlock() != null ? ((IRankingService) Core
-            .getService(IRankingService.class)).getRanking(plan.getBlock())
+        this.ranking = ((IRanking)(plan.getBlock() != null ? Core
+            .getService(IRankingService.class).getRanking(plan.getBlock())
             : null));
         // The ranking is likewise replaced by its clone, or stays null.
         this.ranking = (IRanking) ((this.ranking) != null ? this.ranking.clone() : null);
@@ -584,7 +584,7 @@ public class SliceNDice implements ISliceNDice
      */
     private void turnCustomElementToChart(IContext context, IRSReportStructure structure, IVisualizationType visualizationType, SliceNDiceZoneDispatcher dispatcher) {            
         // create visualization
-        IRSVisualization visualization = (IRSVisualization) Core.create(IRSVisualization.class, structure);
+        IRSVisualization visualization = Core.create(IRSVisualization.class, structure);
         // turn visualization to visualizationType
         vizService.turnTo(context, visualizationType, visualization);       
         // set visualization type information, read back from the visualization when none was requested

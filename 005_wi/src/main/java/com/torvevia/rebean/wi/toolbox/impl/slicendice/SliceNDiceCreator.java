@@ -120,7 +120,7 @@ public final class SliceNDiceCreator
     private static IClassicalTableService                                ctService          =
                                                                                                      Core.getService(IClassicalTableService.class);
     private static IBreakHelper                                          breakHelper        =
-                                                                                                     (IBreakHelper) Core.getService(IBreakHelper.class);
+                                                                                                     Core.getService(IBreakHelper.class);
 
     private static IPropertyService                                      propertyservice    = Core
                                                                                                     .getService(IPropertyService.class);
@@ -610,7 +610,7 @@ public final class SliceNDiceCreator
             }
             if (originalblock != null)
             {
-                IExpandCollapseService ecService = (IExpandCollapseService) Core
+                IExpandCollapseService ecService = Core
                         .getService(IExpandCollapseService.class);
                 ecService.transferAxisSet(originalblock, result.getBlock());
             }
@@ -659,9 +659,9 @@ public final class SliceNDiceCreator
         }
         List<SliceNDiceElement> elements = ((SliceNDiceZone) zone).internalGetElements();
 
-        IRSVTable table = (IRSVTable) Core.create(IRSVTable.class, structure);
+        IRSVTable table = Core.create(IRSVTable.class, structure);
 
-        IRSWob body = (IRSWob) Core.create(IRSWob.class, structure);
+        IRSWob body = Core.create(IRSWob.class, structure);
         // The body wob is always created. Header and footer wobs exist only when the snd says they
         // are visible.
         table.setElementAtZone(body, new Zone(CapType.BODY, CapType.BODY));
@@ -670,14 +670,14 @@ public final class SliceNDiceCreator
         // table reads them with true.
         if (snd instanceof SliceNDice && ((SliceNDice) snd).getHeaderVisible(false))
         {
-            header = (IRSWob) Core.create(IRSWob.class, structure);
+            header = Core.create(IRSWob.class, structure);
             header.setRepeatingY(((SliceNDice) snd).getHeaderRepeating(false));
             table.setElementAtZone(header, new Zone(CapType.BODY, CapType.HEADER));
         }
         IRSWob footer = null;
         if (snd instanceof SliceNDice && ((SliceNDice) snd).getFooterVisible(false))
         {
-            footer = (IRSWob) Core.create(IRSWob.class, structure);
+            footer = Core.create(IRSWob.class, structure);
             footer.setRepeatingY(((SliceNDice) snd).getFooterRepeating(false));
             table.setElementAtZone(footer, new Zone(CapType.BODY, CapType.FOOTER));
         }
@@ -788,7 +788,7 @@ public final class SliceNDiceCreator
             }
             else
             {
-                bodycell = (IRSCell) Core.create(IRSCell.class, structure);
+                bodycell = Core.create(IRSCell.class, structure);
                 bodycell.getCellContent().setExpression(expr);
                 if (!element.getAlerters().isEmpty())
                 {
@@ -1194,7 +1194,7 @@ public final class SliceNDiceCreator
                 {
                     if (block.getElementAtZone(zone) == null)
                     {
-                        IRSWob wob = (IRSWob) Core.create(IRSWob.class, block.getStructure());
+                        IRSWob wob = Core.create(IRSWob.class, block.getStructure());
                         block.setElementAtZone(wob, zone);
                     }
                 }
@@ -1202,7 +1202,7 @@ public final class SliceNDiceCreator
                 {
                     if (block.getElementAtZone(zone) == null)
                     {
-                        IRSWob wob = (IRSWob) Core.create(IRSWob.class, block.getStructure());
+                        IRSWob wob = Core.create(IRSWob.class, block.getStructure());
                         block.setElementAtZone(wob, zone);
                     }
                 }
@@ -2302,11 +2302,11 @@ public final class SliceNDiceCreator
         // reference; for a column strip, one cell per row.
         IRSWob referenceWob = (IRSWob)block.getElementAtZone(referenceZone);
         if(referenceWob != null){
-            IRSWob generatedWob = (IRSWob) Core.create(IRSWob.class, block.getStructure());
+            IRSWob generatedWob = Core.create(IRSWob.class, block.getStructure());
             int stripCount = isRowStrip ? referenceWob.getColumnCount() : referenceWob.getRowCount();
             // add as many cell as in the reference Wob
             for(int i=0 ; i<stripCount; i++){
-                IRSCell cell = (IRSCell) Core.create(IRSCell.class, block.getStructure());
+                IRSCell cell = Core.create(IRSCell.class, block.getStructure());
                 if(isRowStrip){
                     cell.setColumn(i);
                 }
@@ -2414,7 +2414,7 @@ public final class SliceNDiceCreator
         // therefore support Iterator.remove.
         Iterator<ISliceNDiceSort> it = orderedsorts.iterator();
         SliceNDice sndimpl = Check.isInstanceOf(snd, SliceNDice.class, "snd");
-        IRankingService rankingService = (IRankingService) Core.getService(IRankingService.class);
+        IRankingService rankingService = Core.getService(IRankingService.class);
         while (it.hasNext())
         {
             IAxisSort asort = (IAxisSort) ((it.next()).getSort().clone());
@@ -2591,14 +2591,14 @@ public final class SliceNDiceCreator
         List<SliceNDiceElement> elements = null;
         elements = ((SliceNDiceZone) zone).internalGetElements();    
 
-        IRSHTable table = (IRSHTable) Core.create(IRSHTable.class, structure);
+        IRSHTable table = Core.create(IRSHTable.class, structure);
 
-        IRSWob body = (IRSWob) Core.create(IRSWob.class, structure);
+        IRSWob body = Core.create(IRSWob.class, structure);
         table.setElementAtZone(body, new Zone(CapType.BODY, CapType.BODY));
         IRSWob header = null;
         if (snd instanceof SliceNDice && ((SliceNDice) snd).getHeaderVisible(true))
         {
-            header = (IRSWob) Core.create(IRSWob.class, structure);
+            header = Core.create(IRSWob.class, structure);
             header.setRepeatingX(((SliceNDice) snd).getHeaderRepeating(true));
             table.setElementAtZone(header, new Zone(CapType.HEADER, CapType.BODY));
         }
@@ -2606,7 +2606,7 @@ public final class SliceNDiceCreator
         IRSWob footer = null;
         if (snd instanceof SliceNDice && ((SliceNDice) snd).getFooterVisible(true))
         {
-            footer = (IRSWob) Core.create(IRSWob.class, structure);
+            footer = Core.create(IRSWob.class, structure);
             footer.setRepeatingX(((SliceNDice) snd).getFooterRepeating(true));
             table.setElementAtZone(footer, new Zone(CapType.FOOTER, CapType.BODY));
         }
@@ -2705,7 +2705,7 @@ public final class SliceNDiceCreator
             }
             else
             {
-                bodycell = (IRSCell) Core.create(IRSCell.class, structure);
+                bodycell = Core.create(IRSCell.class, structure);
                 bodycell.getCellContent().setExpression(expr);
                 if (!element.getAlerters().isEmpty())
                 {
@@ -2779,9 +2779,9 @@ public final class SliceNDiceCreator
                 ISliceNDice snd)
     {
         // Variables initialisation
-        IRSForm form = (IRSForm) Core.create(IRSForm.class, structure);
+        IRSForm form = Core.create(IRSForm.class, structure);
         // A form has only a body wob and is built from the VERTICAL zone.
-        IRSWob formbody = (IRSWob) Core.create(IRSWob.class, structure);
+        IRSWob formbody = Core.create(IRSWob.class, structure);
         
         form.setBody(formbody);
         SliceNDiceZone zone = (SliceNDiceZone) snd.getZone(SliceNDiceZoneType.VERTICAL);
@@ -2810,7 +2810,7 @@ public final class SliceNDiceCreator
             }
             else
             {
-                headercell = (IRSCell) Core.create(IRSCell.class, structure);
+                headercell = Core.create(IRSCell.class, structure);
 
             }
 
@@ -2835,7 +2835,7 @@ public final class SliceNDiceCreator
             }
             else
             {
-                cell = (IRSCell) Core.create(IRSCell.class, structure);
+                cell = Core.create(IRSCell.class, structure);
                 cell.getCellContent().setExpression(expr);
                 if (!element.getAlerters().isEmpty())
                 {
@@ -2910,7 +2910,7 @@ public final class SliceNDiceCreator
         // A wob that already has children is left unchanged.
         if (wob.getChildren().isEmpty())
         {
-            IRSCell cell = (IRSCell) Core.create(IRSCell.class, wob.getStructure());
+            IRSCell cell = Core.create(IRSCell.class, wob.getStructure());
             cell.setRowSpan(1);
             cell.setColumnSpan(1);
             wob.getChildren().add(cell);
@@ -2925,7 +2925,7 @@ public final class SliceNDiceCreator
             // followed by a separator row.
             for (int i = 0; i < 2; i++)
             {
-                IRSCell cell = (IRSCell) Core.create(IRSCell.class, wob.getStructure());
+                IRSCell cell = Core.create(IRSCell.class, wob.getStructure());
                 cell.setRow(0);
                 cell.setRowSpan(1);
                 cell.setColumn(i);
@@ -2951,7 +2951,7 @@ public final class SliceNDiceCreator
 
         for (int i = 0; i < 2; i++)
         {
-            IRSCell cell = (IRSCell) Core.create(IRSCell.class, wob.getStructure());
+            IRSCell cell = Core.create(IRSCell.class, wob.getStructure());
             cell.setRow(maxrow);
             cell.setRowSpan(1);
             cell.setColumn(i);
@@ -2974,25 +2974,25 @@ public final class SliceNDiceCreator
     {
     	// The original block is used only to copy its show-object-name flag.
     	IRSDynamicBlock originalblock = ((SliceNDiceActionPlan) snd.getPlan()).getBlock();
-        IRSXTable table = (IRSXTable) Core.create(IRSXTable.class, structure);
+        IRSXTable table = Core.create(IRSXTable.class, structure);
 
         // Test on getFooterVisible
-        IRSWob bb = (IRSWob) Core.create(IRSWob.class, structure);
+        IRSWob bb = Core.create(IRSWob.class, structure);
         // Each two-letter wob is named after its zone, first CapType then second. For example, bh
         // is (BODY, HEADER) and hf is (HEADER, FOOTER).
         table.setElementAtZone(bb, new Zone(CapType.BODY, CapType.BODY));
         // bh and hb are attached to the table only at the end, and only if they received cells.
-        IRSWob bh = (IRSWob) Core.create(IRSWob.class, structure);
-        IRSWob hb = (IRSWob) Core.create(IRSWob.class, structure);
+        IRSWob bh = Core.create(IRSWob.class, structure);
+        IRSWob hb = Core.create(IRSWob.class, structure);
         IRSWob fb = null;
         IRSWob fh = null;
         // The false flag adds the (FOOTER, BODY) and (FOOTER, HEADER) zones. The true flag adds
         // (BODY, FOOTER) and (HEADER, FOOTER). Both flags together also add (FOOTER, FOOTER).
         if (snd instanceof SliceNDice && ((SliceNDice) snd).getFooterVisible(false))
         {
-            fb = (IRSWob) Core.create(IRSWob.class, structure);
+            fb = Core.create(IRSWob.class, structure);
             table.setElementAtZone(fb, new Zone(CapType.FOOTER, CapType.BODY));
-            fh = (IRSWob) Core.create(IRSWob.class, structure);
+            fh = Core.create(IRSWob.class, structure);
             table.setElementAtZone(fh, new Zone(CapType.FOOTER, CapType.HEADER));
 
         }
@@ -3001,9 +3001,9 @@ public final class SliceNDiceCreator
         IRSWob hf = null;
         if (snd instanceof SliceNDice && ((SliceNDice) snd).getFooterVisible(true))
         {
-            bf = (IRSWob) Core.create(IRSWob.class, structure);
+            bf = Core.create(IRSWob.class, structure);
             table.setElementAtZone(bf, new Zone(CapType.BODY, CapType.FOOTER));
-            hf = (IRSWob) Core.create(IRSWob.class, structure);
+            hf = Core.create(IRSWob.class, structure);
             table.setElementAtZone(hf, new Zone(CapType.HEADER, CapType.FOOTER));
 
         }
@@ -3012,7 +3012,7 @@ public final class SliceNDiceCreator
         if (snd instanceof SliceNDice && ((SliceNDice) snd).getFooterVisible(true)
                 && ((SliceNDice) snd).getFooterVisible(false))
         {
-            ff = (IRSWob) Core.create(IRSWob.class, structure);
+            ff = Core.create(IRSWob.class, structure);
             table.setElementAtZone(ff, new Zone(CapType.FOOTER, CapType.FOOTER));
 
         }
@@ -3128,7 +3128,7 @@ public final class SliceNDiceCreator
             IRSCell cell = null;
             if (element.getClonedCell() == null)
             {
-                cell = (IRSCell) Core.create(IRSCell.class, structure);
+                cell = Core.create(IRSCell.class, structure);
                 cell.getCellContent().setExpression(expr);
                 if (!element.getAlerters().isEmpty())
                 {
@@ -3239,7 +3239,7 @@ public final class SliceNDiceCreator
             IRSCell cell = null;
             if (element.getClonedCell() == null)
             {
-                cell = (IRSCell) Core.create(IRSCell.class, structure);
+                cell = Core.create(IRSCell.class, structure);
                 cell.getCellContent().setExpression(expr);
                 if (!element.getAlerters().isEmpty())
                 {
@@ -3288,7 +3288,7 @@ public final class SliceNDiceCreator
             IRSCell cell = null;
             if (element.getClonedCell() == null)
             {
-                cell = (IRSCell) Core.create(IRSCell.class, structure);
+                cell = Core.create(IRSCell.class, structure);
                 cell.getCellContent().setExpression(expr);
                 if (!element.getAlerters().isEmpty())
                 {
@@ -3663,7 +3663,7 @@ public final class SliceNDiceCreator
         Check.isNotNull(context, "context");
         Check.isNotNull(snd, "snd");
         
-        IVisualizationService visualizationService = (IVisualizationService)Core.getService(IVisualizationService.class);
+        IVisualizationService visualizationService = Core.getService(IVisualizationService.class);
         
         SliceNDiceActionPlan plan = (SliceNDiceActionPlan) snd.getPlan();
         // The element is created in the plan's structure.
@@ -3989,15 +3989,15 @@ public final class SliceNDiceCreator
             }
             if (tmp instanceof RSVisualization)
             {
-                return (IRSCell) Core.create(IRSCell.class, tmp.getStructure());
+                return Core.create(IRSCell.class, tmp.getStructure());
             }
             if (elem.getClonedCell() == null)
             {
-                return (IRSCell) Core.create(IRSCell.class, elem.getPlan().getStructure());
+                return Core.create(IRSCell.class, elem.getPlan().getStructure());
             }
             if (elem.getClonedNameOfCell() == null)
             {
-                return (IRSCell) Core.create(IRSCell.class, tmp.getStructure());
+                return Core.create(IRSCell.class, tmp.getStructure());
             }
 
             IRSReportBlock block = (IRSReportBlock) tmp;
@@ -4065,11 +4065,11 @@ public final class SliceNDiceCreator
             // they are missing, so the element is changed.
             if (elem.getClonedCell() == null)
             {
-                elem.setClonedCell((IRSCell) Core.create(IRSCell.class, tmp.getStructure()));
+                elem.setClonedCell(Core.create(IRSCell.class, tmp.getStructure()));
             }
             if (elem.getClonedNameOfCell() == null)
             {
-                elem.setClonedNameOfCell((IRSCell) Core.create(IRSCell.class, tmp.getStructure()));
+                elem.setClonedNameOfCell(Core.create(IRSCell.class, tmp.getStructure()));
             }
 
             // Only crosstab original blocks yield a cell. HORIZONTAL handles FOOTER and HEADER,

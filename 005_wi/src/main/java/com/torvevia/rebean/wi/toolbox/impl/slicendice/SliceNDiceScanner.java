@@ -207,7 +207,7 @@ public final class SliceNDiceScanner
 
     private static void attachBreaksSortsCalculations(SliceNDice snd, IRSReportBlock block)
     {
-        IBreakHelper breakHelper = (IBreakHelper) Core.getService(IBreakHelper.class);
+        IBreakHelper breakHelper = Core.getService(IBreakHelper.class);
         for (IBreakElement brk : breakHelper.getBreakElements(block))
         {
             if (brk.getBreak() == null)
@@ -263,7 +263,7 @@ public final class SliceNDiceScanner
     private static void scanFeeds(IContext context, SliceNDiceActionPlan plan, SliceNDice snd, IRSXElement xelement,
             boolean visualization)
     {
-        IVisualizationService vizService = (IVisualizationService) Core.getService(IVisualizationService.class);
+        IVisualizationService vizService = Core.getService(IVisualizationService.class);
         snd.setVisualizationType(vizService.getVisualizationType(context, xelement));
         List<IFeed> feeds = vizService.getFeeds(context, xelement);
         for (IFeed feed : feeds)
@@ -282,7 +282,7 @@ public final class SliceNDiceScanner
         {
             return;
         }
-        IVisualizationToolService toolService = (IVisualizationToolService) Core.getService(IVisualizationToolService.class);
+        IVisualizationToolService toolService = Core.getService(IVisualizationToolService.class);
         for (HiddenExpression he : toolService.getHiddenExpressions(context, (IRSVisualization) xelement))
         {
             if (he.expression == null)
@@ -328,7 +328,7 @@ public final class SliceNDiceScanner
         {
             return null;
         }
-        IFormulaService fs = (IFormulaService) Core.getService(IFormulaService.class);
+        IFormulaService fs = Core.getService(IFormulaService.class);
         for (SliceNDiceZoneType type : snd.getZoneTypes())
         {
             SliceNDiceZone zone = snd.internalGetZone(type);

@@ -47,14 +47,14 @@ class SliceNDiceZoneDispatcher {
     private static final int ROW_AXIS_INDEX = 0;
     private static final int COL_AXIS_INDEX = 1;
 
-    private static IFormulaService formulaservice = (IFormulaService) Core
+    private static IFormulaService formulaservice = Core
             .getService(IFormulaService.class);
-    private static IVisualizationService vizService = (IVisualizationService) Core
+    private static IVisualizationService vizService = Core
             .getService(IVisualizationService.class);
-    private static final IVisualizationToolService vizToolService = (IVisualizationToolService) Core
+    private static final IVisualizationToolService vizToolService = Core
             .getService(IVisualizationToolService.class);
 
-    private static final IBreakHelper brHelper = (IBreakHelper) Core
+    private static final IBreakHelper brHelper = Core
             .getService(IBreakHelper.class);
 
     private IRSReportStructure structure;
@@ -123,7 +123,7 @@ class SliceNDiceZoneDispatcher {
             if (valuecell != null) {
                 final ICellContent cellcontent = valuecell.getCellContent();
                 final List<IRSAlerter> alerters = valuecell.getAlerters();
-                final IRSCell tabbodycell = (IRSCell) Core.create(
+                final IRSCell tabbodycell = Core.create(
                         IRSCell.class, valuecell.getStructure());
                 tabbodycell.getCellContent().setContentWhat(
                         cellcontent.getContentWhat());
@@ -170,7 +170,7 @@ class SliceNDiceZoneDispatcher {
             if (valuecell != null) {
                 final ICellContent cellcontent = valuecell.getCellContent();
                 final List<IRSAlerter> alerters = valuecell.getAlerters();
-                final IRSCell tabbodycell = (IRSCell) Core.create(
+                final IRSCell tabbodycell = Core.create(
                         IRSCell.class, valuecell.getStructure());
                 tabbodycell.getCellContent().setContentWhat(
                         cellcontent.getContentWhat());
@@ -293,7 +293,7 @@ class SliceNDiceZoneDispatcher {
                     .getClonedCell();
             if (valueof != null) {
                 if (nameof == null) {
-                    nameof = (IRSCell) Core.create(IRSCell.class, structure);
+                    nameof = Core.create(IRSCell.class, structure);
                 } else {
                     nameof.getCellContent().clearContent();
                 }
