@@ -95,15 +95,15 @@ public class VisualizationDumper {
 		this.isCustomElement = isCustomElement(xelement); 
 		visualization = (IRSXElement) RSManager.getElement(xelement);
 
-		formulaService = (IFormulaService) Core
+		formulaService = Core
 				.getService(IFormulaService.class);
-		visualizationService = (IVisualizationService) Core
+		visualizationService = Core
 				.getService(IVisualizationService.class);
-		propertyService = (IPropertyService) Core
+		propertyService = Core
 				.getService(IPropertyService.class);
-		paletteService = (IColorPaletteService) Core
+		paletteService = Core
 				.getService(IColorPaletteService.class);
-		formatNumberService = (IFormatNumberService) Core
+		formatNumberService = Core
 				.getService(IFormatNumberService.class);
 
 	}
@@ -1065,7 +1065,7 @@ public class VisualizationDumper {
 
 		// Feed data containers and data expressions are read from the concrete RSVisualization, so
 		// any other implementation is rejected here before any tag is written.
-		RSVisualization viz = (RSVisualization) Check.isInstanceOf(
+		RSVisualization viz = Check.isInstanceOf(
 				this.visualization, RSVisualization.class, "visualization");
 
 		this.dumper.writeStartTag(tag);

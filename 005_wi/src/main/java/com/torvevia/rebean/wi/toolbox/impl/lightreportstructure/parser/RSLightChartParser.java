@@ -113,15 +113,15 @@ public class RSLightChartParser extends AbstractXMLParser {
 		this.document = document;
 		this.oldReport = report;
 		this.visualization = visualization;
-		this.formulaService = (IFormulaService) Core
+		this.formulaService = Core
 				.getService(IFormulaService.class);
-		this.visualizationService = (VisualizationServiceImpl) Core
+		this.visualizationService = Core
 				.getService(VisualizationServiceImpl.class);
-		this.propertyService = (IPropertyService) Core
+		this.propertyService = Core
 				.getService(IPropertyService.class);
-		this.colorPaletteService = (IColorPaletteService) Core
+		this.colorPaletteService = Core
 				.getService(IColorPaletteService.class);
-		this.formatNumberService = (IFormatNumberService) Core
+		this.formatNumberService = Core
 				.getService(IFormatNumberService.class);
 
 		this.propertiesInfo = new ArrayList<RSLightChartParser.PropertyInfo>();
@@ -149,7 +149,7 @@ public class RSLightChartParser extends AbstractXMLParser {
 	 */
 	private Locale getLocale() {
 		if (this.locale == null) {
-			IDocumentInstanceService documentService = (IDocumentInstanceService) Core
+			IDocumentInstanceService documentService = Core
 					.getService(IDocumentInstanceService.class);
 			this.locale = documentService.getDocumentLocale(context, document);
 		}
@@ -324,7 +324,7 @@ public class RSLightChartParser extends AbstractXMLParser {
 		}
 
 		if (colors.size() > 0) {
-			ICustomColorPalette palette = (ICustomColorPalette) Core
+			ICustomColorPalette palette = Core
 					.create(ICustomColorPalette.class);
 			palette.setColors(colors);
 			colorPaletteService.setPalette(context, visualization, palette);
@@ -629,7 +629,7 @@ public class RSLightChartParser extends AbstractXMLParser {
 
 		// Create the gradient
 		if (startColor != null) {
-			IGradient gradient = (IGradient) Core.create(IGradient.class);
+			IGradient gradient = Core.create(IGradient.class);
 			gradient.setOrientation(gradientOrientation);
 			gradient.setStartingColor(startColor);
 			if (endColor != null) {
@@ -1398,7 +1398,7 @@ public class RSLightChartParser extends AbstractXMLParser {
 					// A sort needs an axis. A feed without one keeps the expression but drops the
 					// sort.
 					if (axis != null) {
-						IAxisSort sort = (IAxisSort) Core.create(
+						IAxisSort sort = Core.create(
 								IAxisSort.class, visualization.getStructure());
 						sort.setType(sortOrder);
 						sort.setExpression(expression);

@@ -216,11 +216,11 @@ public class ReportStructureLightParser extends AbstractXMLParser {
     this.document = document;
     this.oldReport = report;
     filters = new ArrayList<IFilterAction>();
-    formulaService = (IFormulaService) Core.getService(IFormulaService.class);
-    breakHelper = (IBreakHelper) Core.getService(IBreakHelper.class);
-    reportBlockHelper = (IReportBlockHelper) Core.getService(IReportBlockHelper.class);
-    drillService = (IReportEngineDrillService) Core.getService(IReportEngineDrillService.class);
-    visualizationService = (IVisualizationService) Core.getService(IVisualizationService.class);
+    formulaService = Core.getService(IFormulaService.class);
+    breakHelper = Core.getService(IBreakHelper.class);
+    reportBlockHelper = Core.getService(IReportBlockHelper.class);
+    drillService = Core.getService(IReportEngineDrillService.class);
+    visualizationService = Core.getService(IVisualizationService.class);
     initReader(reader, false);
   }
 
@@ -230,7 +230,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
    */
   private IRSReportStructure getStructure() {
     if (structure == null) {
-      IReportSpecService reportSpecService = (IReportSpecService) Core.getService(IReportSpecService.class);
+      IReportSpecService reportSpecService = Core.getService(IReportSpecService.class);
       structure = reportSpecService.getReportStructure(context, document);
     }
     return structure;
@@ -241,7 +241,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
    */
   private Dictionary getDictionary() {
     if (dictionaryToolkit == null) {
-      IReportDictionaryHelper reportDictionaryHelper = (IReportDictionaryHelper) Core
+      IReportDictionaryHelper reportDictionaryHelper = Core
           .getService(IReportDictionaryHelper.class);
       dictionaryToolkit = reportDictionaryHelper.getDictionaryToolkit(context, document);
     }
@@ -257,7 +257,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
   public IRSReport parse() throws XmlException {
     // Created before any reading so that every element built by the parse methods is bound to the
     // same structure.
-    IRSReport newReport = (IRSReport) Core.create(IRSReport.class, getStructure());
+    IRSReport newReport = Core.create(IRSReport.class, getStructure());
 
     readToStartElement("REPORT");
     // The name check keeps parseReport from running when reading stops on another element. In that
@@ -281,7 +281,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
     else {
       // A missing zone is created empty, so the report always ends with a header, a body and a
       // footer.
-      IRSPageZone pageZone = (IRSPageZone) Core.create(IRSPageZone.class, newReport.getStructure());
+      IRSPageZone pageZone = Core.create(IRSPageZone.class, newReport.getStructure());
       pzHeader = ((RSPageZone) pageZone).getWrapped();
       report.setPageZoneAndDelayIdAssignation(pzHeader, PageZoneType.HEADER);
     }
@@ -289,7 +289,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
     if (pzBody != null)
       report.setPageZoneAndDelayIdAssignation(pzBody, PageZoneType.BODY);
     else {
-      IRSPageZone pageZone = (IRSPageZone) Core.create(IRSPageZone.class, newReport.getStructure());
+      IRSPageZone pageZone = Core.create(IRSPageZone.class, newReport.getStructure());
       pzBody = ((RSPageZone) pageZone).getWrapped();
       report.setPageZoneAndDelayIdAssignation(pzBody, PageZoneType.BODY);
     }
@@ -297,7 +297,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
     if (pzFooter != null)
       report.setPageZoneAndDelayIdAssignation(pzFooter, PageZoneType.FOOTER);
     else {
-      IRSPageZone pageZone = (IRSPageZone) Core.create(IRSPageZone.class, newReport.getStructure());
+      IRSPageZone pageZone = Core.create(IRSPageZone.class, newReport.getStructure());
       pzFooter = ((RSPageZone) pageZone).getWrapped();
       report.setPageZoneAndDelayIdAssignation(pzFooter, PageZoneType.FOOTER);
     }
@@ -446,7 +446,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
   private void parseDrillFilters() {
 	  requireStartElement("DRILL_FILTERS");
 	  
-	  IReportEngineDrillFactory drillFactory = (IReportEngineDrillFactory) Core.create(IReportEngineDrillFactory.class);
+	  IReportEngineDrillFactory drillFactory = Core.create(IReportEngineDrillFactory.class);
 	  
 	  XmlReaderState drillFiltersState = new XmlReaderState(getReader());
 	  while (drillFiltersState.next()) {
@@ -711,9 +711,9 @@ public class ReportStructureLightParser extends AbstractXMLParser {
     }
 
     if (expression != null) {
-      IRankingHelper rankingHelper = (IRankingHelper) Core.getService(IRankingHelper.class);
+      IRankingHelper rankingHelper = Core.getService(IRankingHelper.class);
 
-      IRanking ranking = (IRanking) Core.create(IRanking.class, getStructure());
+      IRanking ranking = Core.create(IRanking.class, getStructure());
       element.getAxis(0);
 
       ranking.setExpression(expression);
@@ -881,7 +881,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
 
     requireStartElement(pageZoneTag);
 
-    IRSPageZone pageZone = (IRSPageZone) Core.create(IRSPageZone.class, getStructure());
+    IRSPageZone pageZone = Core.create(IRSPageZone.class, getStructure());
 
     logDebug("Create report element of type: " + IRSPageZone.class);
 
@@ -1084,14 +1084,14 @@ public class ReportStructureLightParser extends AbstractXMLParser {
     IRowSetting rowSetting;
 
     // Get the first row.
-    rowSetting = (IRowSetting) Core.create(IRowSetting.class, getStructure());
+    rowSetting = Core.create(IRowSetting.class, getStructure());
     rowSettings.add(rowSetting);
     parseRow(container, rowSetting, rowCount);
 
     // Check whether a section should be created between the two consecutive ROW elements.
     getReader().readToStartElement(null, null);
     if (getReader().getName().equals("SECTION")) {
-      rowSetting = (IRowSetting) Core.create(IRowSetting.class, getStructure());
+      rowSetting = Core.create(IRowSetting.class, getStructure());
       rowSettings.add(rowSetting);
       parseSection(container, rowCount + 1);
       // Check next element.
@@ -1100,7 +1100,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
 
     // Check if there is a new row.
     if (getReader().getName().equals("ROW")) {
-      rowSetting = (IRowSetting) Core.create(IRowSetting.class, getStructure());
+      rowSetting = Core.create(IRowSetting.class, getStructure());
       rowSettings.add(rowSetting);
       parseRow(container, rowSetting, rowCount + 2);
       // Moves off the second ROW's end tag. If this lands on a start element, it can only be a
@@ -1110,7 +1110,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
       if (getReader().getEventType() == XmlEventType.START_ELEMENT) {
         String name = getReader().getName();
         if (name.equals("SECTION")) {
-          rowSetting = (IRowSetting) Core.create(IRowSetting.class, getStructure());
+          rowSetting = Core.create(IRowSetting.class, getStructure());
           rowSettings.add(rowSetting);
           parseSection(container, rowCount + 3);
         }
@@ -1127,7 +1127,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
     requireStartElement("SECTION");
 
     IRSSection section = addReportElement(container, IRSSection.class);
-    IRSBag bag = (IRSBag) Core.create(IRSBag.class, getStructure());
+    IRSBag bag = Core.create(IRSBag.class, getStructure());
     section.setElementAtZone(bag, new Zone());
 
     // Set directly, not through setRow, so the index is stored whatever its value.
@@ -1176,7 +1176,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
     String height = getAttrValue("height");
     String bottomPadding = getAttrValue("bottomPadding");
 
-    RowSetting setting = (RowSetting) Check.isInstanceOf(rowSetting, RowSetting.class, "rowSetting");
+    RowSetting setting = Check.isInstanceOf(rowSetting, RowSetting.class, "rowSetting");
     if (!Strings.isEmpty(height))
       setting.getWrapped().setPropertyByName("height", height);
     if (!Strings.isEmpty(bottomPadding))
@@ -1379,7 +1379,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
       requireStartElement("CELL");
     }
 
-    IRSCell cell = (IRSCell) Core.create(IRSCell.class, getStructure());
+    IRSCell cell = Core.create(IRSCell.class, getStructure());
 
     String alerterId = getAttrValue("alertId");
     setRomProperty(cell, "alerters", alerterId);
@@ -1436,7 +1436,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
     String zero = getAttrValue("zero");
     String undefined = getAttrValue("undefined");
 
-    IFormatNumberService formatNumberService = (IFormatNumberService) Core.getService(IFormatNumberService.class);
+    IFormatNumberService formatNumberService = Core.getService(IFormatNumberService.class);
 
     ICustomFormatNumber customFormatNumber = null;
 
@@ -1611,7 +1611,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
    */
   private void parseVisualization(IRSLayoutContainer container, int rowIndex) {
     requireStartElement("VISU");
-    IRSVisualization visualization = (IRSVisualization) Core.create(IRSVisualization.class, getStructure());
+    IRSVisualization visualization = Core.create(IRSVisualization.class, getStructure());
     parseReportBlock(visualization);
     addReportElement(container, visualization);
     setRow(visualization, rowIndex);
@@ -1771,7 +1771,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
    */
   private void parseForm(IRSLayoutContainer container, int rowIndex) {
     requireStartElement("FORM");
-    IRSForm form = (IRSForm) Core.create(IRSForm.class, getStructure());
+    IRSForm form = Core.create(IRSForm.class, getStructure());
     parseSimpleTable(container, rowIndex, form);
   }
 
@@ -1897,11 +1897,11 @@ public class ReportStructureLightParser extends AbstractXMLParser {
           IRSWob wob = null;
 
           if (element == null) {
-            wob = (IRSWob) Core.create(IRSWob.class, getStructure());
+            wob = Core.create(IRSWob.class, getStructure());
             table.setElementAtZone(wob, zone);
           }
           else {
-            wob = (IRSWob) Check.isInstanceOf(element, IRSWob.class, "table");
+            wob = Check.isInstanceOf(element, IRSWob.class, "table");
           }
 
           // The cell is added to its wob before its spans are recorded, so the spans affect only
@@ -1961,7 +1961,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
    */
   private void parseVTable(IRSLayoutContainer container, int rowIndex) {
     requireStartElement("VTABLE");
-    IRSVTable table = (IRSVTable) Core.create(IRSVTable.class, getStructure());
+    IRSVTable table = Core.create(IRSVTable.class, getStructure());
     parseSimpleTable(container, rowIndex, table);
   }
 
@@ -1973,7 +1973,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
   private void addBreakProperties(IBreakElement brkElement, IRSReportBlock block, TableContext tableContext) {
 
     // brkElement must be a BreakElementImpl.
-    BreakElementImpl brkDefinition = (BreakElementImpl) Check
+    BreakElementImpl brkDefinition = Check
         .isInstanceOf(brkElement, BreakElementImpl.class, "brk");
     boolean isxtable = block instanceof IRSXTable;
     IAxisBreak axisBreak = (IAxisBreak) brkElement.getBreak();
@@ -2150,7 +2150,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
           // The frequency must be an integer, while the color is passed to RGBColor as read. Each
           // is set only when non-empty.
           String frequency = getAttrValue("frequency");
-          IPropertyService propertyService = (IPropertyService) Core.getService(IPropertyService.class);
+          IPropertyService propertyService = Core.getService(IPropertyService.class);
 
           if (!Strings.isEmpty(frequency)) {
             IProperty property = propertyService.getPropertyByDef(
@@ -2224,7 +2224,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
         boolean isRepeatHeader = getAttrYesNoValue("repeatHeader", false);
         String duplicateType = getAttrValue("duplicate");
 
-        IAxisBreak axisBreak = (IAxisBreak) Core.create(IAxisBreak.class, getStructure());
+        IAxisBreak axisBreak = Core.create(IAxisBreak.class, getStructure());
         childrenBreaks.add(axisBreak);
 
         @SuppressWarnings("unchecked")
@@ -2336,7 +2336,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
         }
 
         if (expression != null) {
-          IAxisSort sort = (IAxisSort) Core.create(IAxisSort.class, getStructure());
+          IAxisSort sort = Core.create(IAxisSort.class, getStructure());
           sort.setExpression(expression);
 
           // Only "desc" sorts descending. Any other sign, or none, sorts ascending. Sorts whose
@@ -2366,7 +2366,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
     CapType vType = !Strings.isEmpty(zoneType) ? CapType.fromString(zoneType) : CapType.BODY;
 
     RowColumnGroup rowGroup = new RowColumnGroup(true, breakId, vType);
-    IRSWob wob = (IRSWob) Core.create(IRSWob.class, getStructure());
+    IRSWob wob = Core.create(IRSWob.class, getStructure());
 
     Zone zone = new Zone(CapType.BODY, vType);
     zone.setHBreak(null);
@@ -2453,7 +2453,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
    */
   private void parseHTable(IRSLayoutContainer container, int rowIndex) {
     requireStartElement("HTABLE");
-    IRSHTable table = (IRSHTable) Core.create(IRSHTable.class, getStructure());
+    IRSHTable table = Core.create(IRSHTable.class, getStructure());
     parseSimpleTable(container, rowIndex, table);
   }
 
@@ -2464,7 +2464,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
    * @param rowIndex
    */
   private void parseXTable(IRSLayoutContainer container, int rowIndex) {
-    IRSXTable xTable = (IRSXTable) Core.create(IRSXTable.class, getStructure());
+    IRSXTable xTable = Core.create(IRSXTable.class, getStructure());
     // Add table properties.
     parseReportBlock(xTable);
 
@@ -2680,11 +2680,11 @@ public class ReportStructureLightParser extends AbstractXMLParser {
           IRSWob wob = null;
 
           if (element == null) {
-            wob = (IRSWob) Core.create(IRSWob.class, getStructure());
+            wob = Core.create(IRSWob.class, getStructure());
             xTable.setElementAtZone(wob, zone);
           }
           else {
-            wob = (IRSWob) Check.isInstanceOf(element, IRSWob.class, "table");
+            wob = Check.isInstanceOf(element, IRSWob.class, "table");
           }
 
           wob.getChildren().add(cell);
@@ -2765,7 +2765,7 @@ public class ReportStructureLightParser extends AbstractXMLParser {
    * The locale is fetched from the document service on each call.
    */
   private Locale getLocale() {
-    IDocumentInstanceService docInstanceService = (IDocumentInstanceService) Core
+    IDocumentInstanceService docInstanceService = Core
         .getService(IDocumentInstanceService.class);
     return docInstanceService.getDocumentLocale(context, document);
   }
