@@ -345,7 +345,7 @@ public class BreakUtils {
             if (element instanceof IRSCell) {
                 // if the style is of interest, use the same element.
                 IRSCell cell = (keepstyle ? (IRSCell) element.clone() : 
-                                (IRSCell) Core.create(IRSCell.class, reference.getStructure()));
+                                Core.create(IRSCell.class, reference.getStructure()));
                 // The cell is attached before setBreakSeparator below, which reads the cell's
                 // parent wob and that wob's zone.
                 header.getChildren().add(cell);
@@ -499,7 +499,7 @@ public class BreakUtils {
             List<Zone> zones = ReportBlockUtils.getEffectiveZonesOnStrip(block,
                            new ZoneStrip(newzone, !isrow), 1);                         
             // otherwise, add the normal stuff....
-            IRSWob newwob = (IRSWob) Core.create(IRSWob.class, block.getStructure());  
+            IRSWob newwob = Core.create(IRSWob.class, block.getStructure());  
             block.setElementAtZone(newwob, newzone); 
             // Enabled only if the crossing strip already has an effective zone.
             newwob.setEnable(!zones.isEmpty());             
@@ -524,7 +524,7 @@ public class BreakUtils {
         // Normalization runs once, after all new wobs are in place, and only if some wob was
         // created without a reference.
         if (neednormalization) {
-            ((IReportBlockHelper) Core.getService(IReportBlockHelper.class)).normalizeTable(block);    
+            Core.getService(IReportBlockHelper.class).normalizeTable(block);    
         }        
     }
     
@@ -543,7 +543,7 @@ public class BreakUtils {
             List<Zone> zones = ReportBlockUtils.getEffectiveZonesOnStrip(block, 
                        new ZoneStrip(newzone, !isrow), 1);                                  
             // otherwise, add the normal stuff....
-            IRSWob newwob = (IRSWob) Core.create(IRSWob.class, block.getStructure());  
+            IRSWob newwob = Core.create(IRSWob.class, block.getStructure());  
             block.setElementAtZone(newwob, newzone); 
             newwob.setEnable(!zones.isEmpty());             
             if (refzone != null) {
@@ -588,7 +588,7 @@ public class BreakUtils {
             }
         }
         if (neednormalization) {
-            ((IReportBlockHelper) Core.getService(IReportBlockHelper.class)).normalizeTable(block);    
+            Core.getService(IReportBlockHelper.class).normalizeTable(block);    
         }        
     }
     

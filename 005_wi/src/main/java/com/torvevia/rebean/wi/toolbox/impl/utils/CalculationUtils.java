@@ -52,9 +52,9 @@ public class CalculationUtils {
 	 * The services are looked up once, when the class loads, so Core must be able to provide them
 	 * before the first use of this class.
 	 */
-	private static IFormulaService fservice = (IFormulaService)Core.getService(IFormulaService.class);
-	private static IComplexFormulaService cfservice =(IComplexFormulaService)Core.getService(IComplexFormulaService.class);
-	private static IReportBlockHelper reportblockhelper = (IReportBlockHelper) Core.getService(IReportBlockHelper.class);
+	private static IFormulaService fservice = Core.getService(IFormulaService.class);
+	private static IComplexFormulaService cfservice =Core.getService(IComplexFormulaService.class);
+	private static IReportBlockHelper reportblockhelper = Core.getService(IReportBlockHelper.class);
 
 	/**
 	 * @param basedonexpr the expression on which you want to apply a calculation

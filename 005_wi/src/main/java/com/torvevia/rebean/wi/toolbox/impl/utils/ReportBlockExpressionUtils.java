@@ -38,9 +38,9 @@ public class ReportBlockExpressionUtils
 	 * These services are looked up once, when the class loads. Several methods below still fetch
 	 * IFormulaService again for their own use.
 	 */
-	private static IFormulaService fServ=(IFormulaService) Core.getService(IFormulaService.class);
-	private static IComplexFormulaService cfServ=(IComplexFormulaService) Core.getService(IComplexFormulaService.class);
-	private static IBreakHelper brHelper=(IBreakHelper) Core.getService(IBreakHelper.class);
+	private static IFormulaService fServ=Core.getService(IFormulaService.class);
+	private static IComplexFormulaService cfServ=Core.getService(IComplexFormulaService.class);
+	private static IBreakHelper brHelper=Core.getService(IBreakHelper.class);
 
 	/**
 	 * Makes the given expression the first row-axis expression of the section. Cells in the
@@ -132,7 +132,7 @@ public class ReportBlockExpressionUtils
 
 	private static void removeAxisExpressions(IRSAxis axis, List<IFormulaExpression> exprs)
 	{
-		IFormulaService fService=(IFormulaService) Core.getService(IFormulaService.class);
+		IFormulaService fService=Core.getService(IFormulaService.class);
 		Iterator<IFormulaExpression> iter;
 
 		for (IFormulaExpression removeexpr : exprs)
@@ -169,7 +169,7 @@ public class ReportBlockExpressionUtils
 
 	private static void removeSorts(IRSAxis axis, List<IFormulaExpression> exprs)
 	{
-		IFormulaService fService=(IFormulaService) Core.getService(IFormulaService.class);
+		IFormulaService fService=Core.getService(IFormulaService.class);
 		Iterator<IAxisSort> iter;
 
 		for (IFormulaExpression removeexpr : exprs)
@@ -191,7 +191,7 @@ public class ReportBlockExpressionUtils
 		if (!(wob instanceof IRSWob))
 			return;
 
-		IFormulaService fService=(IFormulaService) Core.getService(IFormulaService.class);
+		IFormulaService fService=Core.getService(IFormulaService.class);
 
 		for (IRSReportElement child : wob.getChildren())
 		{
@@ -363,7 +363,7 @@ public class ReportBlockExpressionUtils
 		if (expr==null)
 			return false;
 
-		IComplexFormulaService cfService=(IComplexFormulaService) Core.getService(IComplexFormulaService.class);
+		IComplexFormulaService cfService=Core.getService(IComplexFormulaService.class);
 		DictionaryExpression rtest=cfService.getRelatedDictionaryExpression(testexpr);
 		DictionaryExpression rexpr=cfService.getRelatedDictionaryExpression(expr);
 		if (rtest!=null && rtest.equals(rexpr))

@@ -34,7 +34,7 @@ public class ReportBlockRowColumnUtils {
 	/**
 	 * Looked up once when the class loads and shared by all calls.
 	 */
-	private static IBreakHelper breakHelper = (IBreakHelper) Core.getService(IBreakHelper.class);
+	private static IBreakHelper breakHelper = Core.getService(IBreakHelper.class);
 
 	/**
 	 * Hide a row or a column.
@@ -521,7 +521,7 @@ public class ReportBlockRowColumnUtils {
 		}
 		
 		public IRSCell getCell(int i) {
-			IRSCell cell = (IRSCell) Core.create(IRSCell.class, structure);
+			IRSCell cell = Core.create(IRSCell.class, structure);
 			if (isRow) {
 				cell.setColumn(i);
 			}
@@ -606,7 +606,7 @@ public class ReportBlockRowColumnUtils {
 				}
 			}
 			if (cell == null) {
-				cell = (IRSCell) Core.create(IRSCell.class, structure);
+				cell = Core.create(IRSCell.class, structure);
 				if (isRow) {
 					cell.setColumn(i);
 				}

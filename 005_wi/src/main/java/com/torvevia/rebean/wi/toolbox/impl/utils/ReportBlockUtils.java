@@ -38,7 +38,7 @@ public class ReportBlockUtils
   /**
    * The section helper service is fetched once, when the class loads.
    */
-  static private ISectionHelper sectionhelper = (ISectionHelper) Core.getService(ISectionHelper.class);
+  static private ISectionHelper sectionhelper = Core.getService(ISectionHelper.class);
   
   // Zone effective option
   // elem.isEnable()

@@ -45,7 +45,7 @@ public class ReportElementUtils
 	 */
 	public static void removeFromBag(IRSReportElement element) {
 	    // The parent is expected to be an IRSAbstractBag, and the result is cast to it.
-	    final IRSAbstractBag bag = (IRSAbstractBag)Check.isInstanceOf(element.getParent(), IRSAbstractBag.class, "element");
+	    final IRSAbstractBag bag = Check.isInstanceOf(element.getParent(), IRSAbstractBag.class, "element");
 	    final int DEFALUT_ROW_SIZE = 775;
 	    
 	    boolean resetrowsize = true;

@@ -33,7 +33,7 @@ public class TableTool {
 	/**
 	 * The property service is looked up once when the class loads and is shared by every call.
 	 */
-	private static IPropertyService propertyservice = (IPropertyService)Core.getService(IPropertyService.class);
+	private static IPropertyService propertyservice = Core.getService(IPropertyService.class);
 	
 	public static enum TableType {
 		VTABLE, HTABLE, XTABLE, FORM

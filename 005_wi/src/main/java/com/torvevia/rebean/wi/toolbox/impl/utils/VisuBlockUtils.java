@@ -32,7 +32,7 @@ public class VisuBlockUtils {
 	 * Resolved once when the class is initialized; every formula comparison below uses this one
 	 * instance.
 	 */
-	private static IFormulaService fservice = (IFormulaService) Core.getService(IFormulaService.class);
+	private static IFormulaService fservice = Core.getService(IFormulaService.class);
 
 	static {
 		// getZones picks entries by index 0, 1 and 2, so reordering this array changes which zones
