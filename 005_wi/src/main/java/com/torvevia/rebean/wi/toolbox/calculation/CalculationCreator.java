@@ -62,17 +62,17 @@ final public class CalculationCreator {
     /**
      * Services are resolved once, when the class loads, and shared by all calls.
      */
-    private static IReportBlockHelper reportBlockHelper = (IReportBlockHelper) Core
+    private static IReportBlockHelper reportBlockHelper = Core
             .getService(IReportBlockHelper.class);
 
-    private static IFormulaService formulaService = (IFormulaService) Core
+    private static IFormulaService formulaService = Core
             .getService(IFormulaService.class);
 
-    private static IFormatNumberService formatNumberService = (IFormatNumberService) Core
+    private static IFormatNumberService formatNumberService = Core
             .getService(IFormatNumberService.class);
 
-    private static IBreakHelper breakHelper = (IBreakHelper) Core.getService(IBreakHelper.class);
-    private static IReportElementHelper reportElementHelper = (IReportElementHelper) Core
+    private static IBreakHelper breakHelper = Core.getService(IBreakHelper.class);
+    private static IReportElementHelper reportElementHelper = Core
             .getService(IReportElementHelper.class);
 
     private static IRSCell setCalculation(IContext context, IRSCell refBodyCell, IRSWob footer,

@@ -339,11 +339,11 @@ public final class CalculationScanner
 
     static IFormulaService getFormulaService()
     {
-        return (IFormulaService) Core.getService(IFormulaService.class);
+        return Core.getService(IFormulaService.class);
     }
 
     static IReportBlockHelper getReportBlockHelper()
     {
-        return (IReportBlockHelper) Core.getService(IReportBlockHelper.class);
+        return Core.getService(IReportBlockHelper.class);
     }
 }

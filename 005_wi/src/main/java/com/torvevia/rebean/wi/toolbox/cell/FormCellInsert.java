@@ -34,11 +34,11 @@ public class FormCellInsert {
 	/**
 	 * Services are looked up once, when the class loads, and shared by every call.
 	 */
-	private static IReportBlockHelper			reportblockhelper		= (IReportBlockHelper) Core
+	private static IReportBlockHelper			reportblockhelper		= Core
 																				.getService(IReportBlockHelper.class);
-	private static IComplexFormulaService		cformulaservice			= (IComplexFormulaService) Core
+	private static IComplexFormulaService		cformulaservice			= Core
 																				.getService(IComplexFormulaService.class);
-	private static IReportElementHelper			reportelemhelper		= (IReportElementHelper) Core
+	private static IReportElementHelper			reportelemhelper		= Core
 																				.getService(IReportElementHelper.class);
 
 	/**

@@ -31,7 +31,7 @@ public class TableCellInfo
     /**
      * Looked up once when the class loads and shared by all instances.
      */
-    private static IFormulaService fservice = (IFormulaService) Core.getService(IFormulaService.class);
+    private static IFormulaService fservice = Core.getService(IFormulaService.class);
     
     private IRSCell fromcell;
     private IRSTable table;

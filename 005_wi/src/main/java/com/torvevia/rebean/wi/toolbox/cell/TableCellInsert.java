@@ -50,15 +50,15 @@ public class TableCellInsert {
 	 * These services are looked up once, when the class is initialized.
 	 */
 	private static IComplexFormulaService cformulaservice = 
-		(IComplexFormulaService)Core.getService(IComplexFormulaService.class);
+		Core.getService(IComplexFormulaService.class);
 	private static IFormulaService fservice = 
-		(IFormulaService)Core.getService(IFormulaService.class);
+		Core.getService(IFormulaService.class);
 	private static IReportBlockHelper reportblockhelper = 
-		(IReportBlockHelper)Core.getService(IReportBlockHelper.class);
+		Core.getService(IReportBlockHelper.class);
 	private static IReportElementHelper reportelemhelper = 
-		(IReportElementHelper)Core.getService(IReportElementHelper.class);
+		Core.getService(IReportElementHelper.class);
 	private static ISectionHelper sectionhelper = 
-		(ISectionHelper)Core.getService(ISectionHelper.class);
+		Core.getService(ISectionHelper.class);
 	
 	/**
 	 * Index 0 is used as the zone of the body wob. Indices 1 and 2 are the two zones that

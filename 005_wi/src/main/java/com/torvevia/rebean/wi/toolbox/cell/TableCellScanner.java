@@ -39,13 +39,13 @@ public final class TableCellScanner {
      * These services are looked up once, when the class is initialised. The services must
      * therefore be registered in Core before this class is first used.
      */
-    static private IReportBlockHelper reportblockhelper = (IReportBlockHelper) Core
+    static private IReportBlockHelper reportblockhelper = Core
             .getService(IReportBlockHelper.class);
 
     static private IComplexFormulaService cfservice = (IComplexFormulaService) Core
             .getService(ComplexFormulaService.class);
 
-    static private IFormulaService formulaService = (IFormulaService) Core
+    static private IFormulaService formulaService = Core
             .getService(IFormulaService.class);
 
     static private Zone[] FooterZones = { new Zone(CapType.BODY,

@@ -57,15 +57,15 @@ import java.util.Set;
  */
 public class TableCellUtils {
 
-	private static IFormulaService formulaService = (IFormulaService) Core.getService(IFormulaService.class);
+	private static IFormulaService formulaService = Core.getService(IFormulaService.class);
 
-	private static IComplexFormulaService cformulaservice = (IComplexFormulaService) Core.getService(IComplexFormulaService.class);
+	private static IComplexFormulaService cformulaservice = Core.getService(IComplexFormulaService.class);
 
-	private static ISectionHelper  sectionhelper  = (ISectionHelper) Core.getService(ISectionHelper.class);
+	private static ISectionHelper  sectionhelper  = Core.getService(ISectionHelper.class);
 
-	private static IReportBlockHelper reportblockhelper = (IReportBlockHelper) Core.getService(IReportBlockHelper.class);
+	private static IReportBlockHelper reportblockhelper = Core.getService(IReportBlockHelper.class);
 
-	private static IReportElementHelper reportelemhelper = (IReportElementHelper) Core.getService(IReportElementHelper.class);
+	private static IReportElementHelper reportelemhelper = Core.getService(IReportElementHelper.class);
 
 	
 
@@ -427,7 +427,7 @@ public class TableCellUtils {
 
 	private static IRSCell createFreeCell(IRSAbstractBag bag, int row, int offsetY, int offsetX)
 	{
-		IRSCell cell = (IRSCell) Core.create(IRSCell.class, bag.getStructure());
+		IRSCell cell = Core.create(IRSCell.class, bag.getStructure());
 		// The cell joins the bag before it is positioned. Free cells may overlap at these offsets.
 		bag.getChildren().add(cell);
 		cell.setHorizontalOffset(offsetX);

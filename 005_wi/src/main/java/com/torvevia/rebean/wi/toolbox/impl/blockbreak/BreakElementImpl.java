@@ -53,7 +53,7 @@ public class BreakElementImpl implements IBreakElement {
     public BreakElementImpl(IFormulaExpression expr, IRSReportStructure docstruct) {
         // A break built from an expression is a new axis break in docstruct, holding only that
         // expression, with sort on and marked as new.
-        IAxisBreak ab = (IAxisBreak) Core.create(IAxisBreak.class, docstruct);
+        IAxisBreak ab = Core.create(IAxisBreak.class, docstruct);
         ab.getExpressions().add(expr);
         ab.setSort(true); // default has sort true.
         gbreak = ab;
@@ -102,18 +102,18 @@ public class BreakElementImpl implements IBreakElement {
         // Only a BreakElementImpl can be cloned, and the Check rejects any other IBreakElement.
         // The source break must be an IAxisBreak or an IBreakCondition, because gbreak is set only
         // in those two branches and is dereferenced right after.
-        BreakElementImpl impl = (BreakElementImpl) Check.isInstanceOf(brk, BreakElementImpl.class,
+        BreakElementImpl impl = Check.isInstanceOf(brk, BreakElementImpl.class,
                 "brk");
         IGenericBreak gb = impl.getBreak();
         if (gb instanceof IAxisBreak) {
-            IAxisBreak ab = (IAxisBreak) Core.create(IAxisBreak.class, impl
+            IAxisBreak ab = Core.create(IAxisBreak.class, impl
                     .getBreak().getStructure());
             // The new break gets its own expression list, but the expressions in it are the same
             // objects as in the source.
             ab.getExpressions().addAll(((IAxisBreak) gb).getExpressions());
             gbreak = ab;
         } else if (gb instanceof IBreakCondition) {
-            IBreakCondition bc = (IBreakCondition) Core.create(
+            IBreakCondition bc = Core.create(
                     IBreakCondition.class, impl.getBreak().getStructure());
             bc.setExpression(((IBreakCondition) gb).getExpression());
             // The break values list is new, but its elements are shared with the source condition.

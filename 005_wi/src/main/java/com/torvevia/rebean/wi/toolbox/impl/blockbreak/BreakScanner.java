@@ -34,7 +34,7 @@ import java.util.List;
  */
 public final class BreakScanner {
 
-	private static IReportBlockHelper rbHelper = (IReportBlockHelper) Core
+	private static IReportBlockHelper rbHelper = Core
 			.getService(IReportBlockHelper.class);
 
 	/**
@@ -335,8 +335,8 @@ public final class BreakScanner {
 			// ClassCastException.
 			DictionaryExpression dexpr = ((IBreakCondition) brk)
 					.getExpression();
-			IFormulaExpression expr = ((IFormulaService) Core
-					.getService(IFormulaService.class))
+			IFormulaExpression expr = Core
+					.getService(IFormulaService.class)
 					.createDictionaryExpressionFormula(reportblock
 							.getStructure(), dexpr);
 			brkexps = Collections.singletonList(expr);
@@ -346,7 +346,7 @@ public final class BreakScanner {
 			return false;
 		else {
 			if (null != elem) {
-				IFormulaService fServ = (IFormulaService) Core
+				IFormulaService fServ = Core
 						.getService(IFormulaService.class);
 
 				for (IFormulaExpression f : brkexps) {

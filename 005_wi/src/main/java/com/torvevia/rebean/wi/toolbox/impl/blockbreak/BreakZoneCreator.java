@@ -46,7 +46,7 @@ public final class BreakZoneCreator
      */
     public static void applyBreak(IRSReportBlock block, IBreakElement brk)
     {
-        BreakElementImpl brkdefinition = (BreakElementImpl) Check.isInstanceOf(brk, BreakElementImpl.class, "brk");   //$NON-NLS-1$
+        BreakElementImpl brkdefinition = Check.isInstanceOf(brk, BreakElementImpl.class, "brk");   //$NON-NLS-1$
         if (brkdefinition.isNew()) {
             BreakUtils.switchBreakHeaders(block, brkdefinition.getBreak(), true);
             internalUpdateBreakZones(brk, block, true);
@@ -167,7 +167,7 @@ public final class BreakZoneCreator
      */
     private static boolean internalUpdateBreakZones(IBreakElement brk, IRSReportBlock block, boolean isNew)
     {
-        BreakElementImpl brkdefinition = (BreakElementImpl) Check.isInstanceOf(brk, BreakElementImpl.class, "brk"); //$NON-NLS-1$
+        BreakElementImpl brkdefinition = Check.isInstanceOf(brk, BreakElementImpl.class, "brk"); //$NON-NLS-1$
         boolean isxtable = (block instanceof IRSXTable);
         // first Body
         Zone bodyzone = computeBodyZone(brkdefinition, isxtable);
@@ -273,7 +273,7 @@ public final class BreakZoneCreator
      */
     public static void updateBreakZones(IBreakElement brk, IRSReportBlock block)
     {
-        BreakElementImpl inbrk = (BreakElementImpl) Check.isInstanceOf(brk, BreakElementImpl.class, "brk"); //$NON-NLS-1$
+        BreakElementImpl inbrk = Check.isInstanceOf(brk, BreakElementImpl.class, "brk"); //$NON-NLS-1$
         Check.isTrue(brk.getBreak() != null, "brk"); //$NON-NLS-1$
         IRSReportBlock b = (IRSReportBlock) brk.getBreak().getAxis().getBlock();
         Check.isTrue(b == block, "block"); //$NON-NLS-1$
@@ -304,7 +304,7 @@ public final class BreakZoneCreator
         boolean shouldAddColumnTransparentLine = BreakScanner.removeFirstBreakSeparator(false, block);
 
         for (IBreakElement brk : brks) {
-            BreakElementImpl brkelem = (BreakElementImpl) Check.isInstanceOf(brk, BreakElementImpl.class, "brk"); //$NON-NLS-1$
+            BreakElementImpl brkelem = Check.isInstanceOf(brk, BreakElementImpl.class, "brk"); //$NON-NLS-1$
             if (brkelem.isNew()) {
                 BreakUtils.switchBreakHeaders(block, brkelem.getBreak(), true);
                 internalUpdateBreakZones(brkelem, block, true);
