@@ -454,11 +454,11 @@ public class DictionaryHelper {
 				sb.append("  ").append(PrettyLink.of(link)).append(nl);
 			}
 			sb.append("  ").append("// Variables").append(nl);
-			Set<Variable> sortedById1 = makeExprSet(Variable.class);
+			Set<Variable> variablesSortedById = makeExprSet(Variable.class);
 			for (Variable variable : dictionary.getVariables()) {
-				sortedById1.add(variable);
+				variablesSortedById.add(variable);
 			}
-			for (Variable variable : sortedById1) {
+			for (Variable variable : variablesSortedById) {
 				// Passing this dictionary lets associated dimensions resolve to their expressions
 				// instead of Unknown ids.
 				sb.append("  ").append(PrettyVariable.of(
