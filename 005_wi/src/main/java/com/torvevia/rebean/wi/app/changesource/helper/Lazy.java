@@ -23,7 +23,7 @@ public abstract class Lazy<T, U>
   }
 
   protected abstract T build();
-  protected abstract T build(U useless);
+  protected abstract T build(U u);
 
   /**
    * Never builds, so it returns def until get or set has run.
