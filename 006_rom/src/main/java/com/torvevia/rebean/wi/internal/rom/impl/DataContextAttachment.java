@@ -138,11 +138,11 @@ public class DataContextAttachment extends DesignElement implements IDataContext
     	if( myblock == null )
     		return null;
     	
-    	IAxis axis = (IAxis)myblock.getAxis(axisIndex);
+    	IAxis axis = myblock.getAxis(axisIndex);
     	if( axis == null )
     		return null;
     	
-    	return (IBreak)axis.getBreakByID( brid, true );
+    	return axis.getBreakByID( brid, true );
 	}
     
     private IDynamicBlock findDynamicBlock()

@@ -27,7 +27,7 @@ public class DataFilter extends DesignElement implements IDataFilter, Serializab
         {
             // The root is copied into the target session, then attached through setWhere so its
             // parent becomes the new filter.
-            setWhere((IDataFilterComponent) dataFilter.dfComponent_.copy(session));
+            setWhere(dataFilter.dfComponent_.copy(session));
         }
     }
 

@@ -308,7 +308,7 @@ public class Document extends PropertyMap implements IDocument, Serializable {
 		public void doMove(int fromIndex, int toIndex) {
 			// The report is fetched before the move, because afterwards fromIndex may hold a
 			// different element.
-			IReport report = (IReport) get(fromIndex);
+			IReport report = get(fromIndex);
 			super.doMove(fromIndex, toIndex);
 			doc_.getHistory().historizeMove(doc_.getSession(), (Report) report);
 		}

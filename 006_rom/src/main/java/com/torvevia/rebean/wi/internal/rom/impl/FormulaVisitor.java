@@ -500,7 +500,7 @@ public class FormulaVisitor extends BasicVisitor
         int nbSorts = dataAxis.getSortsList().size();
         if (nbSorts > 0) {
             for (int i = 0; i < nbSorts; i++) {
-                IDataSort dataSort = (IDataSort)dataAxis.getSortsList().get(i);
+                IDataSort dataSort = dataAxis.getSortsList().get(i);
                 if (dataSort != null) {
                     visit(dataSort);
                 }

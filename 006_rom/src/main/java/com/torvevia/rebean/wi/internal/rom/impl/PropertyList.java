@@ -58,11 +58,11 @@ public class PropertyList extends DesignElement implements Serializable
             // Definitions are looked up by name in the target session: predefined ones first, then
             // custom ones. If neither exists, a new custom definition is created, so the copy can
             // add definitions to the target dictionary.
-            IPropertyDef newDef = (IPropertyDef)targetSession.getPropertyDict().getPredefinedPropertyDefinitions().get(defName); 
+            IPropertyDef newDef = targetSession.getPropertyDict().getPredefinedPropertyDefinitions().get(defName); 
             if (newDef == null)
             {
                 // not a predefined one, maybe a custom one defined in target ?
-                newDef = (IPropertyDef)((PropertyDict)targetSession.getPropertyDict()).getCustomPropertyDefs().get(defName);
+                newDef = ((PropertyDict)targetSession.getPropertyDict()).getCustomPropertyDefs().get(defName);
             }
             if (newDef == null)
             {

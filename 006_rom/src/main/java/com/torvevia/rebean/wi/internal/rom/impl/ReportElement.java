@@ -228,7 +228,7 @@ public abstract class ReportElement
             return null;
         }
 
-        List<IBreak> breaks = ((Axis) axis).getBreaks();
+        List<IBreak> breaks = axis.getBreaks();
         return search(breaks, breakID);
     }
 

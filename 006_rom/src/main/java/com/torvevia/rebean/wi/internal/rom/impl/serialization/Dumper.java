@@ -237,7 +237,7 @@ public class Dumper
 		boolean pListTagDumped = false;
 		
 		while (it.hasNext()) {
-			definition = (IPropertyDef) it.next();
+			definition = it.next();
 			pv = ((PropertyMap)element).getLocalPropertyNoCache(definition);
 			
 			// Definitions with no local value are skipped and do not open the PLIST tag.

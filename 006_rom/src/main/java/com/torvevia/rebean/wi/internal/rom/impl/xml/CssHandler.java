@@ -104,7 +104,7 @@ public class CssHandler implements IParser
 
             // A CssReport already stored under the same id is reused, so repeated REPORT elements
             // with one id add into a single report.
-            CssReport cssReport = (CssReport)(document.getCssReports().get(id));
+            CssReport cssReport = document.getCssReports().get(id);
             if (cssReport == null) {
                 cssReport = new CssReport();
             }
