@@ -185,8 +185,7 @@ public class Document extends PropertyMap implements IDocument, Serializable {
 			// -1 means the counter has never been seeded. This read does not seed it.
 			return -1;
 		}
-		int newId = ((Integer) getPropertyByName("highest-id").getValue()).intValue();
-		return newId;
+		return ((Integer) getPropertyByName("highest-id").getValue()).intValue();
 	}
 
 	public void setHighestId(int highest) {

@@ -269,8 +269,7 @@ public abstract class LayoutContainer extends ReportElement implements ILayoutCo
                 adjustRows();
                 needSizeAdjustment_ = false;
             }
-            IRow objectAt = super.get(index);
-            return objectAt;
+            return super.get(index);
         }
 
         @Override
@@ -486,8 +485,7 @@ public abstract class LayoutContainer extends ReportElement implements ILayoutCo
                 adjustColumns();
                 needSizeAdjustment_ = false;
             }
-            IColumn objectAt = super.get(index);
-            return objectAt;
+            return super.get(index);
         }
 
         @Override

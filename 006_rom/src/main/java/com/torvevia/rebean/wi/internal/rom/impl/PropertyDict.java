@@ -2329,8 +2329,7 @@ public class PropertyDict implements IPropertyDict, Serializable {
 	private DefinitionGroup makeLayoutContainerDefinitions() {
 		// Returns an empty group. ILayoutContainer still lists it, but it contributes no
 		// definitions to the merged map.
-		DefinitionGroup defs = new DefinitionGroup(session_, "LayoutContainer Group");
-		return defs;
+		return new DefinitionGroup(session_, "LayoutContainer Group");
 	}
 	
 	/**
@@ -2341,8 +2340,6 @@ public class PropertyDict implements IPropertyDict, Serializable {
 	private DefinitionGroup makeXElementDefinitions() {
 		// Returns an empty group. IXElement receives its properties only from the other groups in
 		// its array.
-		DefinitionGroup defs = new DefinitionGroup(session_, "XElement Group");
-		
-		return defs;
+		return new DefinitionGroup(session_, "XElement Group");
 	}
 }

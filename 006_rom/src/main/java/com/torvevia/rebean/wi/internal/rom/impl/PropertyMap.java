@@ -78,8 +78,7 @@ public abstract class PropertyMap extends DesignElement implements Serializable,
   }
 
   public IPropertyDef findPropertyDefinition(String name) {
-    IPropertyDef def = ((DocumentSession) getSession()).getPropertyDict().getPropertyDefByName(this, name);
-    return def;
+    return ((DocumentSession) getSession()).getPropertyDict().getPropertyDefByName(this, name);
   }
   
   /**

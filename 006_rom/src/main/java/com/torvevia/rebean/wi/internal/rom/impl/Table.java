@@ -206,8 +206,7 @@ public abstract class Table extends DynamicBlock implements ITable, Serializable
         {
             if(e.getValue() == element)
             {
-                final Zone zone = e.getKey();
-                return zone;
+                return e.getKey();
             }
         }
 
