@@ -284,7 +284,7 @@ public class VisitorWithHandler extends BasicVisitor {
 	@Override
 	public void visit(IColumn column) {
 		// each bit of excludedElements_ skips one kind of element
-		if ((this.excludedElements_ & 0x1) != 0x1) {
+		if ((this.excludedElements_ & EXCLUDE_COLUMN) != EXCLUDE_COLUMN) {
 			super.visit(column);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(column);
@@ -294,7 +294,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IRow row) {
-		if ((this.excludedElements_ & 0x2) != 0x2) {
+		if ((this.excludedElements_ & EXCLUDE_ROW) != EXCLUDE_ROW) {
 			super.visit(row);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(row);
@@ -325,7 +325,7 @@ public class VisitorWithHandler extends BasicVisitor {
 	public void visit(IPageDict pagedict) {
 		// When bit 0x4 is set, the dictionary is not dereferenced and its pages are skipped even
 		// if bit 0x8 is clear.
-		if ((this.excludedElements_ & 0x4) != 0x4) {
+		if ((this.excludedElements_ & EXCLUDE_PAGE_DICT) != EXCLUDE_PAGE_DICT) {
 			visit((IDesignElement) pagedict);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(pagedict);
@@ -338,7 +338,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IPage page) {
-		if ((this.excludedElements_ & 0x8) != 0x8) {
+		if ((this.excludedElements_ & EXCLUDE_PAGE) != EXCLUDE_PAGE) {
 			super.visit(page);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(page);
@@ -348,7 +348,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IAlerterDict alerterdict) {
-		if ((this.excludedElements_ & 0x10) != 0x10) {
+		if ((this.excludedElements_ & EXCLUDE_ALERTER_DICT) != EXCLUDE_ALERTER_DICT) {
 			visit((IDesignElement) alerterdict);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(alerterdict);
@@ -361,7 +361,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IAlerter alerter) {
-		if ((this.excludedElements_ & 0x20) != 0x20) {
+		if ((this.excludedElements_ & EXCLUDE_ALERTER) != EXCLUDE_ALERTER) {
 			visit((IProperties) alerter);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(alerter);
@@ -374,7 +374,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IAlerterItem item) {
-		if ((this.excludedElements_ & 0x40) != 0x40) {
+		if ((this.excludedElements_ & EXCLUDE_ALERTER_ITEM) != EXCLUDE_ALERTER_ITEM) {
 			visit((IDesignElement) item);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(item);
@@ -400,7 +400,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataAlerterComplexCondition cond) {
-		if ((this.excludedElements_ & 0x80) != 0x80) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_ALERTER_COMPLEX_CONDITION) != EXCLUDE_DATA_ALERTER_COMPLEX_CONDITION) {
 			super.visit(cond);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(cond);
@@ -410,7 +410,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataAlerterSimpleCondition cond) {
-		if ((this.excludedElements_ & 0x100) != 0x100) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_ALERTER_SIMPLE_CONDITION) != EXCLUDE_DATA_ALERTER_SIMPLE_CONDITION) {
 			super.visit(cond);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(cond);
@@ -428,7 +428,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IAlerterActionCell action) {
-		if ((this.excludedElements_ & 0x200) != 0x200) {
+		if ((this.excludedElements_ & EXCLUDE_ALERTER_ACTION_CELL) != EXCLUDE_ALERTER_ACTION_CELL) {
 			// The generic IAlerterAction handlers run first and have no exclusion bit of their
 			// own. Bit 0x200 only skips the cell-specific part and the attached cell.
 			visit((IAlerterAction) action);
@@ -443,7 +443,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IAlerterActionStyle action) {
-		if ((this.excludedElements_ & 0x400) != 0x400) {
+		if ((this.excludedElements_ & EXCLUDE_ALERTER_ACTION_STYLE) != EXCLUDE_ALERTER_ACTION_STYLE) {
 			visit((IAlerterAction) action);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(action);
@@ -458,7 +458,7 @@ public class VisitorWithHandler extends BasicVisitor {
 	public void visit(IForeignObjectDict foreignObjectDict) {
 		// Bits 0x40000000 and 0x80000000 are tested the same way as the low bits. 0x80000000 is
 		// the int sign bit, which & handles like any other bit.
-		if ((this.excludedElements_ & 0x40000000) != 0x40000000) {
+		if ((this.excludedElements_ & EXCLUDE_FOREIGN_OBJECT_DICT) != EXCLUDE_FOREIGN_OBJECT_DICT) {
 			visit((IDesignElement) foreignObjectDict);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(foreignObjectDict);
@@ -471,7 +471,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IForeignObject foreignObject) {
-		if ((this.excludedElements_ & 0x80000000) != 0x80000000) {
+		if ((this.excludedElements_ & EXCLUDE_FOREIGN_OBJECT) != EXCLUDE_FOREIGN_OBJECT) {
 			visit((IProperties) foreignObject);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(foreignObject);
@@ -481,7 +481,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataReport dataReport) {
-		if ((this.excludedElements_ & 0x800) != 0x800) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_REPORT) != EXCLUDE_DATA_REPORT) {
 			visit((IDesignElement) dataReport);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(dataReport);
@@ -500,7 +500,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataDrillFilter idf) {
-		if ((this.excludedElements_ & 0x1000) != 0x1000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_DRILL_FILTER) != EXCLUDE_DATA_DRILL_FILTER) {
 			super.visit(idf);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(idf);
@@ -510,7 +510,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataBlock dataBlock) {
-		if ((this.excludedElements_ & 0x2000) != 0x2000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_BLOCK) != EXCLUDE_DATA_BLOCK) {
 			visit((IDesignElement) dataBlock);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(dataBlock);
@@ -529,7 +529,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataFilter df) {
-		if ((this.excludedElements_ & 0x4000) != 0x4000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_FILTER) != EXCLUDE_DATA_FILTER) {
 			visit((IDesignElement) df);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(df);
@@ -546,7 +546,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataFilterLeaf df) {
-		if ((this.excludedElements_ & 0x10000) != 0x10000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_FILTER_LEAF) != EXCLUDE_DATA_FILTER_LEAF) {
 			super.visit(df);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(df);
@@ -556,7 +556,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataFilterNode df) {
-		if ((this.excludedElements_ & 0x8000) != 0x8000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_FILTER_NODE) != EXCLUDE_DATA_FILTER_NODE) {
 			visit((IDesignElement) df);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(df);
@@ -571,7 +571,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataRanking dr) {
-		if ((this.excludedElements_ & 0x20000) != 0x20000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_RANKING) != EXCLUDE_DATA_RANKING) {
 			visit((IDesignElement) dr);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(dr);
@@ -581,7 +581,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IAxis axis) {
-		if ((this.excludedElements_ & 0x40000) != 0x40000) {
+		if ((this.excludedElements_ & EXCLUDE_AXIS) != EXCLUDE_AXIS) {
 			visit((IProperties) axis);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(axis);
@@ -604,7 +604,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataAxis dataAxis) {
-		if ((this.excludedElements_ & 0x80000) != 0x80000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_AXIS) != EXCLUDE_DATA_AXIS) {
 			visit((IDesignElement) dataAxis);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(dataAxis);
@@ -621,7 +621,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataEmptinessCondition emptyCond) {
-		if ((this.excludedElements_ & 0x100000) != 0x100000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_EMPTINESS_CONDITION) != EXCLUDE_DATA_EMPTINESS_CONDITION) {
 			super.visit(emptyCond);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(emptyCond);
@@ -631,7 +631,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IBreak brk) {
-		if ((this.excludedElements_ & 0x200000) != 0x200000) {
+		if ((this.excludedElements_ & EXCLUDE_BREAK) != EXCLUDE_BREAK) {
 			visit((IProperties) brk);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(brk);
@@ -648,7 +648,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataBreak dataBreak) {
-		if ((this.excludedElements_ & 0x400000) != 0x400000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_BREAK) != EXCLUDE_DATA_BREAK) {
 			super.visit(dataBreak);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(dataBreak);
@@ -658,7 +658,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataBreakCondition dataBreakCondition) {
-		if ((this.excludedElements_ & 0x400000) != 0x400000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_BREAK) != EXCLUDE_DATA_BREAK) {
 			super.visit(dataBreakCondition);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(dataBreakCondition);
@@ -668,7 +668,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataSort dataSort) {
-		if ((this.excludedElements_ & 0x800000) != 0x800000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_SORT) != EXCLUDE_DATA_SORT) {
 			super.visit(dataSort);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(dataSort);
@@ -678,7 +678,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IAlternateStyle altstyle) {
-		if ((this.excludedElements_ & 0x1000000) != 0x1000000) {
+		if ((this.excludedElements_ & EXCLUDE_ALT_STYLE) != EXCLUDE_ALT_STYLE) {
 			super.visit(altstyle);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(altstyle);
@@ -722,7 +722,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IDataExpression de) {
-		if ((this.excludedElements_ & 0x2000000) != 0x2000000) {
+		if ((this.excludedElements_ & EXCLUDE_DATA_EXPRESSION) != EXCLUDE_DATA_EXPRESSION) {
 			super.visit(de);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(de);
@@ -732,7 +732,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IPluginInfo pluginfo) {
-		if ((this.excludedElements_ & 0x4000000) != 0x4000000) {
+		if ((this.excludedElements_ & EXCLUDE_PLUGIN_INFO) != EXCLUDE_PLUGIN_INFO) {
 			super.visit(pluginfo);
 			for (BasicVisitorHandler handler : this.handlers_) {
 				handler.handle(pluginfo);
