@@ -1234,7 +1234,7 @@ public class ValidationVisitor extends BasicVisitor
     {
         // Bit 1 of the mask excludes columns: when set, neither the dirty check nor super.visit
         // runs.
-        if ((excludedElements_ & 1) != 1)
+        if ((excludedElements_ & EXCLUDE_COLUMN) != EXCLUDE_COLUMN)
         {
             if (!fullValidation_ && !((DesignElement)column).needValidation())
                 return;
@@ -1248,7 +1248,7 @@ public class ValidationVisitor extends BasicVisitor
     public void visit(IRow row)
     {
         // Bit 2 of the mask excludes rows.
-        if ((excludedElements_ & 2) != 2)
+        if ((excludedElements_ & EXCLUDE_ROW) != EXCLUDE_ROW)
         {
             if (!fullValidation_ && !((DesignElement)row).needValidation())
                 return;
@@ -1283,7 +1283,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IPageDict pagedict)
     {
-        if ((excludedElements_ & 4) != 4)
+        if ((excludedElements_ & EXCLUDE_PAGE_DICT) != EXCLUDE_PAGE_DICT)
         {
             if (!fullValidation_ && !((DesignElement)pagedict).needValidation())
                 return;
@@ -1296,7 +1296,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IAlerterDict alerterdict)
     {
-        if ((excludedElements_ & 0x10) != 0x10)
+        if ((excludedElements_ & EXCLUDE_ALERTER_DICT) != EXCLUDE_ALERTER_DICT)
         {
             if (!fullValidation_ && !((DesignElement)alerterdict).needValidation())
                 return;
@@ -1309,7 +1309,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IAlerter alerter)
     {
-        if ((excludedElements_ & 0x20) != 0x20)
+        if ((excludedElements_ & EXCLUDE_ALERTER) != EXCLUDE_ALERTER)
         {
             if (!fullValidation_ && !((DesignElement)alerter).needValidation())
                 return;
@@ -1322,7 +1322,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IAlerterItem item)
     {
-        if ((excludedElements_ & 0x40) != 0x40)
+        if ((excludedElements_ & EXCLUDE_ALERTER_ITEM) != EXCLUDE_ALERTER_ITEM)
         {
             if (!fullValidation_ && !((DesignElement)item).needValidation())
                 return;
@@ -1337,7 +1337,7 @@ public class ValidationVisitor extends BasicVisitor
     {
         // Bit 0x80 only skips the dirty check here; super.visit runs whether the bit is set or
         // not.
-        if ((excludedElements_ & 0x80) != 0x80)
+        if ((excludedElements_ & EXCLUDE_DATA_ALERTER_COMPLEX_CONDITION) != EXCLUDE_DATA_ALERTER_COMPLEX_CONDITION)
         {
             if (!fullValidation_ && !((DesignElement)cond).needValidation())
                 return;
@@ -1350,7 +1350,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IAlerterActionCell action)
     {
-        if ((excludedElements_ & 0x200) != 0x200)
+        if ((excludedElements_ & EXCLUDE_ALERTER_ACTION_CELL) != EXCLUDE_ALERTER_ACTION_CELL)
         {
             if (!fullValidation_ && !((DesignElement)action).needValidation())
                 return;
@@ -1363,7 +1363,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IAlerterActionStyle action)
     {
-        if ((excludedElements_ & 0x400) != 0x400)
+        if ((excludedElements_ & EXCLUDE_ALERTER_ACTION_STYLE) != EXCLUDE_ALERTER_ACTION_STYLE)
         {
             if (!fullValidation_ && !((DesignElement)action).needValidation())
                 return;
@@ -1376,7 +1376,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IDataReport dataReport)
     {
-        if ((excludedElements_ & 0x800) != 0x800)
+        if ((excludedElements_ & EXCLUDE_DATA_REPORT) != EXCLUDE_DATA_REPORT)
         {
             if (!fullValidation_ && !((DesignElement)dataReport).needValidation())
                 return;            
@@ -1389,7 +1389,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IDataDrillFilter idf)
     {
-        if ((excludedElements_ & 0x1000) != 0x1000)
+        if ((excludedElements_ & EXCLUDE_DATA_DRILL_FILTER) != EXCLUDE_DATA_DRILL_FILTER)
         {
             if (!fullValidation_ && !((DesignElement)idf).needValidation())
                 return;
@@ -1402,7 +1402,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IDataBlock dataBlock)
     {
-        if ((excludedElements_ & 0x2000) != 0x2000)
+        if ((excludedElements_ & EXCLUDE_DATA_BLOCK) != EXCLUDE_DATA_BLOCK)
         {     
             if (!fullValidation_ && !((DesignElement)dataBlock).needValidation())
                 return;        
@@ -1415,7 +1415,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IDataFilter df)
     {
-        if ((excludedElements_ & 0x4000) != 0x4000)
+        if ((excludedElements_ & EXCLUDE_DATA_FILTER) != EXCLUDE_DATA_FILTER)
         {
             if (!fullValidation_ && !((DesignElement)df).needValidation())
                 return;            
@@ -1429,7 +1429,7 @@ public class ValidationVisitor extends BasicVisitor
     public void visit(IDataFilterLeaf df)
     {
         // Filter leaves use bit 0x10000 and filter nodes use bit 0x8000.
-        if ((excludedElements_ & 0x10000) != 0x10000)
+        if ((excludedElements_ & EXCLUDE_DATA_FILTER_LEAF) != EXCLUDE_DATA_FILTER_LEAF)
         {
             if (!fullValidation_ && !((DesignElement)df).needValidation())
                 return;            
@@ -1442,7 +1442,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IDataFilterNode df)
     {
-        if ((excludedElements_ & 0x8000) != 0x8000)
+        if ((excludedElements_ & EXCLUDE_DATA_FILTER_NODE) != EXCLUDE_DATA_FILTER_NODE)
         {
             if (!fullValidation_ && !((DesignElement)df).needValidation())
                 return;            
@@ -1455,7 +1455,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IAxis axis)
     {
-        if ((excludedElements_ & 0x40000) != 0x40000)
+        if ((excludedElements_ & EXCLUDE_AXIS) != EXCLUDE_AXIS)
         {
             if (!fullValidation_ && !((DesignElement)axis).needValidation())
                 return;
@@ -1468,7 +1468,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IBreak brk)
     {
-        if ((excludedElements_ & 0x200000) != 0x200000)
+        if ((excludedElements_ & EXCLUDE_BREAK) != EXCLUDE_BREAK)
         {
             if (!fullValidation_ && !((DesignElement)brk).needValidation())
                 return;
@@ -1481,7 +1481,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IAlternateStyle altstyle)
     {
-        if ((excludedElements_ & 0x1000000) != 0x1000000) 
+        if ((excludedElements_ & EXCLUDE_ALT_STYLE) != EXCLUDE_ALT_STYLE) 
         {
             if (!fullValidation_ && !((DesignElement)altstyle).needValidation())
                 return;
@@ -1524,7 +1524,7 @@ public class ValidationVisitor extends BasicVisitor
      */
     public void visit(IDataExpression de)
     {
-        if ((excludedElements_ & 0x2000000) != 0x2000000)
+        if ((excludedElements_ & EXCLUDE_DATA_EXPRESSION) != EXCLUDE_DATA_EXPRESSION)
         {
             if (!fullValidation_ && !((DesignElement)de).needValidation())
                 return;            
