@@ -59,20 +59,20 @@ public abstract class AbstractFormula implements IFormula, Serializable
       boolean deletedF301 = false;
       for ( IFormulaToken token : getTokens() )
       {
-         if ( ( flag & 2 ) == 2 && 
+         if ( ( flag & WITHOUT_QUALIFICATION ) == WITHOUT_QUALIFICATION && 
               ( token.getTokenType() ==  'q' || token.getTokenType() == 'Q' ) )
          {
             // skip 'q' tokens
             continue;
          }
          else if ( ( ( token.getTokenType() == 'f' ) || ( token.getTokenType() == 'F' ) )
-                   && "301".compareTo( token.getValue() ) == 0 && ( flag & 1 ) == 1 && !deletedF301 )
+                   && "301".compareTo( token.getValue() ) == 0 && ( flag & WITHOUT_FIRST_F301 ) == WITHOUT_FIRST_F301 && !deletedF301 )
          {
             deletedF301 = true;
             // skip 301 when no other significant token precedes it
             continue;
          }
-         else if ( ( flag & 4 ) == 4 && token instanceof IAliasToken )
+         else if ( ( flag & WITH_RESOLVED_ALIAS ) == WITH_RESOLVED_ALIAS && token instanceof IAliasToken )
          {
             // With bit 4, an alias whose definition is null or empty is dropped entirely. Without
             // bit 4 the alias token falls through and is kept.

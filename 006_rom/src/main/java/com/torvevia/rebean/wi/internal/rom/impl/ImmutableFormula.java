@@ -55,12 +55,12 @@ public class ImmutableFormula extends AbstractFormula implements IImmutableFormu
 
         for (IEffectiveImmutableToken token : getTokens()) {
             // if bit 2 of the flag is set and this is a qualification token, the token is not added to the list
-            if ((flag & 2) == 2
+            if ((flag & WITHOUT_QUALIFICATION) == WITHOUT_QUALIFICATION
                     && (token.getTokenType() == 'q' || token.getTokenType() == 'Q')) {
                 continue;
             } // if bit 1 of the flag is set and this is the first f301 token, the token is not added to the list
             else if ((token.getTokenType() == 'f' || token.getTokenType() == 'F') && "301".compareTo(token.getValue()) == 0
-                    && (flag & 1) == 1) {
+                    && (flag & WITHOUT_FIRST_F301) == WITHOUT_FIRST_F301) {
                 if (!deletedF301) {
                     deletedF301 = true;
                     continue;
@@ -77,7 +77,7 @@ public class ImmutableFormula extends AbstractFormula implements IImmutableFormu
                     && type != 'S'
                     && type != 't'
                     && type != 'T'
-                    && ((flag & 1) == 1)) {
+                    && ((flag & WITHOUT_FIRST_F301) == WITHOUT_FIRST_F301)) {
                 deletedF301 = true;
             }
         }
