@@ -25,7 +25,7 @@ public interface IFormula {
 	 * Comments are left out. With WITH_RESOLVED_ALIAS every alias is replaced by its definition, so
 	 * that all tokens are immutable; without it, alias tokens stay in the list as they are.
 	 */
-	public List<? extends IEffectiveImmutableToken> getTokens(final int fullFormula);
+	public List<? extends IEffectiveImmutableToken> getTokens(final int flag);
 
 	/**
 	 * @return all the tokens, comments included, in their order.

@@ -9,7 +9,7 @@ public interface IImmutableFormula extends IFormula {
 
     public List<? extends IEffectiveImmutableToken> getTokens();
 
-    public List<? extends IEffectiveImmutableToken> getTokens(final int fullFormula);
+    public List<? extends IEffectiveImmutableToken> getTokens(final int flag);
 
     public List<? extends IImmutableFormulaToken> getAllTokens();
 }
