@@ -450,15 +450,13 @@ public class Report extends PropertyMap implements IReport, Serializable
 
     private int generateNewId()
     {
-        IDocument document = getSession().getDocument();
-        Document doc = (Document) document;
+        Document doc = (Document) getSession().getDocument();
         return doc.generateNewId();
     }
 
     private void updateHighestId(int id)
     {
-        IDocument document = getSession().getDocument();
-        Document doc = (Document) document;
+        Document doc = (Document) getSession().getDocument();
         doc.updateHighestId(id);
     }
 
