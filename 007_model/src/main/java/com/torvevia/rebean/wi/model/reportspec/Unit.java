@@ -43,13 +43,13 @@ public class Unit implements Serializable
 		
 		/**
 		 * Builds a UnitType.
-		 * @param ration
+		 * @param ratio
 		 *            The ratio between metric units and this unit 
 		 * @param abbreviation the abbreviation of the given unit type
 		 */
-		UnitType(double ration, String abbreviation)
+		UnitType(double ratio, String abbreviation)
 		{
-			this.ratio_ = ration;
+			this.ratio_ = ratio;
 			this.abbreviation_ = abbreviation;
 		}
 		
