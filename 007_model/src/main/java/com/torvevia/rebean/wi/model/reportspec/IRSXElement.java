@@ -32,10 +32,10 @@ public interface IRSXElement extends IRSDynamicBlock {
     
     public boolean isShowDimensionsWithMeasuresEqualToZero();
     
-    public void setShowDimensionsWithMeasuresEqualToZero(boolean bool);
+    public void setShowDimensionsWithMeasuresEqualToZero(boolean show);
     
     public boolean isShowDimensionsWithSumOfMeasuresEqualToZero();
     
-    public void setShowDimensionsWithSumOfMeasuresEqualToZero(boolean bool);
+    public void setShowDimensionsWithSumOfMeasuresEqualToZero(boolean show);
     
 }

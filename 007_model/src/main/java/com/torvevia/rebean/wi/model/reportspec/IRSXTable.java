@@ -32,35 +32,35 @@ public interface IRSXTable extends IRSReportBlock, IReportSpecInstanciable {
 	 */
 	public boolean isShowRowsWithEmptyMeasureValues();
 
-	public void setShowRowsWithEmptyMeasureValues(boolean v);
+	public void setShowRowsWithEmptyMeasureValues(boolean show);
 
 	public boolean isShowColumnsWithEmptyMeasureValues();
 
-	public void setShowColumnsWithEmptyMeasureValues(boolean v);
+	public void setShowColumnsWithEmptyMeasureValues(boolean show);
 
 	public boolean isShowColumnsWithMeasuresEqualToZero();
 
-	public void setShowColumnsWithMeasuresEqualToZero(boolean v);
+	public void setShowColumnsWithMeasuresEqualToZero(boolean show);
 
 	public boolean isShowColumnsWithSumOfMeasuresEqualToZero();
 
-	public void setShowColumnsWithSumOfMeasuresEqualToZero(boolean v);
+	public void setShowColumnsWithSumOfMeasuresEqualToZero(boolean show);
 
 	public boolean isShowRowsWithMeasuresEqualToZero();
 
-	public void setShowRowsWithMeasuresEqualToZero(boolean v);
+	public void setShowRowsWithMeasuresEqualToZero(boolean show);
 
 	public boolean isShowRowsWithSumOfMeasuresEqualToZero();
 
-	public void setShowRowsWithSumOfMeasuresEqualToZero(boolean v);
+	public void setShowRowsWithSumOfMeasuresEqualToZero(boolean show);
 
 	public boolean isFreezeHorizontalHeader();
 
-	public void setFreezeHorizontalHeader(boolean v);
+	public void setFreezeHorizontalHeader(boolean freeze);
 
 	public boolean isFreezeVerticalHeader();
 
-	public void setFreezeVerticalHeader(boolean v);
+	public void setFreezeVerticalHeader(boolean freeze);
 
 	public XTableLegacyInfo getLegacyInfo();
 
@@ -71,5 +71,5 @@ public interface IRSXTable extends IRSReportBlock, IReportSpecInstanciable {
 
 	public boolean isShowObjectName();
 
-	public void setShowObjectName(boolean v);
+	public void setShowObjectName(boolean show);
 }

@@ -22,9 +22,9 @@ public interface IDataSeriesStyles extends Instanciable {
     /**
 	 * This method sets if the data label of a data point should be shown in a chart. 
 	 * 
-	 * @param d true if the data point should show a data label in the rendering
+	 * @param show true if the data point should show a data label in the rendering
 	 */
-	void setShowDataLabel(boolean d);
+	void setShowDataLabel(boolean show);
 
 	/**
 	 * Defines data label position.
