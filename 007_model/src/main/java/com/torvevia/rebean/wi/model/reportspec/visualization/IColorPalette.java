@@ -12,11 +12,11 @@ import java.util.List;
 public interface IColorPalette extends IPalette<RGBAColor>, Instanciable, Identifiable<String> 
 {
 	/**
-	 * Get the color corresponding to given value.
-	 * @param value int value of the color.
+	 * Get the color in the palette at a given position.
+	 * @param index the position of the color.
 	 * @return a RGBAColor.
 	 */
-	RGBAColor getColor(int value);
+	RGBAColor getColor(int index);
 	
 	/**
 	 * Get the List of colors defining the color palette.

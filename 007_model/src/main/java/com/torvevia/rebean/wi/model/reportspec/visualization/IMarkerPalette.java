@@ -13,10 +13,10 @@ public interface IMarkerPalette extends IPalette<IMarker>, Instanciable, Identif
     
     /**
      * Get the marker in the palette at a given position.
-     * @param value the position of the marker.
+     * @param index the position of the marker.
      * @return a marker at a given position.
      */
-    IMarker getMarker(int value);
+    IMarker getMarker(int index);
     
     /**
      * Get the List of markers defining the marker palette.
