@@ -43,7 +43,7 @@ public final class FormulaUtils
      */
     public static List<? extends IEffectiveImmutableToken> getContentTokens(IFormula formula)
     {
-        return formula.getTokens(7);
+        return formula.getTokens(IFormula.WITHOUT_FIRST_F301 | IFormula.WITHOUT_QUALIFICATION | IFormula.WITH_RESOLVED_ALIAS);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class FormulaUtils
      */
     public static List<? extends IEffectiveImmutableToken> getResolvedTokens(IFormula formula)
     {
-        return formula.getTokens(4);
+        return formula.getTokens(IFormula.WITH_RESOLVED_ALIAS);
     }
 
     /**
