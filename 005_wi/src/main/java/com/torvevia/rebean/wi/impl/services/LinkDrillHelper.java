@@ -40,7 +40,7 @@ public class LinkDrillHelper {
 		this.drillHiers = drillHiers;
 		this.type = type;
 		
-		IDocumentInstanceService docService = (IDocumentInstanceService) Core.getService(IDocumentInstanceService.class);
+		IDocumentInstanceService docService = Core.getService(IDocumentInstanceService.class);
 		workspace = docService.getWorkspace(context, document);
 		dictService = (DictionaryService) Core.getService(DictionaryContextualService.class, context);
 		dictionary = dictService.getDictionary(workspace);
@@ -61,7 +61,7 @@ public class LinkDrillHelper {
 			return null;
 		
 		//from should link to other dims then
-		DictionaryExpression deFrom = dictionary.getDictionaryExpressionByID((String)from.getID());
+		DictionaryExpression deFrom = dictionary.getDictionaryExpressionByID(from.getID());
 		if (deFrom instanceof Link) 
 		{
 			Link l = (Link) deFrom;
@@ -141,7 +141,7 @@ public class LinkDrillHelper {
 				{
 					IDrillElement to = hier.getDrillElements().get(k);
 					if (todsid.equals(((DrillElement)to).getDataSourceObjectID()) && !to.isInScope())
-						return (String) to.getID();
+						return to.getID();
 				}
 			}
 		}

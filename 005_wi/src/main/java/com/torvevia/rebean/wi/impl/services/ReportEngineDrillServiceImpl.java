@@ -336,7 +336,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         {
             for (IDrillElement de : dh.getDrillElements())
             {
-                if (((String) de.getID()).equals(drillFilterID))
+                if (de.getID().equals(drillFilterID))
                 {
                     // setID and setFilter in the caller act on this new object, not on the element
                     // held in the drill state.
@@ -356,7 +356,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             List<IDrillElement> freeDrillElements = getFreeDrillElements(context, document, reportID, null);
             for (IDrillElement de : freeDrillElements)
             {
-                if (((String) de.getID()).equals(drillFilterID))
+                if (de.getID().equals(drillFilterID))
                 {
                     drillElement = new DrillElement(de);
                     break;
@@ -406,7 +406,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         assert (null != drillState);
 
         // check the report state
-        IReportDrillState currentReportDrillState = (IReportDrillState) drillState.getReportsDrillState().get(reportID);
+        IReportDrillState currentReportDrillState = drillState.getReportsDrillState().get(reportID);
 
         // An id with no drill state is treated as an unknown report.
         if (null == currentReportDrillState)
@@ -543,7 +543,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         assert (null != drillState);
 
         // check the report state
-        IReportDrillState reportDrillState = (IReportDrillState) drillState.getReportsDrillState().get(reportID);
+        IReportDrillState reportDrillState = drillState.getReportsDrillState().get(reportID);
 
         if (null == reportDrillState)
         {
@@ -569,7 +569,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         }
 
         // Try to find if user wants to apply action on a specific block or on all blocks in report
-        String drillSynchroOnMultiBlock = (String) confService.getUserSettings(context).get("DOCUMENT_WISyncDrillBlocks");
+        String drillSynchroOnMultiBlock = confService.getUserSettings(context).get("DOCUMENT_WISyncDrillBlocks");
         // The setting must be present. "Y" applies the drill to every table and visualization of
         // the report body. Any other value requires a block id.
         boolean mustDrillOnMultiBlock = drillSynchroOnMultiBlock.equals("Y");
@@ -587,7 +587,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
 
             // complete each DrillToElement with the corresponding DrillElement
             // which contains the dataSourceObjectID
-            List<IDrillHierarchy> drillHiers = getInternalDrillHierarchies(context, document, reportID, null, (String) de.getID());
+            List<IDrillHierarchy> drillHiers = getInternalDrillHierarchies(context, document, reportID, null, de.getID());
             if (drillHiers.size() == 0)
             {
                 throw ExceptionBuilder.make(InvalidDrillActionException.class);
@@ -596,12 +596,12 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             for (IDrillHierarchy dh : drillHiers)
             {
                 // we must search the HierarchyID
-                if (((String) dh.getID()).equals(d2e.getHierarchyID()))
+                if (dh.getID().equals(d2e.getHierarchyID()))
                 {
                     for (IDrillElement deFromDH : dh.getDrillElements())
                     {
                         // we must search the DrillElementID
-                        if (((String) deFromDH.getID()).equals(d2e.getID()))
+                        if (deFromDH.getID().equals(d2e.getID()))
                         {
                             // we can copy the dataSourceObjectID
                             DrillElement deFromDH2 = Check.isInstanceOf(deFromDH, DrillElement.class, "DrillElement");
@@ -675,7 +675,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         // and before the format pass.
         for (IFilterAction fa : filterActions)
         {
-            updateFilters(context, document, re, fa.getType(), (String) fa.getID(), fa.getValue(), false);
+            updateFilters(context, document, re, fa.getType(), fa.getID(), fa.getValue(), false);
         }
 
         // reapply the format after the filters updating
@@ -710,7 +710,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         IRSReportStructure rs = rsService.getReportStructure(context, document);
         IRSReport report = rs.getReportByRID(Integer.valueOf(reportID));
 
-        IReportHelper reportHelper = (IReportHelper) Core.getService(IReportHelper.class);
+        IReportHelper reportHelper = Core.getService(IReportHelper.class);
         // The copy is created by the report helper. The returned id is the copy's RID, and no
         // drill state entry is created for it here.
         IRSReport snapshot = reportHelper.duplicateReport(context, document, report, false);
@@ -797,7 +797,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                 {
                     for (IDrillElement drillElement : drillHier.getDrillElements())
                     {
-                        if (((String) drillElement.getID()).equals(dimensionID))
+                        if (drillElement.getID().equals(dimensionID))
                         {
                             filteredDrillHierarchies.add(drillHier);
                             break;
@@ -990,7 +990,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             for (IDrillElement drillElement : drillHierarchy.getDrillElements())
             {
                 // check if the element we look for is in here
-                String drillElementID = (String) drillElement.getID();
+                String drillElementID = drillElement.getID();
                 if (drillElementID.equals(dimensionID))
                 {
                     hasFoundHierarchy = true;
@@ -1277,7 +1277,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         else
         {
 
-            IFilterContainer fCont = (IFilterContainer) Core.create(IFilterContainer.class, report.getStructure());
+            IFilterContainer fCont = Core.create(IFilterContainer.class, report.getStructure());
             fCont.setCombinationOperator(FilterCombinationOperator.AND);
 
             if (null != filterObject)
@@ -1302,7 +1302,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             IDrillFilter drillFilter = drillBarIt.next();
 
             // add a new filter
-            IDictionaryExpressionFilter dictExpFilter = (IDictionaryExpressionFilter) Core.create(
+            IDictionaryExpressionFilter dictExpFilter = Core.create(
                     IDictionaryExpressionFilter.class, report.getStructure());
             filterList.add(dictExpFilter);
 
@@ -1555,7 +1555,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                 for (IDrillElement drillElement : drillHierarchy.getDrillElements())
                 {
                     // An element that appears in no hierarchy counts as in scope.
-                    if (((String) drillElement.getID()).equals(toElement.getID()) && (false == drillElement.isInScope()))
+                    if (drillElement.getID().equals(toElement.getID()) && (false == drillElement.isInScope()))
                     {
                         return true;
                     }
@@ -1813,7 +1813,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             // A hierarchy whose data provider is not in the workspace is skipped.
             for (DataProvider dp : dataProviderList)
             {
-                if (((String) dp.getID()).equals(drillHierarchy.getDataProviderID()))
+                if (dp.getID().equals(drillHierarchy.getDataProviderID()))
                 {
                     currentDP = dp;
                     break;
@@ -1847,7 +1847,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                             if (Strings.isEmpty(dsObjID))
                             {
                                 // Search in dictionary to get dsObjID.
-                                DictionaryExpression dictExpr = dictionary.getDictionaryExpressionByID((String) drillElement.getID());
+                                DictionaryExpression dictExpr = dictionary.getDictionaryExpressionByID(drillElement.getID());
                                 if (null != dictExpr)
                                 {
                                     dsObjID = dictExpr.getDataSourceObjectID();
@@ -1992,10 +1992,10 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                     // add a query condition for each drilled-from element having a filter value
                     for (IDrillElement deFrom : drillDimsFrom)
                     {
-                        if ((false == Strings.isEmpty((String) deFrom.getID()))
-                                && (false == Strings.isEmpty((String) deFrom.getFilter())))
+                        if ((false == Strings.isEmpty(deFrom.getID()))
+                                && (false == Strings.isEmpty(deFrom.getFilter())))
                         {
-                            queryConditionsToAdd.put(deFrom.getID(), Strings.emptyForNull((String) deFrom.getFilter()));
+                            queryConditionsToAdd.put(deFrom.getID(), Strings.emptyForNull(deFrom.getFilter()));
                         }
                     }
                     break;
@@ -2007,7 +2007,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                     // remove the drilled-from elements from the scope of analysis
                     for (IDrillElement deFrom : drillDimsFrom)
                     {
-                        dpKeysToRemove.add((String) deFrom.getID());
+                        dpKeysToRemove.add(deFrom.getID());
                     }
                     // fall through
 
@@ -2016,7 +2016,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                     for (IDrillElement deTo : drillDimsTo)
                     {
 
-                        if (false == Strings.isEmpty((String) deTo.getID()))
+                        if (false == Strings.isEmpty(deTo.getID()))
                         {
 
                             // Each to element triggers a full getDrillFilters call. That call runs
@@ -2026,7 +2026,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                             for (IDrillElement df : drillBar)
                             {
                                 // the filter can exist when a drill up has been performed yet before
-                                if (((String) df.getID()).equals(deTo.getID()))
+                                if (df.getID().equals(deTo.getID()))
                                 {
                                     queryConditionsToRemove.put(deTo.getID(), Strings.emptyForNull(df.getFilter()));
                                 }
@@ -2165,7 +2165,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         for (Iterator<String> qc2RemoveIDit = queryConditionsToRemove.keySet().iterator(); qc2RemoveIDit.hasNext();)
         {
             String dpKey = qc2RemoveIDit.next();
-            String dpKeyValue = (String) queryConditionsToRemove.get(dpKey);
+            String dpKeyValue = queryConditionsToRemove.get(dpKey);
 
             Map<DataProvider, DrillDSLIdentifier> dpBydsKey = getDSKeyFromDPKey(context, document, reportID, dpKey);
             for (Map.Entry<DataProvider, DrillDSLIdentifier> entry : dpBydsKey.entrySet())
@@ -2192,7 +2192,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         for (Iterator<String> qc2AddIDit = queryConditionsToAdd.keySet().iterator(); qc2AddIDit.hasNext();)
         {
             String dpKey = qc2AddIDit.next();
-            String dpKeyValue = (String) queryConditionsToAdd.get(dpKey);
+            String dpKeyValue = queryConditionsToAdd.get(dpKey);
 
             Map<DataProvider, DrillDSLIdentifier> dpBydsKey = getDSKeyFromDPKey(context, document, reportID, dpKey);
             for (Map.Entry<DataProvider, DrillDSLIdentifier> entry : dpBydsKey.entrySet())
@@ -2308,7 +2308,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                     List<IDrillElement> drillElements = dh.getDrillElements();
                     for (IDrillElement de : drillElements)
                     {
-                        if (((String) de.getID()).equals(dpKey))
+                        if (de.getID().equals(dpKey))
                         {
 
                             // GetdataSourceObject
@@ -2505,7 +2505,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             // remove the drillFilter from the filter list
             for (IDrillElement drillTo : dimTo)
             {
-                updateFilters(context, document, report, FilterActionType.REMOVE, (String) drillTo.getID(), null, true);
+                updateFilters(context, document, report, FilterActionType.REMOVE, drillTo.getID(), null, true);
             }
 
         }
@@ -2516,7 +2516,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             // If it exists, update the drill value
             for (IDrillElement drillFrom : dimFrom)
             {
-                updateFilters(context, document, report, FilterActionType.INSERT, (String) drillFrom.getID(), drillFrom.getFilter(), true);
+                updateFilters(context, document, report, FilterActionType.INSERT, drillFrom.getID(), drillFrom.getFilter(), true);
             }
         }
 
@@ -2571,7 +2571,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         List<DictionaryExpression> dictExprFroms = new ArrayList<DictionaryExpression>(dimFromList.size());
         for (int i = 0; i < dimFromList.size(); i++)
         {
-            String fromId = (String) dimFromList.get(i).getID();
+            String fromId = dimFromList.get(i).getID();
 
             // check identifier
             if (Strings.isEmpty(fromId))
@@ -2616,7 +2616,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
             // "dimTo"
             if (deFrom instanceof Link)
             {
-                DictionaryExpression deTo = dictionary.getDictionaryExpressionByID((String) dimTo.get(i).getID());
+                DictionaryExpression deTo = dictionary.getDictionaryExpressionByID(dimTo.get(i).getID());
 
                 if (false == deTo instanceof Link)
                 {
@@ -2638,7 +2638,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
                 dictExprTos.add(mergedTos[i]);
                 continue;
             }
-            String toid = (String) dimTo.get(i).getID();
+            String toid = dimTo.get(i).getID();
             if (Strings.isEmpty(toid))
             {
                 throw ExceptionBuilder.make(InvalidDrillActionException.class);
@@ -2970,10 +2970,10 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
 
     private String getDefaultFormattedDate(IContext context, IDocumentInstance document)
     {
-        IDocumentInstanceService docService = (IDocumentInstanceService) Core.getService(IDocumentInstanceService.class);
+        IDocumentInstanceService docService = Core.getService(IDocumentInstanceService.class);
         Locale locale = docService.getDocumentLocale(context, document);
 
-        IFormatNumberService fns = (IFormatNumberService) Core.getService(IFormatNumberService.class);
+        IFormatNumberService fns = Core.getService(IFormatNumberService.class);
         IFormatNumber formatNumber = fns.getDefaultFormatNumber(context, FormatNumberType.DATE, locale);
 
         // sets the default date (1970-01-01 12:00:00) only for the filter
@@ -3287,7 +3287,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
     {
         for (DataProvider dp : dpList)
         {
-            if (((String) dp.getID()).equals(dpId))
+            if (dp.getID().equals(dpId))
             {
                 return dp;
             }

@@ -110,12 +110,12 @@ public class DrillAction implements IDrillAction
         // its filter value.
         for (IDrillElement dfe : this.drillFromElements)
         {
-            toString.append("; from:" + (String)dfe.getID());
+            toString.append("; from:" + dfe.getID());
             toString.append(", filter:" + dfe.getFilter());
         }
         for (IDrillElement dte : this.drillToElements)
         {
-            toString.append("; to:" + (String)dte.getID());
+            toString.append("; to:" + dte.getID());
         }
         
         for (IFilterAction fa : this.queryConditions)
