@@ -917,7 +917,7 @@ public class CVOMVisualizationServiceDelegate implements
         if (feed != null) {
             // The target feed must accept measure names as a dimension.
             Check.isTrue(feed.acceptMeasureNamesAsDimension(), "feed");
-            feeder.attach((String) feed.getID(),
+            feeder.attach(feed.getID(),
                     DimensionLabels.MEASURENAMES_DIMENSION);
         }
     }
@@ -1038,7 +1038,7 @@ public class CVOMVisualizationServiceDelegate implements
 		FeedHelper fh = FeedHelper.getInstance();
 		while(it.hasNext()){
 			VisualizationDataContextImpl vdc = (VisualizationDataContextImpl)it.next();
-			DataContext dc = (DataContext)vdc.getWrapped();
+			DataContext dc = vdc.getWrapped();
 
 			// rebuild the data context for the destination
 			Map<String, String> dataContextsElements = new HashMap<String, String>();
@@ -1338,7 +1338,7 @@ public class CVOMVisualizationServiceDelegate implements
         GraphicInstance gi = getGraphicInstance(context, visualization);
         Collection<IActionEngine> actionEngines = gi.getVisualizationClient().getActionEngines();
         Set<IVisualizationActionType> executedActions = new HashSet<IVisualizationActionType>();
-        DataContext wdc = (DataContext) vdc.getWrapped();
+        DataContext wdc = vdc.getWrapped();
         for(IActionEngine actionEngine: actionEngines){
             Collection<ExternalAction> actions = actionEngine.getActions();
             for(ExternalAction action: actions){
@@ -1365,6 +1365,6 @@ public class CVOMVisualizationServiceDelegate implements
         VisualizationActionImpl ac = Check.isInstanceOf(action, VisualizationActionImpl.class, "action");
         GraphicInstance gi = getGraphicInstance(context, visualization);
         return new VisualizationActionTypeImpl(vis, ac.getWrapped().getActionTypeDef(),
-            ac.getWrapped().execute(gi, (DataContext) vdc.getWrapped()));
+            ac.getWrapped().execute(gi, vdc.getWrapped()));
     }
 }

@@ -100,7 +100,7 @@ public class CustomElementVisualizationServiceDelegate
 		//Create the IRSCustomElement
 		IRSCustomElement element = Core.create(IRSCustomElement.class, structure);
 		RSCustomElementImpl rsElement = 
-			(RSCustomElementImpl) Check.isInstanceOf(element, RSCustomElementImpl.class, "type");
+			Check.isInstanceOf(element, RSCustomElementImpl.class, "type");
 		CustomElementCache cache = new CustomElementCache();
 		((XElementCache) CacheHelper.getCache(rsElement.getWrapped())).setCustomElementCache(cache);
 		cache.setServerInfo(server);
@@ -122,7 +122,7 @@ public class CustomElementVisualizationServiceDelegate
 	{
 		Check.isNotNull(xElement, "xElement");
 		RSCustomElementImpl rsElement = 
-			(RSCustomElementImpl) Check.isInstanceOf(xElement, RSCustomElementImpl.class, "xElement");
+			Check.isInstanceOf(xElement, RSCustomElementImpl.class, "xElement");
 		List<IFeed> feeds = null;
 		CustomElementCache cache = getCache(context, xElement);
 		feeds = cache.getFeeds();
@@ -190,7 +190,7 @@ public class CustomElementVisualizationServiceDelegate
 			IServer server = getServer(context);
 			CVOMServerGetInfoRequest request = new CVOMServerGetInfoRequest();
 			request.setLocale(getLocale(context));
-			request.setServerGuid((String)customElementServer.getID());
+			request.setServerGuid(customElementServer.getID());
 			request.setServerUri(customElementServer.getHost().toString());
 			request.setRequestType("GET_VISUALIZATION_TYPES");
 			request.setProxyUrl(getProxyUrl(context));
@@ -224,7 +224,7 @@ public class CustomElementVisualizationServiceDelegate
 	public IArea getRootArea(IContext context, IRSCustomElement xElement)
 	{
 		Check.isNotNull(xElement, "xElement");
-		RSCustomElementImpl rsElement = (RSCustomElementImpl) Check.isInstanceOf(xElement, RSCustomElementImpl.class, "element");
+		RSCustomElementImpl rsElement = Check.isInstanceOf(xElement, RSCustomElementImpl.class, "element");
 		CustomElementAreaImpl root = new CustomElementAreaImpl(rsElement);
 		// The root area carries the general palette and font category before the server's areas
 		// are attached.
@@ -242,8 +242,8 @@ public class CustomElementVisualizationServiceDelegate
 			IServer server = getServer(context);
 			CVOMServerGetInfoRequest request = new CVOMServerGetInfoRequest();
 			request.setLocale(getLocale(context));
-			request.setServerGuid((String)serverInfo.getID());
-			request.setVisualizationId((String)visualizationType.getID());
+			request.setServerGuid(serverInfo.getID());
+			request.setVisualizationId(visualizationType.getID());
 			request.setServerUri(serverInfo.getHost().toString());
 			request.setRequestType("GET_SETTINGS");
 			request.setProxyUrl(getProxyUrl(context));
@@ -265,7 +265,7 @@ public class CustomElementVisualizationServiceDelegate
 
 	private void setGlobalPaletteAndFont(IContext context, RSCustomElementImpl rsElement, CustomElementAreaImpl root)
 	{
-		ILocalizationService locService = (ILocalizationService) Core.getService(ILocalizationService.class);
+		ILocalizationService locService = Core.getService(ILocalizationService.class);
 		Locale locale = (Locale) CoreContext.getSharedData(context, ContextParams.LOCALE);
 
 		List<CustomElementCategoryDef> categories = new ArrayList<CustomElementCategoryDef>();
@@ -298,7 +298,7 @@ public class CustomElementVisualizationServiceDelegate
 	 */
 	private CustomElementPropertyDef getFontProperty(RSCustomElementImpl rsElement,	Locale locale)
 	{
-		ILocalizationService locService = (ILocalizationService) Core.getService(ILocalizationService.class);
+		ILocalizationService locService = Core.getService(ILocalizationService.class);
 		CustomElementPropertyDef propertyFontDef = new CustomElementPropertyDef();
 		propertyFontDef.setId(FONT_PROPERTY_ID);
 		propertyFontDef.setName(locService.getMessage(MessageKeys.Font, locale));
@@ -366,12 +366,12 @@ public class CustomElementVisualizationServiceDelegate
 		String serverId)
 	{
 		IVisualizationService visualizationService =
-			(IVisualizationService) Core.getService(IVisualizationService.class);
+			Core.getService(IVisualizationService.class);
 		List<ICustomElementServer> registeredServers =
 			visualizationService.getCustomElementServers(context);
 		for (ICustomElementServer server : registeredServers)
 		{
-			if (((String) server.getID()).equals(serverId))
+			if (server.getID().equals(serverId))
 			{
 				return server;
 			}
@@ -407,7 +407,7 @@ public class CustomElementVisualizationServiceDelegate
 
 		for (IFeed feed: feeds)
 		{
-			CustomElementFeedImpl cf = (CustomElementFeedImpl) Check.isInstanceOf(feed, CustomElementFeedImpl.class, "feeds");
+			CustomElementFeedImpl cf = Check.isInstanceOf(feed, CustomElementFeedImpl.class, "feeds");
 			cf.setXElement(rsElement);
 		}
 	}
@@ -415,7 +415,7 @@ public class CustomElementVisualizationServiceDelegate
 	private List<IFeed> getFeedsFromCVOMServer(IContext context, IRSCustomElement element)
 	{
 		List<IFeed> feeds = null;
-		RSCustomElementImpl rsElement = (RSCustomElementImpl) Check.isInstanceOf(element, RSCustomElementImpl.class, "element");
+		RSCustomElementImpl rsElement = Check.isInstanceOf(element, RSCustomElementImpl.class, "element");
 		ICustomElementServer serverInfo = getCustomElementServerInfo(context, rsElement);
 		try
 		{
@@ -430,8 +430,8 @@ public class CustomElementVisualizationServiceDelegate
 				IServer server = getServer(context);
 				CVOMServerGetInfoRequest request = new CVOMServerGetInfoRequest();
 				request.setLocale(getLocale(context));
-				request.setServerGuid((String)serverInfo.getID());
-				request.setVisualizationId((String)visualizationType.getID());
+				request.setServerGuid(serverInfo.getID());
+				request.setVisualizationId(visualizationType.getID());
 				request.setServerUri(serverInfo.getHost().toString());
 				request.setRequestType("GET_FEEDS");
 				request.setProxyUrl(getProxyUrl(context));
@@ -460,7 +460,7 @@ public class CustomElementVisualizationServiceDelegate
 	
 	private String getProxyUrl(IContext context)
 	{
-		IConfigurationService configService = (IConfigurationService) Core.getService(IConfigurationService.class);
+		IConfigurationService configService = Core.getService(IConfigurationService.class);
 		return configService.getProxyUrl(context);
 	}
 
@@ -469,7 +469,7 @@ public class CustomElementVisualizationServiceDelegate
 		IRSCustomElement rsElement)
 	{
 		RSCustomElementImpl customElement =
-			(RSCustomElementImpl) Check.isInstanceOf(rsElement, RSCustomElementImpl.class, "element"); //$NON-NLS-1$
+			Check.isInstanceOf(rsElement, RSCustomElementImpl.class, "element"); //$NON-NLS-1$
 		CustomElementCache cache = ((XElementCache) CacheHelper.getCache(customElement.getWrapped())).getCustomElementCache();
 		try
 		{
@@ -530,7 +530,7 @@ public class CustomElementVisualizationServiceDelegate
 								LOGGER.log(Level.ERROR,
 										"Invalid visualization type:" + vizType
 												+ " for third party server: "
-												+ (String) serverInfo.getID());
+												+ serverInfo.getID());
 							}
 							throw ExceptionBuilder.make(CustomElementExceptions.CustomElementInvalidTypeException.class);							
 						}
@@ -598,11 +598,11 @@ public class CustomElementVisualizationServiceDelegate
 		if (cache.getPalette() == null)
 		{
 			IVisualizationConfigurationService vizConfigService =	
-				(IVisualizationConfigurationService) Core.getService(IVisualizationConfigurationService.class);
+				Core.getService(IVisualizationConfigurationService.class);
 			IColorPalette palette = vizConfigService.getCorporatePalette(context, null);
 			if (palette == null)
 			{
-				PaletteServiceImpl colorPaletteService = (PaletteServiceImpl) Core.getService(PaletteServiceImpl.class);
+				PaletteServiceImpl colorPaletteService = Core.getService(PaletteServiceImpl.class);
 				palette = colorPaletteService.getDefaultPalette();
 			}
 			cache.setPalette(palette);
@@ -672,7 +672,7 @@ public class CustomElementVisualizationServiceDelegate
 	public static void synchronizeWithRom(IContext context, IRSCustomElement extension)
 	{
 		RSCustomElementImpl customElement =
-			(RSCustomElementImpl) Check.isInstanceOf(extension, RSCustomElementImpl.class, "extension"); //$NON-NLS-1$
+			Check.isInstanceOf(extension, RSCustomElementImpl.class, "extension"); //$NON-NLS-1$
 
 		CustomElementCache cache = ((XElementCache) CacheHelper.getCache(customElement.getWrapped())).getCustomElementCache();
 		// Work is done only when the cache exists and has changed. resetDirty at the end makes
@@ -731,7 +731,7 @@ public class CustomElementVisualizationServiceDelegate
         }
         if (context instanceof CoreContext)
         {
-            return ((ReportEngineContext) CoreContext.getSubContext(context, ReportEngineContext.class));
+            return CoreContext.getSubContext(context, ReportEngineContext.class);
         }
         throw ExceptionBuilder.make(com.torvevia.sdk.core.exception.common.IllegalArgumentException.class, new Serializable[] {"context"});
     }
@@ -833,8 +833,8 @@ public class CustomElementVisualizationServiceDelegate
 			IServer server = getServer(context);
 			CVOMServerGetInfoRequest request = new CVOMServerGetInfoRequest();
 			request.setLocale(getLocale(context));
-			request.setServerGuid((String)customElementServer.getID());
-			request.setVisualizationId((String)visualizationType.getID());
+			request.setServerGuid(customElementServer.getID());
+			request.setVisualizationId(visualizationType.getID());
 			request.setServerUri(customElementServer.getHost().toString());
 			request.setRequestType("GET_SAMPLE");
 			request.setProxyUrl(getProxyUrl(context));
@@ -911,7 +911,7 @@ public class CustomElementVisualizationServiceDelegate
 		{
 			IVisualizationType sourceType = getVisualizationType(context, source);
 			IVisualizationType destType = getVisualizationType(context, destination);
-			if (((String)sourceType.getID()).equals(destType.getID()))
+			if (sourceType.getID().equals(destType.getID()))
 			{
 				CustomElementCache sourceCache = getCache(context, source);
 				CustomElementCache destCache = getCache(context, destination);

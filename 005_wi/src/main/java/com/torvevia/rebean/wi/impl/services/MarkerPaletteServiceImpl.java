@@ -81,7 +81,7 @@ public class MarkerPaletteServiceImpl implements IMarkerPaletteService {
         // palette starts with a different shape. Each palette gets its own list.
         if (defaultPalettes == null) {
             defaultPalettes = new ArrayList<IMarkerPalette>(5);
-            MarkerPaletteImpl pal1 = (MarkerPaletteImpl) Core.create(MarkerPaletteImpl.class);
+            MarkerPaletteImpl pal1 = Core.create(MarkerPaletteImpl.class);
             pal1.setID("default1");
             List<IMarker> markers1 = new ArrayList<IMarker>(4);
             markers1.add(getSquareSymbol());
@@ -91,7 +91,7 @@ public class MarkerPaletteServiceImpl implements IMarkerPaletteService {
             pal1.setMarkers(markers1);
             defaultPalettes.add(pal1);
 
-            MarkerPaletteImpl pal2 = (MarkerPaletteImpl) Core.create(MarkerPaletteImpl.class);
+            MarkerPaletteImpl pal2 = Core.create(MarkerPaletteImpl.class);
             pal2.setID("default2");
             List<IMarker> markers2 = new ArrayList<IMarker>(4);
             markers2.add(getDiamondSymbol());
@@ -101,7 +101,7 @@ public class MarkerPaletteServiceImpl implements IMarkerPaletteService {
             pal2.setMarkers(markers2);
             defaultPalettes.add(pal2);
 
-            MarkerPaletteImpl pal3 = (MarkerPaletteImpl) Core.create(MarkerPaletteImpl.class);
+            MarkerPaletteImpl pal3 = Core.create(MarkerPaletteImpl.class);
             pal3.setID("default3");
             List<IMarker> markers3 = new ArrayList<IMarker>(4);
             markers3.add(getStar5Symbol());
@@ -111,7 +111,7 @@ public class MarkerPaletteServiceImpl implements IMarkerPaletteService {
             pal3.setMarkers(markers3);
             defaultPalettes.add(pal3);
 
-            MarkerPaletteImpl pal4 = (MarkerPaletteImpl) Core.create(MarkerPaletteImpl.class);
+            MarkerPaletteImpl pal4 = Core.create(MarkerPaletteImpl.class);
             pal4.setID("default4");
             List<IMarker> markers4 = new ArrayList<IMarker>(4);
             markers4.add(getCircleSymbol());

@@ -152,7 +152,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 						p.setID( resource.getId() );
 						// A LinkedHashMap keeps insertion order, so getDefaultPalettes returns the
 						// palettes in paletteOrder order.
-						this.defaultPalettes.put( (String) p.getID(), p );
+						this.defaultPalettes.put( p.getID(), p );
 					}
 				}
 			}
@@ -290,7 +290,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 			case RESOURCE:
 				GraphicResourceProxy grp = (GraphicResourceProxy) proxy;
 				// An ID that is not among the built-in palettes yields null.
-				return (IColorPalette) getBuildInPalettes().get( grp.getResourceID() );
+				return getBuildInPalettes().get( grp.getResourceID() );
 
 			default:
 				return null;
@@ -305,7 +305,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 		IColorPalette currentPalette = VizTypeConverter.convert( (VisuColorPalette) paletteProperty.getPropertyValue() );
 
 		IVisualizationConfigurationService visualizationConfigurationService = Core.getService( IVisualizationConfigurationService.class );
-		IColorPalette corporatePalette = (IColorPalette) visualizationConfigurationService.getCorporatePalette( null, null );
+		IColorPalette corporatePalette = visualizationConfigurationService.getCorporatePalette( null, null );
 
 		if ( currentPalette.equals( corporatePalette ) )
 		{
@@ -565,7 +565,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 			}
 			return;
 		}
-		String paletteId = (String) customPalette.getID();
+		String paletteId = customPalette.getID();
 
 		propertyService.setCustomProperty( null, visualization, paletteProperty.getId(), paletteId );
 
@@ -655,12 +655,12 @@ public class PaletteServiceImpl implements IColorPaletteService
 	{
 		// Same classification as for custom elements. Only an ID that names a built-in palette is
 		// stored as a resource proxy.
-		boolean isResourcePalette = palette.getID() != null ? getDefaultPalette( (String) palette.getID() ) != null : false;
+		boolean isResourcePalette = palette.getID() != null ? getDefaultPalette( palette.getID() ) != null : false;
 
 		if ( isResourcePalette )
 		// resource palette
 		{
-			GraphicResourceProxy grp = new GraphicResourceProxy( VisuObjectType.COLORPALETTE, (String) palette.getID() );
+			GraphicResourceProxy grp = new GraphicResourceProxy( VisuObjectType.COLORPALETTE, palette.getID() );
 			paletteProperty.setPropertyProxy( grp );
 
 			// The proxy now targets the resource, so any custom values left from an earlier custom
@@ -689,7 +689,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 			setCustomPaletteProperty( visualization, paletteProperty, palette, false );
 		}
 
-		((XElementCache) CacheHelper.getCache( ( (RSVisualization) Check.isInstanceOf( visualization, RSVisualization.class, "visualization" ) ).getWrapped() )).getVisualizationCache().setPropertyDirty();
+		((XElementCache) CacheHelper.getCache( Check.isInstanceOf( visualization, RSVisualization.class, "visualization" ).getWrapped() )).getVisualizationCache().setPropertyDirty();
 	}
 
 	/**
@@ -783,7 +783,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 		// The resource is marked for rewrite before references are updated. The old palette is
 		// looked up by the new palette's ID, so the ID must not change.
 		customPaletteCache.needUpdateResource();
-		ICustomColorPalette oldPalette = customPaletteCache.getCustomPalette( (String) palette.getID() );
+		ICustomColorPalette oldPalette = customPaletteCache.getCustomPalette( palette.getID() );
 
 		updateCustomPaletteReferencesInRS( context, document, oldPalette, palette, false );
 	}
@@ -834,7 +834,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 	private RSReportStructure getReportStructure( IContext context, IDocumentInstance document )
 	{
 		IReportSpecService reportSpecService = Core.getService( IReportSpecService.class );
-		RSReportStructure reportSpec = (RSReportStructure) Check.isInstanceOf( reportSpecService.getReportStructure( context, document ), RSReportStructure.class, "document" );
+		RSReportStructure reportSpec = Check.isInstanceOf( reportSpecService.getReportStructure( context, document ), RSReportStructure.class, "document" );
 		return reportSpec;
 	}
 
@@ -847,7 +847,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 	private CustomPaletteCache getCustomPaletteCache( IRSXElement visualization )
 	{
 		IRSReportStructure structure = visualization.getStructure();
-		RSReportStructure reportSpec = (RSReportStructure) Check.isInstanceOf( structure, RSReportStructure.class, "visualization" );
+		RSReportStructure reportSpec = Check.isInstanceOf( structure, RSReportStructure.class, "visualization" );
 
 		CustomPaletteCache customPaletteCache = reportSpec.getCustomPaletteCache();
 		if ( customPaletteCache == null )
@@ -924,7 +924,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 		List<ICustomColorPalette> palettesToRemove = new ArrayList<ICustomColorPalette>();
 		for ( ICustomColorPalette palette : customPaletteCache.getCustomPalettes() )
 		{
-			if ( !containsPalette( usedCustomPalettes, (String) palette.getID() ) )
+			if ( !containsPalette( usedCustomPalettes, palette.getID() ) )
 			{
 				palettesToRemove.add( palette );
 			}
@@ -941,7 +941,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 		for ( ICustomColorPalette palette : palettes )
 		{
 			// Matching is by ID only, and every used palette must have a non-null ID.
-			if ( ( (String) palette.getID() ).equals( paletteID ) )
+			if ( palette.getID().equals( paletteID ) )
 			{
 				return true;
 			}
@@ -963,7 +963,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 
 		IReportSpecService reportSpecService = Core.getService( IReportSpecService.class );
 		IRSReportStructure structure = reportSpecService.getReportStructure( context, document );
-		RSReportStructure reportSpec = (RSReportStructure) Check.isInstanceOf( structure, RSReportStructure.class, "document" );
+		RSReportStructure reportSpec = Check.isInstanceOf( structure, RSReportStructure.class, "document" );
 		if ( reportSpec.getCustomPaletteCache() == null )
 		{
 			reportSpec.setCustomPaletteCache( new CustomPaletteCache( new ArrayList<ICustomColorPalette>( 0 ) ) );
@@ -977,9 +977,9 @@ public class PaletteServiceImpl implements IColorPaletteService
 	private void visitRSWithHandler( IContext context, IDocumentInstance document, BasicVisitorHandler handler )
 	{
 		IReportSpecService rsServ = Core.getService( IReportSpecService.class );
-		RSReportStructure structure = (RSReportStructure) Check.isInstanceOf( rsServ.getReportStructure( context, document ), RSReportStructure.class, "document" );
+		RSReportStructure structure = Check.isInstanceOf( rsServ.getReportStructure( context, document ), RSReportStructure.class, "document" );
 		// The wrapped object of the report structure must be an IDocument.
-		IDocument romDoc = (IDocument) structure.getWrapped();
+		IDocument romDoc = structure.getWrapped();
 		VisitorWithHandler visitor = new VisitorWithHandler();
 		visitor.getHandlers().add( handler );
 		romDoc.accept( visitor );
@@ -1115,7 +1115,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 			IRSCustomElement customElement = (IRSCustomElement) xElement;
 			IColorPalette palette = getPalette( context, customElement );
 			// A null ID finds no built-in palette, so the result is false.
-			if ( getDefaultPalette( (String) palette.getID() ) != null )
+			if ( getDefaultPalette( palette.getID() ) != null )
 				return true;
 		}
 		return false;
@@ -1202,7 +1202,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 			boolean isMonoPalette = true;
 			if ( property != null )
 			{
-				IPropertyChoice propertyChoice = (IPropertyChoice) Check.isInstanceOf( property.getValue(), IPropertyChoice.class, "visualization" );
+				IPropertyChoice propertyChoice = Check.isInstanceOf( property.getValue(), IPropertyChoice.class, "visualization" );
 
 				// Any mode other than "dualcolorpalettemode" is handled as a single palette.
 				if ( ( (String) propertyChoice.getID() ).equals( "dualcolorpalettemode" ) )
@@ -1261,7 +1261,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 
 	private CustomElementCache getCustomElementCache( IContext context, IRSCustomElement customElement )
 	{
-		RSCustomElementImpl rsElement = (RSCustomElementImpl) Check.isInstanceOf( customElement, RSCustomElementImpl.class, "customElement" );
+		RSCustomElementImpl rsElement = Check.isInstanceOf( customElement, RSCustomElementImpl.class, "customElement" );
 		CustomElementCache cache = ( (XElementCache) CacheHelper.getCache( rsElement.getWrapped() ) ).getCustomElementCache();
 		// When the element has no cache yet, the cache is obtained through the custom element
 		// delegate.

@@ -243,7 +243,7 @@ public class VisualizationServiceImpl implements IVisualizationService {
         if (type instanceof CustomElementVisualizationType) {
             ctype = (CustomElementVisualizationType) type;
         } else {
-            ctype = new CustomElementVisualizationType(type.getName(), type.getDescription(), (String) type.getID(), type.getCategory());
+            ctype = new CustomElementVisualizationType(type.getName(), type.getDescription(), type.getID(), type.getCategory());
         }
         return getExtensionDelegate().createCustomElement(context, structure, server, ctype);
     }

@@ -259,7 +259,7 @@ public class VisualizationToolServiceImpl implements IVisualizationToolService
    private void showHideExpression(IContext context, IRSVisualization visualization, IFeed feed,
          IFormulaExpression expr, boolean hide)
    {
-      ISliceNDiceService sndService = (ISliceNDiceService) Core.getService(ISliceNDiceService.class);
+      ISliceNDiceService sndService = Core.getService(ISliceNDiceService.class);
       ISliceNDiceActionPlan plan = sndService.startSliceNDiceActionPlan(context, visualization);
 
       ISliceNDice snd = plan.getCurrentSliceNDice();
@@ -281,7 +281,7 @@ public class VisualizationToolServiceImpl implements IVisualizationToolService
       {
          boolean needToCreateNewBlock = false;
 
-         IFormulaService fservice = (IFormulaService) Core.getService(IFormulaService.class);
+         IFormulaService fservice = Core.getService(IFormulaService.class);
 
          ISliceNDiceZone z = snd.getZone(zone);
 
@@ -305,12 +305,12 @@ public class VisualizationToolServiceImpl implements IVisualizationToolService
          {
             SNDBlockCreationResult result = sndService.createBlockBySliceNDiceWithResult(context, snd);
 
-            IRSVisualization newBlock = (IRSVisualization) Check.isInstanceOf(result.getBlock(),
+            IRSVisualization newBlock = Check.isInstanceOf(result.getBlock(),
                   IRSVisualization.class, "visualization");
             // Graphic settings are copied from the old visualization before it is replaced.
             vizService.copyGraphicSettings(context, visualization, newBlock);
 
-            IReportSpecService rsService = (IReportSpecService) Core.getService(IReportSpecService.class);
+            IReportSpecService rsService = Core.getService(IReportSpecService.class);
             rsService.replaceReportElement(context, visualization, newBlock, result.getMapping(), true, true);
 
             // Keep visualization style, alerters, autofit, bookmark, sizes and paddings
@@ -357,7 +357,7 @@ public class VisualizationToolServiceImpl implements IVisualizationToolService
       Check.isNotNull(context, "context");
       Check.isNotNull(structure, "structure");
 
-      IRSVisualization visualization = (IRSVisualization) Core.create(IRSVisualization.class, structure);
+      IRSVisualization visualization = Core.create(IRSVisualization.class, structure);
 
       // Geographic pie charts are fed by feed ID rather than through a data descriptor. hidden is
       // not applied in this branch, and rowAxis, columnAxis and measures must be non-null here.
@@ -423,7 +423,7 @@ public class VisualizationToolServiceImpl implements IVisualizationToolService
          }
          else
          {
-            visualizationTypeId = (String) visualizationType.getID();
+            visualizationTypeId = visualizationType.getID();
          }
 
          vizService.turnTo(context, visualizationTypeId, visualization);
@@ -441,7 +441,7 @@ public class VisualizationToolServiceImpl implements IVisualizationToolService
    private DataDescriptor createDataDescriptor(IRSVisualization visualization, List<IFormulaExpression> rowAxis,
          List<IFormulaExpression> columnAxis, List<IFormulaExpression> measures)
    {
-      RSVisualization viz = (RSVisualization) Check.isInstanceOf(visualization, RSVisualization.class,
+      RSVisualization viz = Check.isInstanceOf(visualization, RSVisualization.class,
             "visualization");
 
       VisualizationCache vc = getVCache(viz.getWrapped());
@@ -543,7 +543,7 @@ public class VisualizationToolServiceImpl implements IVisualizationToolService
       String[] chartIds = new String[nbType];
       for (int i = 0; i < nbType; i++)
       {
-         chartIds[i] = (String) types.get(i).getID();
+         chartIds[i] = types.get(i).getID();
       }
 
       settings.setRankedCharts(new BCRRankedCharts(chartIds, new String[0]));
@@ -587,7 +587,7 @@ public class VisualizationToolServiceImpl implements IVisualizationToolService
 
       GraphicInstance gi = vizService.getGraphicInstance(context, visualization);
 
-      RSVisualization viz = (RSVisualization) Check.isInstanceOf(visualization, RSVisualization.class,
+      RSVisualization viz = Check.isInstanceOf(visualization, RSVisualization.class,
             "visualization");
       VisualizationCache vc = getVCache(viz.getWrapped());
 
@@ -625,7 +625,7 @@ public class VisualizationToolServiceImpl implements IVisualizationToolService
       Check.isNotNull(context, "context");
       Check.isNotNull(visualization, "visualization");
 
-      RSVisualization viz = (RSVisualization) Check.isInstanceOf(visualization, RSVisualization.class,
+      RSVisualization viz = Check.isInstanceOf(visualization, RSVisualization.class,
             "visualization");
       VisualizationCache vc = getVCache(viz.getWrapped());
 
@@ -643,7 +643,7 @@ public class VisualizationToolServiceImpl implements IVisualizationToolService
 
       GraphicInstance gi = vizService.getGraphicInstance(context, visualization);
 
-      RSVisualization viz = (RSVisualization) Check.isInstanceOf(visualization, RSVisualization.class,
+      RSVisualization viz = Check.isInstanceOf(visualization, RSVisualization.class,
             "visualization");
       VisualizationCache vc = getVCache(viz.getWrapped());
 

@@ -81,7 +81,7 @@ public class CustomPaletteParser extends AbstractXMLParser {
         
         // here only palettes with more then one color are stored 
         if (colors.size() > 1) {
-            ICustomColorPalette custPalette = (ICustomColorPalette) Core.create(ICustomColorPalette.class);
+            ICustomColorPalette custPalette = Core.create(ICustomColorPalette.class);
             custPalette.setColors(colors);
             ((ColorPaletteImpl) custPalette).setID(paletteId);
             custPalette.setName(paletteName);
