@@ -67,7 +67,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 	public boolean isServiceAvailable(IContext context, IDocumentInstance document) {
 		Check.isNotNull(context, "context");
 
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		// The service counts as available once a comment cache exists for the document, or can be
 		// loaded from the server.
@@ -79,11 +79,11 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 	public Map<String, IComment> getAllCommentedIref(IContext context, IDocumentInstance document) {
 		Check.isNotNull(context, "context");
 
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		CommentCache comments = fillCommentsFromServerIfNecessaray(context, doc);
 		if (comments != null) {
-			IDocumentInstanceService diServ = (IDocumentInstanceService) Core
+			IDocumentInstanceService diServ = Core
 					.getService(IDocumentInstanceService.class);
 			String sOrder = diServ.getDocumentProperties(context, document).getProperty("commentsdisplayedorder");
 			// A display order of "1" is passed on as the firstComment flag. Any other value passes
@@ -92,7 +92,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 
 			List<String> uirefs = comments.getAllUiref();
 			// The cache is keyed by uiref; the UIref service maps these to irefs for the result.
-			Map<String, String> iref2uiref = ((IUIrefService) Core.getService(IUIrefService.class)).getIrefs(context,
+			Map<String, String> iref2uiref = Core.getService(IUIrefService.class).getIrefs(context,
 					document, uirefs);
 
 			return comments.getAllCommentedIref(iref2uiref, firstComment);
@@ -107,7 +107,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 		Check.isNotNull(context, "context");
 		Check.isNotNull(uiref, "uiref");
 
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		CommentCache comments = fillCommentsFromServerIfNecessaray(context, doc);
 		if (comments == null) {
@@ -123,7 +123,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 			IDocumentInstance document) {
 		Check.isNotNull(context, "context");
 
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		CommentCache comments = fillCommentsFromServerIfNecessaray(context, doc);
 		if (comments == null) {
@@ -137,7 +137,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 	public IComment getCommentById(IContext context, IDocumentInstance document, int id) {
 
 		Check.isNotNull(context, "context");
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		CommentCache comments = fillCommentsFromServerIfNecessaray(context, doc);
 		if (comments == null) {
@@ -151,7 +151,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 	public boolean hasComment(IContext context, IDocumentInstance document) {
 
 		Check.isNotNull(context, "context");
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		CommentCache comments = fillCommentsFromServerIfNecessaray(context, doc);
 		return comments != null && comments.hasComment();
@@ -166,7 +166,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 		// A comment must carry a uiref to be added. updateComment does not check this.
 		Check.isNotNull(comment.getUIREF(), "uiref");
 
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		checkCommentText(comment);
 		CommentCommand command = new CommentCommand(CommentCommand.Type.ADD, comment);
@@ -197,7 +197,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 		Check.isNotNull(context, "context");
 		Check.isNotNull(comment, "comment");
 
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		checkCommentText(comment);
 		CommentCommand command = new CommentCommand(CommentCommand.Type.UPDATE, comment);
@@ -224,7 +224,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 		Check.isNotNull(context, "context");
 		Check.isNotNull(uiref, "uiref");
 
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		CommentCommand command = new CommentCommand(id);
 		// The server result is ignored. When the service is unavailable, callServer returns null,
@@ -244,7 +244,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 		Check.isNotNull(rid, "rid");
 		Check.isNotNull(bid, "bid");
 
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		IRSCell cell = getCell(context, document, rid, bid);
 		// Only cells outside tables can hold comments. A missing cell also returns false here.
@@ -313,7 +313,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 		Check.isNotNull(context, "context");
 		Check.isNotNull(oldcuid, "oldcuid");
 
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		CommentCommand command = new CommentCommand(oldcuid);
 		// callServer already throws on an error message, so this returns false only when the
@@ -389,7 +389,7 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 
 		} catch (XmlException xe) {
 			// Malformed response XML is turned into InvalidServerResponseException.
-			throw (CommunicationException.InvalidServerResponseException) ExceptionBuilder.make(
+			throw ExceptionBuilder.make(
 					CommunicationException.InvalidServerResponseException.class, xe);
 		}
 
@@ -415,13 +415,13 @@ public class DocumentCommentaryServiceImpl extends AbstractRebeanService impleme
 	private static void checkCommentText(CommentContent content) {
 		String s = content.getText();
 		if (s == null || PWHITESPACES.matcher(s).matches()) {
-			throw (EmptyCommentException) ExceptionBuilder.make(EmptyCommentException.class);
+			throw ExceptionBuilder.make(EmptyCommentException.class);
 		}
 		try {
 			// The limit is counted in UTF-8 bytes, not characters. For example, 4000 ASCII
 			// characters are accepted, while 2001 two-byte characters (4002 bytes) are rejected.
 			if (s.getBytes("UTF-8").length > 4000) {
-				throw (CommentTextTooLongException) ExceptionBuilder.make(CommentTextTooLongException.class,
+				throw ExceptionBuilder.make(CommentTextTooLongException.class,
 						new Serializable[] { Integer.toString(4000) });
 			}
 		} catch (UnsupportedEncodingException e) {

@@ -168,7 +168,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
             } catch (final XmlException e) {
                 // A response that cannot be parsed as XML is reported as an invalid server
                 // response.
-                throw (CommunicationException.InvalidServerResponseException) ExceptionBuilder.make(
+                throw ExceptionBuilder.make(
                         CommunicationException.InvalidServerResponseException.class, e);
             }
 
@@ -184,7 +184,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
         } catch (final CommunicationException.NoRightsForServerGroupException e) {
             // This clause must precede the RuntimeException clause to be reachable. It rethrows as
             // the rebean exception without a cause and does not call closeDocument.
-            throw (CommunicationExceptions.NoRightsOnServerGroupException) ExceptionBuilder.make(
+            throw ExceptionBuilder.make(
                     CommunicationExceptions.NoRightsOnServerGroupException.class);
         } catch (final RuntimeException e) {
             // doc is still null if creating the server failed; closeDocument returns early on
@@ -195,7 +195,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
             closeDocument(context, doc);
             // The document is closed first, then the Error is wrapped as an AssertException with
             // the Error as cause.
-            throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+            throw ExceptionBuilder.make(AssertException.class, e);
         }
 
         return doc;
@@ -209,7 +209,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
         if (ctx instanceof CoreContextOwner) {
             return ((CoreContextOwner) ctx).getCoreContext();
         }
-        throw (AssertException) ExceptionBuilder.make(AssertException.class);
+        throw ExceptionBuilder.make(AssertException.class);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
         // if the transport doesn't support local operations => throw
         final ReportEngineContext reCtx = getContext(context);
         if (!reCtx.isSupportLocalOperations()) {
-            throw (UnsupportedFeatureException) ExceptionBuilder.make(UnsupportedFeatureException.class);
+            throw ExceptionBuilder.make(UnsupportedFeatureException.class);
         }
 
 
@@ -254,7 +254,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
             throw e;
         } catch (final Error e) {
             closeDocument(context, doc);
-            throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+            throw ExceptionBuilder.make(AssertException.class, e);
         }
 
         return doc;
@@ -271,7 +271,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
 
         // check args
         final DocumentInstance doc =
-                (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+                Check.isInstanceOf(document, DocumentInstance.class, "document");
 
         // Closing is idempotent; a closed instance is left untouched. The reason is recorded
         // before the server is destroyed, and its stored states are purged afterwards. If either
@@ -291,7 +291,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
 
         // check args
         final DocumentInstance doc =
-                (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+                Check.isInstanceOf(document, DocumentInstance.class, "document");
 
         // Locking on the instance serializes token generation with
         // restoreDocumentFromStorageToken, which locks the same object. Format is applied before
@@ -314,7 +314,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
                 rebeanToken = storageService.persistObject(context, doc.getServerKey(), document);
 
             } catch (final StorageException is) {
-                throw (ConfigurationExceptions.StorageWriteException) ExceptionBuilder.make(
+                throw ExceptionBuilder.make(
                         ConfigurationExceptions.StorageWriteException.class, is);
             }
 
@@ -366,7 +366,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
                 LOGGER.log(Level.ERROR, "getDocumentFromStorageToken Fail (ISE Exception)" + " with token:" + token);
             }
 
-            throw (ConfigurationExceptions.StorageReadException) ExceptionBuilder.make(
+            throw ExceptionBuilder.make(
                     ConfigurationExceptions.StorageReadException.class, ie);
         }
 
@@ -381,7 +381,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
         final ReportSpec rs = document.getReportSpec();
         // A missing or lean report spec has no cache to restore.
         if (rs != null && !rs.isLean()) {
-            ((ReportSpecLoadingService) Core.getService(ReportSpecLoadingService.class)).restoreCache(context,
+            Core.getService(ReportSpecLoadingService.class).restoreCache(context,
                 document);
         }
 
@@ -424,7 +424,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
         synchronized (document) {
 
             DocumentInstance documentToUpdate =
-                    (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+                    Check.isInstanceOf(document, DocumentInstance.class, "document");
 
             DocumentInstance restoredDocument = null;
 
@@ -436,7 +436,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
                     LOGGER.log(Level.ERROR, "getDocumentFromStorageToken Fail (ISE Exception)" + " with token:" + token);
                 }
 
-                throw (ConfigurationExceptions.StorageReadException) ExceptionBuilder.make(
+                throw ExceptionBuilder.make(
                         ConfigurationExceptions.StorageReadException.class, ie);
             }
 
@@ -451,7 +451,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
             // 4. restore the cache on REBEAN side
             final ReportSpec rs = documentToUpdate.getReportSpec();
             if (rs != null && !rs.isLean()) {
-                ((ReportSpecLoadingService) Core.getService(ReportSpecLoadingService.class)).restoreCache(context,
+                Core.getService(ReportSpecLoadingService.class).restoreCache(context,
                     documentToUpdate);
             }
             // the document state is unchanged after restoring
@@ -466,7 +466,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
         Check.isNotNull(context, "context");
         Check.isNotNull(document, "document");
         DocumentInstance docInstance =
-                (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+                Check.isInstanceOf(document, DocumentInstance.class, "document");
         return docInstance.hasServerStateChanged();
     }
 
@@ -476,7 +476,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
         Check.isNotNull(context, "context");
         Check.isNotNull(document, "document");
         DocumentInstance docInstance =
-                (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+                Check.isInstanceOf(document, DocumentInstance.class, "document");
         return docInstance.getServerStateChangeTick();
 
     }
@@ -486,7 +486,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
 
         // check args
         final DocumentInstance actualDocument =
-                (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+                Check.isInstanceOf(document, DocumentInstance.class, "document");
 
         // The cached comments are dropped so the next read fetches them again after the save.
         this.clearCommentCache(actualDocument);
@@ -515,7 +515,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
 
         // check args
         final DocumentInstance actualDocument =
-                (DocumentInstance) Check.isInstanceOfOrNull(document, DocumentInstance.class, "document");
+                Check.isInstanceOfOrNull(document, DocumentInstance.class, "document");
 
         String oldcuid = null;
 
@@ -601,7 +601,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
         Check.isNotNull(context, "context");
 
         final DocumentInstance actualDocument =
-                (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+                Check.isInstanceOf(document, DocumentInstance.class, "document");
         // clear comment cache
         this.clearCommentCache(actualDocument);
 
@@ -612,7 +612,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
         // if the transport doesn't support local operations => throw
         final ReportEngineContext reCtx = getContext(context);
         if (!reCtx.isSupportLocalOperations()) {
-            throw (UnsupportedFeatureException) ExceptionBuilder.make(UnsupportedFeatureException.class);
+            throw ExceptionBuilder.make(UnsupportedFeatureException.class);
         }
 
         Properties properties = new Properties();
@@ -777,7 +777,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
                 }
             }
 
-            ((ReportSpecLoadingService) Core.getService(ReportSpecLoadingService.class)).newDocumentReportSpec(context,
+            Core.getService(ReportSpecLoadingService.class).newDocumentReportSpec(context,
                 doc, readingDirection);
 
             // The report spec is created before CreateDocument is sent, so the loading callback
@@ -789,7 +789,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
                 final OutputParser parser = new OutputParser(reader);
                 responses = parser.parseOutputsSecureCommands(new DocumentInstanceLoadingCallBack(context, doc));
             } catch (final XmlException e) {
-                throw (CommunicationException.InvalidServerResponseException) ExceptionBuilder.make(
+                throw ExceptionBuilder.make(
                         CommunicationException.InvalidServerResponseException.class, e);
             }
             // load the response into doc
@@ -799,7 +799,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
             server.getServerContext().addServerListener(new DocumentInstanceServerListener(doc));
 
             final IDocumentInstanceService docService =
-                    (IDocumentInstanceService) Core.getService(IDocumentInstanceService.class);
+                    Core.getService(IDocumentInstanceService.class);
             // The direction is also written as a document property so it is saved with the
             // document.
             if (readingDirection != null) {
@@ -813,7 +813,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
             throw e;
         } catch (final Error e) {
             closeDocument(context, doc);
-            throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+            throw ExceptionBuilder.make(AssertException.class, e);
         }
 
         return doc;
@@ -996,7 +996,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
         Check.isNotNull(context, "context");
         Check.isNotNull(document, "document");
         DocumentInstance doc =
-                (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+                Check.isInstanceOf(document, DocumentInstance.class, "document");
         return storageService.getAllStorageTokens(context, doc.getServerKey());
     }
 
@@ -1027,7 +1027,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
             }
             return response;
         } catch (final XmlException e) {
-            throw (CommunicationException.InvalidServerResponseException) ExceptionBuilder.make(
+            throw ExceptionBuilder.make(
                     CommunicationException.InvalidServerResponseException.class, e);
         }
     }
@@ -1046,7 +1046,7 @@ public class DocumentInstanceManagementServiceImpl extends AbstractRebeanService
             responses = parser.parseOutputsSecureCommands(new DocumentInstanceLoadingCallBack(context, doc));
             return responses;
         } catch (final XmlException e) {
-            throw (CommunicationException.InvalidServerResponseException) ExceptionBuilder.make(
+            throw ExceptionBuilder.make(
                     CommunicationException.InvalidServerResponseException.class, e);
         }
 

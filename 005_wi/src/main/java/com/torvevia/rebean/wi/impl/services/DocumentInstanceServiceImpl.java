@@ -294,7 +294,7 @@ public class DocumentInstanceServiceImpl extends AbstractRebeanService implement
         NavigationState   privateState       = getPrivateNavigationState(context, privateDocument);
         assert privateState != null;
         assert (privateState.getReports()!=null);
-        ReportNavigationState privateReportState = (ReportNavigationState) privateState.getReports().get(reportID);
+        ReportNavigationState privateReportState = privateState.getReports().get(reportID);
         
         // This keeps the navigation state in line with the outline: a report in the outline but
         // not in the state is added, and a report missing from the outline is removed from the
@@ -578,7 +578,7 @@ public class DocumentInstanceServiceImpl extends AbstractRebeanService implement
             List<IReportState>    reportStates     = getReportState(context, document);
             for (IReportState node : reportStates)
             {
-                String newReportID = (String)node.getID();
+                String newReportID = node.getID();
                 ReportNavigationState reportState = initialState.addReport(newReportID);
                 if (pageModeReportIDs != null)
                 {
@@ -600,7 +600,7 @@ public class DocumentInstanceServiceImpl extends AbstractRebeanService implement
             {
                 for (IReportState node : reportStates)
                 {
-                    if (((String)node.getID()).equals(selectedReportID))
+                    if (node.getID().equals(selectedReportID))
                     {
                         invalidReportID = false;
                         break;
@@ -612,7 +612,7 @@ public class DocumentInstanceServiceImpl extends AbstractRebeanService implement
             {
                 // This falls back to the first report in the outline. It relies on the outline
                 // holding at least one report, since get(0) throws on an empty list.
-                String firstReportID = (String)reportStates.get(0).getID();
+                String firstReportID = reportStates.get(0).getID();
                 if (LOGGER.isEnabled(Level.DEBUG))
                 {
                     LOGGER.log(Level.DEBUG, String.format("Report with ID %1$s does not exist. Defaulting to first report with ID %2$s", selectedReportID, firstReportID)); //$NON-NLS-1$

@@ -122,7 +122,7 @@ public class HtmlGenerationServiceImpl extends AbstractRebeanService implements 
         IImageUrlProvider urlProvider, IHtmlGeneratorParameters parameters, boolean isReportPart)
     {
         Check.isNotNull(context, "context");
-        DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+        DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
         Check.isNotNull(xmlInput, "xmlInput");
         Check.isNotNull(writer, "writer");
         Check.isTrue(urlProvider != null, "urlProvider");
@@ -266,7 +266,7 @@ public class HtmlGenerationServiceImpl extends AbstractRebeanService implements 
     private final ICommentIdProvider getCommentContext(IContext context, IDocumentInstance document)
     {
         ICommentIdProvider commentcontext = null;
-        IDocumentCommentaryService cServ = (IDocumentCommentaryService) Core.getService(IDocumentCommentaryService.class);
+        IDocumentCommentaryService cServ = Core.getService(IDocumentCommentaryService.class);
         try {
             if(cServ.isServiceAvailable(context, document) && cServ.hasComment(context, document)) {
                 Map<String, IComment> iref2comment = cServ.getAllCommentedIref(context, document);

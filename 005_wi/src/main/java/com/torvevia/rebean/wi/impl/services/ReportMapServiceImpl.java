@@ -106,7 +106,7 @@ public class ReportMapServiceImpl extends AbstractRebeanService implements IRepo
 			final IDocumentInstance document, final IReportMapNode parentNode) {
 		Check.isNotNull(context, "context"); //$NON-NLS-1$
 		Check.isNotNull(document, "document"); //$NON-NLS-1$
-		final ReportMapNodeImpl node = (ReportMapNodeImpl) Check.isInstanceOf(parentNode, ReportMapNodeImpl.class, "parentNode"); //$NON-NLS-1$
+		final ReportMapNodeImpl node = Check.isInstanceOf(parentNode, ReportMapNodeImpl.class, "parentNode"); //$NON-NLS-1$
 
 		// Children are fetched once and kept on the parent node, so later calls make no server
 		// request. A node flagged without children returns an empty list and keeps nothing.
@@ -145,7 +145,7 @@ public class ReportMapServiceImpl extends AbstractRebeanService implements IRepo
 	private List<IReportNode> getInternalReportMap(final IContext context, final IDocumentInstance document) {
 		Check.isNotNull(context, "context"); //$NON-NLS-1$
 
-		final DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document"); //$NON-NLS-1$
+		final DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document"); //$NON-NLS-1$
 		List<IReportNode> map = doc.getReportMap();
 
 		if (null == map) {

@@ -124,7 +124,7 @@ public class ReportPartServiceImpl extends AbstractRebeanService implements IRep
         // EmptyPermanentReferenceException must pass through unchanged so getReportParts can
         // rewrap its param. Other XML parse errors are reported as an invalid server response.
         try {
-            response = (GetPagesResponse) (new GetPagesParser(reader)).parse();
+            response = (new GetPagesParser(reader)).parse();
         } catch (ReportExceptions.EmptyPermanentReferenceException e) {
             //Just re-throw, this exception must be handled elsewhere
             throw e;

@@ -242,7 +242,7 @@ public class TrackDataServiceImpl extends AbstractRebeanService implements ITrac
      */
     private void updateModel( final IContext context, final DocumentInstance document, final List<OutputResponse> responses)
     {
-        ((IDocumentLoadingService)Core.getService(IDocumentLoadingService.class)).updateWithOutputResponses(context, document, responses);
+        Core.getService(IDocumentLoadingService.class).updateWithOutputResponses(context, document, responses);
     }
     
     /**
