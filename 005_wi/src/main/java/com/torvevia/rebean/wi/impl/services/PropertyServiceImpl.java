@@ -20,7 +20,6 @@ import com.torvevia.rebean.wi.impl.reportspec.reportelements.visualization.CVOMP
 import com.torvevia.rebean.wi.internal.rom.IProperties;
 import com.torvevia.rebean.wi.internal.rom.IPropertyDef;
 import com.torvevia.rebean.wi.internal.rom.IPropertyDict;
-import com.torvevia.rebean.wi.internal.rom.IReportElement;
 import com.torvevia.rebean.wi.model.reportspec.IRSReportElement;
 import com.torvevia.rebean.wi.model.reportspec.IRSReportStructure;
 import com.torvevia.rebean.wi.services.IPropertyService;
@@ -581,7 +580,7 @@ public class PropertyServiceImpl implements IPropertyService
 		{
 			// A report element must also be an AbstractRSReportElement, otherwise Check rejects
 			// it.
-			AbstractRSReportElement rsel = (AbstractRSReportElement) Check.isInstanceOf(bagOwner, AbstractRSReportElement.class, "owner");
+			AbstractRSReportElement rsel = Check.isInstanceOf(bagOwner, AbstractRSReportElement.class, "owner");
 			IProperties romPropertyContainer = (IProperties) rsel.getWrapped();
 
 			// Predefined dictionary names cannot be written or read as custom properties.
@@ -593,10 +592,10 @@ public class PropertyServiceImpl implements IPropertyService
 			
 			// A null value removes the custom property rather than storing null.
 			if(value!=null){
-				((IReportElement)rsel.getWrapped()).setPropertyByName(propertyID, value);
+				rsel.getWrapped().setPropertyByName(propertyID, value);
 			}
 			else{
-				((IReportElement)rsel.getWrapped()).removePropertyByName(propertyID);
+				rsel.getWrapped().removePropertyByName(propertyID);
 			}
 		}
 	}
@@ -613,7 +612,7 @@ public class PropertyServiceImpl implements IPropertyService
 				
 		if(bagOwner instanceof IRSReportElement)
 		{
-			AbstractRSReportElement rsel = (AbstractRSReportElement) Check.isInstanceOf(bagOwner, AbstractRSReportElement.class, "owner");
+			AbstractRSReportElement rsel = Check.isInstanceOf(bagOwner, AbstractRSReportElement.class, "owner");
 			IProperties romPropertyContainer = (IProperties) rsel.getWrapped();
 
 			if(isRomProperty(romPropertyContainer, propertyID))
@@ -674,7 +673,7 @@ public class PropertyServiceImpl implements IPropertyService
 		Check.isNotNull(structure, "structure");
 		Check.isNotNull(propertyDef, "propertyDef");
 		
-		RSReportStructure rs = (RSReportStructure) Check.isInstanceOf(structure, RSReportStructure.class, "structure");
+		RSReportStructure rs = Check.isInstanceOf(structure, RSReportStructure.class, "structure");
 		IProperties romPropertyContainer = (IProperties) rs.getWrapped();
 		
 		// This stub bag exposes no properties and cannot find any by definition; the returned
@@ -731,8 +730,8 @@ public class PropertyServiceImpl implements IPropertyService
 		IPropertyBag bag = getPropertyBag(context, reportElement);
 		// The bag is built before the type check, so a wrong element type fails only after that
 		// work.
-		AbstractRSReportElement element = (AbstractRSReportElement) Check.isInstanceOf(reportElement, AbstractRSReportElement.class, "reportElement");
-		Set<IPropertyDef> localProperties = ((IReportElement)element.getWrapped()).getLocalPropertiesDefs();
+		AbstractRSReportElement element = Check.isInstanceOf(reportElement, AbstractRSReportElement.class, "reportElement");
+		Set<IPropertyDef> localProperties = element.getWrapped().getLocalPropertiesDefs();
 		for (IPropertyDef propertyDef : localProperties)
 		{
 			// Only local definitions in the CUSTOM category are returned; predefined ones are left

@@ -5,7 +5,6 @@ import com.torvevia.rebean.internal.util.Strings;
 import com.torvevia.rebean.wi.impl.engine.DocumentInstance;
 import com.torvevia.rebean.wi.impl.reportspec.ReportSpec;
 import com.torvevia.rebean.wi.impl.reportspec.reportelements.RSReportStructure;
-import com.torvevia.rebean.wi.internal.rom.IDocument;
 import com.torvevia.rebean.wi.internal.rom.IReport;
 import com.torvevia.rebean.wi.model.engine.IDocumentInstance;
 import com.torvevia.rebean.wi.model.reportspec.IRSDynamicBlock;
@@ -38,7 +37,7 @@ public class RSElementPropertyService extends AbstractRebeanService implements I
 	
 	public void normalizeUniqueReportName(IDocumentInstance document)
 	{
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		// Runs under the document's monitor, so it is serialized with other code that locks the
 		// same instance.
@@ -51,11 +50,11 @@ public class RSElementPropertyService extends AbstractRebeanService implements I
 			{
 				// Normalize Report Name
 				RSReportStructure structure = rs.getReportStructure();
-				int nbReports = ((IDocument) structure.getWrapped()).getReports().size();
+				int nbReports = structure.getWrapped().getReports().size();
 				List<String> names = new ArrayList<String>(nbReports);
 				for(int i = 0; i < nbReports; i++)
 				{
-					IReport r = ((IDocument) structure.getWrapped()).getReports().get(i);
+					IReport r = structure.getWrapped().getReports().get(i);
 					// The "name" value is assumed to be a LocalizedLabel; any other type throws
 					// ClassCastException.
 					LocalizedLabel label = (LocalizedLabel)r.getPropertyByName("name").getValue();
@@ -81,7 +80,7 @@ public class RSElementPropertyService extends AbstractRebeanService implements I
 	
 	public void normalizeUniqueTableName(IDocumentInstance document, IRSReport report)
 	{
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
 		// Normalize Table Name
 		List<IRSReportElement> elements = report.getPageZone(PageZoneType.BODY).getChildren();

@@ -65,7 +65,6 @@ import com.torvevia.rebean.wi.internal.rom.IDataReport;
 import com.torvevia.rebean.wi.internal.rom.IDataSort;
 import com.torvevia.rebean.wi.internal.rom.IDataSpec;
 import com.torvevia.rebean.wi.internal.rom.IDesignElement;
-import com.torvevia.rebean.wi.internal.rom.IDocument;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IDynamicBlock;
 import com.torvevia.rebean.wi.internal.rom.IExportContainer;
@@ -73,8 +72,6 @@ import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.internal.rom.IFormulaRewriter;
 import com.torvevia.rebean.wi.internal.rom.IProperties;
 import com.torvevia.rebean.wi.internal.rom.IPropertyValue;
-import com.torvevia.rebean.wi.internal.rom.IReport;
-import com.torvevia.rebean.wi.internal.rom.IReportElement;
 import com.torvevia.rebean.wi.internal.rom.ISection;
 import com.torvevia.rebean.wi.internal.rom.IXElement;
 import com.torvevia.rebean.wi.internal.rom.IXElementMapIdsHandler;
@@ -449,12 +446,12 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
             }
             else if (oldReportElement instanceof IRSCustomElement && newReportElement instanceof IRSCustomElement)
             {
-                VisualizationServiceImpl vizService = (VisualizationServiceImpl)Core.getService(VisualizationServiceImpl.class);
+                VisualizationServiceImpl vizService = Core.getService(VisualizationServiceImpl.class);
                 vizService.copyGraphicSettings(context, (IRSCustomElement)oldReportElement, (IRSCustomElement)newReportElement);
             }
             else
             {
-                IColorPaletteService paletteService = (IColorPaletteService)Core.getService(IColorPaletteService.class);
+                IColorPaletteService paletteService = Core.getService(IColorPaletteService.class);
                 IColorPalette palette = paletteService.getPalette(context, (IRSXElement)oldReportElement);
                 if (palette != null)
                 {
@@ -485,13 +482,13 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
             ((IRSDynamicBlock)newReportElement).setHierarchicalOrder(((IRSDynamicBlock)oldReportElement).getHierarchicalOrder());
         }
 
-        ((IReportElement)oldWrapper.getWrapped()).replaceBy((IReportElement)newWrapper.getWrapped(), properties );
+        oldWrapper.getWrapped().replaceBy(newWrapper.getWrapped(), properties );
 
         // The reference-cell mapping is updated only when both a context and a mapping are given.
         // It uses the new element's session, after the replacement.
         if (context != null && mapping != null)
         {
-            CacheHelper.getCache(((IReportElement)newWrapper.getWrapped()).getSession()).updateRefCellMapping(mapping);
+            CacheHelper.getCache(newWrapper.getWrapped().getSession()).updateRefCellMapping(mapping);
         }
     }
     
@@ -543,8 +540,8 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
      */
     private void copyCustomPalettes(IContext context, IRSVisualization oldReportElement, IRSVisualization newReportElement)
     {
-        PaletteServiceImpl colorPaletteService = (PaletteServiceImpl)Core.getService(PaletteServiceImpl.class);
-        IPropertyService propertyService = (IPropertyService)Core.getService(IPropertyService.class);
+        PaletteServiceImpl colorPaletteService = Core.getService(PaletteServiceImpl.class);
+        IPropertyService propertyService = Core.getService(IPropertyService.class);
         List<IProperty> oldPalettes = colorPaletteService.getSupportedPalettes(context, oldReportElement);
         List<IProperty> newPalettes = colorPaletteService.getSupportedPalettes(context, newReportElement);
         
@@ -552,10 +549,10 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
         {
             if (isSupported(paletteProperty, newPalettes))
             {
-                IProperty customProperty = propertyService.getCustomProperty(context, oldReportElement, (String)paletteProperty.getID());
+                IProperty customProperty = propertyService.getCustomProperty(context, oldReportElement, paletteProperty.getID());
                 if (customProperty != null)
                 {
-                    propertyService.setCustomProperty(context, newReportElement, (String)paletteProperty.getID(), customProperty.getValue().toString());
+                    propertyService.setCustomProperty(context, newReportElement, paletteProperty.getID(), customProperty.getValue().toString());
                 }
             }
         }
@@ -566,7 +563,7 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
         for (IProperty p : properties)
         {
             // Palette properties are matched by their String ID.
-            if (((String)p.getID()).equals(property.getID()))
+            if (p.getID().equals(property.getID()))
             {
                 return true;
             }
@@ -641,7 +638,7 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
      */
     private void copyVisualizationSettings(IContext context, IRSVisualization src, IRSVisualization dest)
     {
-        VisualizationServiceImpl vizService = (VisualizationServiceImpl)Core.getService(VisualizationServiceImpl.class);
+        VisualizationServiceImpl vizService = Core.getService(VisualizationServiceImpl.class);
         vizService.copyGraphicSettings(context, src, dest);
         
         copyCustomPalettes(context, src, dest);
@@ -649,7 +646,7 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
         boolean sourceHasDataStyle = vizService.hasDataStyle(context, src);
         if (sourceHasDataStyle && vizService.hasDataStyle(context, dest))
         {
-            IPropertyService propertyService = (IPropertyService)Core.getService(IPropertyService.class);
+            IPropertyService propertyService = Core.getService(IPropertyService.class);
             List<IFeed> feeds = vizService.getFeeds(context, src);
             for (IFeed feed : feeds)
             {
@@ -661,8 +658,8 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
                     for (IFormulaExpression formula : expressions)
                     {
                         
-                        IDataStyle dataStyleSrc = vizService.getDataStyle(context, src, formula, (String)feed.getID());
-                        IDataStyle dataStyleDest = vizService.getDataStyle(context, dest, formula, (String)feed.getID());
+                        IDataStyle dataStyleSrc = vizService.getDataStyle(context, src, formula, feed.getID());
+                        IDataStyle dataStyleDest = vizService.getDataStyle(context, dest, formula, feed.getID());
                         // A formula with no data style on the destination is skipped.
                         if (dataStyleDest != null)
                         {
@@ -696,7 +693,7 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
             
                 if (pSrc.hasProperties())
                 {
-                    IPropertyService propertyService = (IPropertyService)Core.getService(IPropertyService.class);
+                    IPropertyService propertyService = Core.getService(IPropertyService.class);
                     IPropertyBag bagSrc = propertyService.getPropertyBag(context, pSrc);
                     IPropertyBag bagDest = propertyService.getPropertyBag(context, pDest);
                     copyDataStyleProperties(context, bagSrc, bagDest);
@@ -742,9 +739,9 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
         else
         {
             RSDynamicBlock<?> dynamicBlock = (RSDynamicBlock<?>)src;
-            IDataAxis rowAxis = ((IAxis)((RSAxis)dynamicBlock.getRowAxis()).getWrapped()).getDataAxis();
+            IDataAxis rowAxis = ((RSAxis)dynamicBlock.getRowAxis()).getWrapped().getDataAxis();
             rowConditionTypes = getAppliedEmptinessTypes(rowAxis);
-            IDataAxis colAxis = ((IAxis)((RSAxis)dynamicBlock.getColumnAxis()).getWrapped()).getDataAxis();
+            IDataAxis colAxis = ((RSAxis)dynamicBlock.getColumnAxis()).getWrapped().getDataAxis();
             columnConditionTypes = getAppliedEmptinessTypes(colAxis);
             
             // For a two-axis source, the row and column types are merged into one list in row
@@ -793,8 +790,8 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
             else if (IRSXTable.class.isAssignableFrom(destType))
             {
                 RSXTable xtab = (RSXTable)dest;
-                destBlock.updateEmptinessConditions(ROMObjectCombinationHelper.getDataAxis((IAxis)xtab.getRowAxis().getWrapped()), rowConditionTypes);
-                destBlock.updateEmptinessConditions(ROMObjectCombinationHelper.getDataAxis((IAxis)xtab.getColumnAxis().getWrapped()), columnConditionTypes);
+                destBlock.updateEmptinessConditions(ROMObjectCombinationHelper.getDataAxis(xtab.getRowAxis().getWrapped()), rowConditionTypes);
+                destBlock.updateEmptinessConditions(ROMObjectCombinationHelper.getDataAxis(xtab.getColumnAxis().getWrapped()), columnConditionTypes);
             }
         }
         }
@@ -845,18 +842,18 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
     private void checkCascadingStyleSheet(IContext context, DocumentInstance document)
     {
         IPropertyValue pv = document.getReportSpec().getDocumentSession().getDocument().getPropertyByName("stylesheet");
-        String strAlwaysUpdate = (String)Core.getConfigProperty(ALWAYS_UPDATE_CSS);
+        String strAlwaysUpdate = Core.getConfigProperty(ALWAYS_UPDATE_CSS);
         boolean alwaysUpdateCss = "on".equalsIgnoreCase(strAlwaysUpdate);
         
         if (alwaysUpdateCss || pv == null || Strings.isEmpty(pv.getValue().toString()))
         {
-            IResourceManagerService resourceService = (IResourceManagerService)Core.getService(IResourceManagerService.class);
-            IResourceInfo resourceInfo = (IResourceInfo)Core.create(IResourceInfo.class);
+            IResourceManagerService resourceService = Core.getService(IResourceManagerService.class);
+            IResourceInfo resourceInfo = Core.create(IResourceInfo.class);
             resourceInfo.setName("WebIDefaultStyleSheet");
             resourceInfo.setContentType("text/css");
             InputStream iStream = null;
             
-            String cssFileName = (String)Core.getConfigProperty(LOCAL_CSS);
+            String cssFileName = Core.getConfigProperty(LOCAL_CSS);
             // A local CSS file named by the use.local.css.file setting takes priority over the
             // server's default stylesheet.
             if (!Strings.isEmpty(cssFileName))
@@ -898,7 +895,7 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
             // is not found. Its length is narrowed to int.
             if (iStream == null)
             {
-                IReportEngineOutputService reos = (IReportEngineOutputService)Core.getService(IReportEngineOutputService.class);
+                IReportEngineOutputService reos = Core.getService(IReportEngineOutputService.class);
                 IDocumentOutput output = reos.getBlob(context, document, "boimg://" + "WebIDefaultStyleSheet" + ".css");
                 if (output != null)
                 {
@@ -956,14 +953,14 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
     {
         RSReport rep = Check.isInstanceOf(report, RSReport.class, "report");
         VisitorWithHandler visitor = new VisitorWithHandler(new BasicVisitorHandler[] {new ResetToCssHandler(context)});
-        ((IReport)rep.getWrapped()).accept(visitor);
+        rep.getWrapped().accept(visitor);
     }
     
     public void resetReportElementToDefaultStyleSheet(IContext context, IRSReportElement reportElement)
     {
         AbstractRSReportElement el = Check.isInstanceOf(reportElement, AbstractRSReportElement.class, "reportElement");
         VisitorWithHandler visitor = new VisitorWithHandler(new BasicVisitorHandler[] {new ResetToCssHandler(context)});
-        ((IReportElement)el.getWrapped()).accept(visitor);
+        el.getWrapped().accept(visitor);
         
         IReportElementHelper reportelemhelper = Core.getService(IReportElementHelper.class);
         // Resetting a table cell also resets its row and column sizes: the width strip first, then
@@ -1010,7 +1007,7 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
         Check.isNotNull(context, "context");
         Check.isNotNull(document, "document");
         RSReportStructure structure = getReportStructure(context, document);
-        IDocumentSession session = ((IDocument)structure.getWrapped()).getSession();
+        IDocumentSession session = structure.getWrapped().getSession();
         return getMappingResult(session, new DictionaryChangeMap(session), rewriteformula);
     }
 
@@ -1024,7 +1021,7 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
             return new MapIdsResult();
         }
         RSReportStructure structure = getReportStructure(context, document);
-        IDocumentSession session = ((IDocument)structure.getWrapped()).getSession();
+        IDocumentSession session = structure.getWrapped().getSession();
         // Explicit mappings always rewrite formulas.
         return getMappingResult(session, new CompletedChangeMap(session, mapping), true);
     }
@@ -1039,7 +1036,7 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
         final Map<IFeed, List<Integer>> feedformulas = new HashMap<IFeed, List<Integer>>();
         IXElementMapIdsHandler xelementhandler = new IXElementMapIdsHandler()
         {
-            private IVisualizationService vServ = (IVisualizationService)Core.getService(IVisualizationService.class);
+            private IVisualizationService vServ = Core.getService(IVisualizationService.class);
             // The context is taken from the session cache once, when the handler is created.
             private IContext context = CacheHelper.getCache(session).getCacheWorkingContext().getContext();
             
@@ -1570,7 +1567,7 @@ public class ReportSpecServiceImpl extends AbstractRebeanService  implements IRe
 		if (element instanceof AbstractROMElementWrapper<?, ?>)
 		{
 		    AbstractROMElementWrapper<IDesignElement, ?> e = (AbstractROMElementWrapper<IDesignElement, ?>)element;
-            IDocumentSession session = ((IDesignElement)e.getWrapped()).getSession();
+            IDocumentSession session = e.getWrapped().getSession();
 		    if (session != null)
 		    {
 		    	return CacheHelper.getCache(session).getCacheWorkingContext();

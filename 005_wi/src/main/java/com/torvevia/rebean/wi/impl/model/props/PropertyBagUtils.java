@@ -122,15 +122,15 @@ public class PropertyBagUtils {
 			propertyBag.setInternalProperties(properties);
 
 		} catch (InstantiationException e) {
-			throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+			throw ExceptionBuilder.make(AssertException.class, e);
 		} catch (InvocationTargetException e) {
-			throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+			throw ExceptionBuilder.make(AssertException.class, e);
 		} catch (IllegalAccessException e) {
-			throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+			throw ExceptionBuilder.make(AssertException.class, e);
 		} catch (SecurityException e) {
-			throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+			throw ExceptionBuilder.make(AssertException.class, e);
 		} catch (NoSuchMethodException e) {
-			throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+			throw ExceptionBuilder.make(AssertException.class, e);
 		}
 
 		return propertyBag;

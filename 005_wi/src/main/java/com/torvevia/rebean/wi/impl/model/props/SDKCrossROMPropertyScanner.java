@@ -102,9 +102,9 @@ public class SDKCrossROMPropertyScanner extends DefaultPropertyScanner {
               }
               
             } catch (IllegalArgumentException e) {
-              throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+              throw ExceptionBuilder.make(AssertException.class, e);
             } catch (IllegalAccessException e) {
-              throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+              throw ExceptionBuilder.make(AssertException.class, e);
             }
           }
         }
@@ -148,7 +148,7 @@ public class SDKCrossROMPropertyScanner extends DefaultPropertyScanner {
       }
 
       if (null != getter) {
-        ROMPropertyName romPropertyName = (ROMPropertyName) getter
+        ROMPropertyName romPropertyName = getter
             .getAnnotation(ROMPropertyName.class);
 
         if (null != romPropertyName) {
