@@ -210,7 +210,7 @@ public class InputFormServiceImpl implements IInputFormService
                 List<IReportState> reports = _documentInstanceService.getReportState(context, document);
                 for (IReportState currentReportState : reports)
                 {
-                    String currentID = (String) currentReportState.getID();
+                    String currentID = currentReportState.getID();
                     if (currentID.equals(reportID))
                     {
                         reportState = currentReportState;
@@ -302,7 +302,7 @@ public class InputFormServiceImpl implements IInputFormService
             ITargets targets = sourceForm.getTargets();
             for (Iterator<ITarget> iterator = targets.iterator(); iterator.hasNext();)
             {
-                ITarget target = (ITarget) iterator.next();
+                ITarget target = iterator.next();
                 targets.remove(target.getID());
             }
 
@@ -385,7 +385,7 @@ public class InputFormServiceImpl implements IInputFormService
             ITargets targets = sourceForm.getTargets();
             for (Iterator<ITarget> iterator = targets.iterator(); iterator.hasNext();)
             {
-                ITarget target = (ITarget) iterator.next();
+                ITarget target = iterator.next();
                 targets.remove(target.getID());
             }
 
@@ -605,7 +605,7 @@ public class InputFormServiceImpl implements IInputFormService
         List<IReportState> reports = _documentInstanceService.getReportState(context, document);
         for (IReportState currentReportState : reports)
         {
-            String currentID = (String) currentReportState.getID();
+            String currentID = currentReportState.getID();
             cleanInputForm(context, document, currentID);
         }
         cleanInputForm(context, document, null);
@@ -857,7 +857,7 @@ public class InputFormServiceImpl implements IInputFormService
             Iterator<ITarget> iter = iform.getTargets().iterator();
             while (iter.hasNext())
             {
-                ITarget target = (ITarget) iter.next();
+                ITarget target = iter.next();
                 nodesToCreate.clear();
 
                 // a restricted custom LOV is applied as an IN_LIST filter
@@ -903,7 +903,7 @@ public class InputFormServiceImpl implements IInputFormService
             Iterator<ITarget> iter = iform.getTargets().iterator();
             while (iter.hasNext())
             {
-                ITarget target = (ITarget) iter.next();
+                ITarget target = iter.next();
                 nodesToCreate.clear();
                 int bid = Integer.parseInt(target.getBid());
 
@@ -1372,7 +1372,7 @@ public class InputFormServiceImpl implements IInputFormService
         List<IReportState> reports = _documentInstanceService.getReportState(context, document);
         for (IReportState currentReportState : reports)
         {
-            String currentID = (String) currentReportState.getID();
+            String currentID = currentReportState.getID();
             try
             {
                 IInputForms iforms = this.getInputForms(context, document, currentID);
@@ -1463,7 +1463,7 @@ public class InputFormServiceImpl implements IInputFormService
                 if (targetID != null && !targetID.isEmpty())
                 {
                     Workspace workspace = this._documentInstanceService.getWorkspace(context, document);
-                    DictionaryContextualService dictionaryService = (DictionaryContextualService) Core.getService(DictionaryContextualService.class, context);
+                    DictionaryContextualService dictionaryService = Core.getService(DictionaryContextualService.class, context);
                     Dictionary dictionary = dictionaryService.getDictionary(workspace);
                     DictionaryExpression targetExpression = dictionary.getDictionaryExpressionByID(targetID);
 
@@ -2426,7 +2426,7 @@ public class InputFormServiceImpl implements IInputFormService
         }
 
         // check when will save.
-        String sSaveAfterFix = (String) doc.getInternalProperties().getProperty(INPUTFORM_SAVEAFTERFIX, "false");
+        String sSaveAfterFix = doc.getInternalProperties().getProperty(INPUTFORM_SAVEAFTERFIX, "false");
         boolean saveAfterFix = Boolean.parseBoolean(sSaveAfterFix);
         return bUpdated ? bUpdated : saveAfterFix;
     }
@@ -2663,7 +2663,7 @@ public class InputFormServiceImpl implements IInputFormService
         Check.isNotNull(context, "context");
         Check.isNotNull(document, "document");
 
-        DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+        DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
         // The format is "D;" followed by every report ID with a trailing ";". Two reports 1 and 2
         // give "D;1;2;". getInputFormIDsToReset depends on this exact framing.
@@ -2671,7 +2671,7 @@ public class InputFormServiceImpl implements IInputFormService
         List<IReportState> reports = _documentInstanceService.getReportState(context, document);
         for (IReportState report : reports)
         {
-            reset.append((String) report.getID()).append(";");
+            reset.append(report.getID()).append(";");
         }
         doc.getInternalProperties().put("inputforms_reset_on_refresh", reset.toString());
     }
@@ -2682,7 +2682,7 @@ public class InputFormServiceImpl implements IInputFormService
         Check.isNotNull(context, "context");
         Check.isNotNull(document, "document");
 
-        DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+        DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
         List<String> ids = new ArrayList<String>();
         // The reset list is loaded once from the persisted document properties and then kept in
@@ -2770,7 +2770,7 @@ public class InputFormServiceImpl implements IInputFormService
         Check.isNotNull(context, "context");
         Check.isNotNull(document, "document");
 
-        DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
+        DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
 
         Properties props = new Properties();
         String reset = doc.getInternalProperties().getProperty("inputforms_reset_on_refresh", "");
