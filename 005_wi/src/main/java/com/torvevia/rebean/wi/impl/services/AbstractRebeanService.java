@@ -54,7 +54,7 @@ public abstract class AbstractRebeanService
         }
         if (context instanceof CoreContext)
         {
-            return ((ReportEngineContext) CoreContext.getSubContext(context, ReportEngineContext.class));
+            return CoreContext.getSubContext(context, ReportEngineContext.class);
         }
         throw ExceptionBuilder.make(com.torvevia.sdk.core.exception.common.IllegalArgumentException.class, new Serializable[] {"context"});
     }

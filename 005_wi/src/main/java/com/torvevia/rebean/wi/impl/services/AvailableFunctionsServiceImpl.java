@@ -119,7 +119,7 @@ public class AvailableFunctionsServiceImpl extends AbstractRebeanService
 		ReportEngineContext rectx = getContext(ctx);
 		// The locale read from the shared context data is used unchanged as the map key, for both
 		// the lookup and the put.
-		FunctionManager fnMng = (FunctionManager) rectx.getAvailableFunctionsConfigurations().get(
+		FunctionManager fnMng = rectx.getAvailableFunctionsConfigurations().get(
 				uiLocale);
 		// On a cache miss, the manager is fetched from the server and stored under the same locale
 		// key, so later calls reuse it.
@@ -144,7 +144,7 @@ public class AvailableFunctionsServiceImpl extends AbstractRebeanService
 			FunctionParser parser = new FunctionParser(reader);
 			fnMng = parser.parse();
 		} catch (XmlException e) {
-			throw (CommunicationException.InvalidServerResponseException) ExceptionBuilder.make(
+			throw ExceptionBuilder.make(
 					CommunicationException.InvalidServerResponseException.class,
 					e);
 		}

@@ -3,8 +3,6 @@ package com.torvevia.rebean.wi.impl.services;
 import com.torvevia.rebean.wi.impl.reportspec.datablock.axis.AbstractBreak;
 import com.torvevia.rebean.wi.impl.reportspec.datablock.axis.AxisUtils;
 import com.torvevia.rebean.wi.impl.reportspec.datablock.axis.RSAxis;
-import com.torvevia.rebean.wi.internal.rom.IAxis;
-import com.torvevia.rebean.wi.internal.rom.IBreak;
 import com.torvevia.rebean.wi.model.reportspec.IGenericBreak;
 import com.torvevia.rebean.wi.model.reportspec.IRSAxis;
 import com.torvevia.rebean.wi.services.IBreakService;
@@ -24,11 +22,11 @@ public class BreakServiceImpl extends AbstractRebeanService implements
 	public void removeAllBreaks(IRSAxis axis) {
 		// A null axis is a no-op. A non-null axis of any class other than RSAxis fails the check.
 		// Breaks are removed from the wrapped internal axis.
-		RSAxis rsAxis = (RSAxis) Check.isInstanceOfOrNull(axis, RSAxis.class, "axis");
+		RSAxis rsAxis = Check.isInstanceOfOrNull(axis, RSAxis.class, "axis");
 		if (rsAxis == null) {
 			return;
 		}
-		AxisUtils.removeAllBreaks((IAxis) rsAxis.getWrapped());
+		AxisUtils.removeAllBreaks(rsAxis.getWrapped());
 	}
 
 	/**
@@ -37,12 +35,12 @@ public class BreakServiceImpl extends AbstractRebeanService implements
 	public void removeBreak(IGenericBreak brk) {
 		// Same rule as removeAllBreaks: a null break is ignored, and any break other than an
 		// AbstractBreak is rejected.
-		AbstractBreak abstractBreak = (AbstractBreak) Check.isInstanceOfOrNull(brk,
+		AbstractBreak abstractBreak = Check.isInstanceOfOrNull(brk,
 				AbstractBreak.class, "brk");
 		if (abstractBreak == null) {
 			return;
 		}
-		AxisUtils.removeBreak((IBreak) abstractBreak.getWrapped());
+		AxisUtils.removeBreak(abstractBreak.getWrapped());
 	}
 
 }

@@ -7,7 +7,6 @@ import com.torvevia.rebean.wi.impl.reportspec.datablock.formula.FormulaFormatter
 import com.torvevia.rebean.wi.impl.reportspec.datablock.formula.FormulaUtils;
 import com.torvevia.rebean.wi.impl.reportspec.datablock.formula.FunctionResultObjectType;
 import com.torvevia.rebean.wi.impl.reportspec.reportelements.RSReportStructure;
-import com.torvevia.rebean.wi.internal.rom.IDocument;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IEffectiveImmutableToken;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
@@ -85,11 +84,11 @@ public class ComplexFormulaService extends AbstractRebeanService implements
 		Check.isNotNull(promptparameter, "question");
 		// The prompt formula is created in the session of the document wrapped by the report
 		// structure.
-		RSReportStructure reportStructure = (RSReportStructure) Check.isInstanceOf(structure,
+		RSReportStructure reportStructure = Check.isInstanceOf(structure,
 				RSReportStructure.class, "structure");
 		if (promptparameter != null) {
 			return FormulaUtils.createUserResponseFormula(
-					((IDocument)reportStructure.getWrapped()).getSession(),
+					reportStructure.getWrapped().getSession(),
 					promptparameter.getPromptText());
 		}
 		return null;
@@ -100,7 +99,7 @@ public class ComplexFormulaService extends AbstractRebeanService implements
 	 * {@inheritDoc}
 	 */
 	public IFormulaExpression createNameOfFormula(IFormulaExpression expr) {
-		FormulaExpression formulaExpr = (FormulaExpression) Check.isInstanceOfOrNull(expr,
+		FormulaExpression formulaExpr = Check.isInstanceOfOrNull(expr,
 				FormulaExpression.class, "expr");
 		// A NameOf wrapper is built only when the expression reduces to a single dictionary
 		// expression. Otherwise the result is null.
@@ -120,10 +119,10 @@ public class ComplexFormulaService extends AbstractRebeanService implements
 	private FormulaExpression trySimpleFunctionCallFormula(
 			IRSReportStructure structure, IFormulaExpression expr,
 			FunctionType ftype, OperatorType... operators) {
-		RSReportStructure reportStructure = (RSReportStructure) Check.isInstanceOf(structure,
+		RSReportStructure reportStructure = Check.isInstanceOf(structure,
 				RSReportStructure.class, "structure");
-		IDocumentSession session = ((IDocument)reportStructure.getWrapped()).getSession();
-		FormulaExpression formulaExpr = (FormulaExpression) Check.isInstanceOfOrNull(expr,
+		IDocumentSession session = reportStructure.getWrapped().getSession();
+		FormulaExpression formulaExpr = Check.isInstanceOfOrNull(expr,
 				FormulaExpression.class, "expr");
 		return FormulaUtils.createSimpleFunctionCallFormula(session,
 				formulaExpr, ftype, operators);
@@ -158,7 +157,7 @@ public class ComplexFormulaService extends AbstractRebeanService implements
 					operators);
 		}
 
-		FormulaExpression formulaExpr = (FormulaExpression) Check.isInstanceOfOrNull(expr,
+		FormulaExpression formulaExpr = Check.isInstanceOfOrNull(expr,
 				FormulaExpression.class, "expr");
 
 		// A null expression gives an empty argument text, so the call starts with the first
@@ -173,7 +172,7 @@ public class ComplexFormulaService extends AbstractRebeanService implements
 					DefaultMissingTokenResolver.INSTANCE);
 		}
 		StringBuilder sb = new StringBuilder();
-		IAvailableFunctionsService funcService = (IAvailableFunctionsService) Core
+		IAvailableFunctionsService funcService = Core
 				.getService(IAvailableFunctionsService.class);
 		Function func = funcService.findFunctionByType(context, ftype);
 		// The resulting definition has the shape "=Func(arg;op1;op2)". Without an expression it is
@@ -220,7 +219,7 @@ public class ComplexFormulaService extends AbstractRebeanService implements
 			return null;
 		}
 
-		FormulaExpression formulaExpr = (FormulaExpression) Check.isInstanceOf(expr,
+		FormulaExpression formulaExpr = Check.isInstanceOf(expr,
 				FormulaExpression.class, "expr");
 		IFormula rO = formulaExpr.getROMFormula();
 

@@ -239,7 +239,7 @@ public class ConfigurationServiceImpl extends AbstractRebeanService implements
 		if (platform == null) {
 			platform = PlatformType.HTML;
 		}
-		serverConfiguration = (ServerConfiguration) getContext(ctx)
+		serverConfiguration = getContext(ctx)
 				.getServerConfigurations().get(platform);
 
 		if (serverConfiguration == null) {
@@ -256,7 +256,7 @@ public class ConfigurationServiceImpl extends AbstractRebeanService implements
 						parsingContext);
 				serverConfiguration = parser.parse();
 			} catch (XmlException e) {
-				throw (CommunicationException.InvalidServerResponseException) ExceptionBuilder.make(
+				throw ExceptionBuilder.make(
 						CommunicationException.InvalidServerResponseException.class, e);
 			}
 			getContext(ctx).getServerConfigurations().put(platform,
@@ -283,7 +283,7 @@ public class ConfigurationServiceImpl extends AbstractRebeanService implements
 			break;
 		default:
 			LOGGER.log(Level.ERROR, "Unknown platform: " + platform); //$NON-NLS-1$
-			throw (AssertException) ExceptionBuilder.make(AssertException.class);
+			throw ExceptionBuilder.make(AssertException.class);
 		}
 		return name;
 	}

@@ -60,12 +60,12 @@ public class CssServiceImpl implements ICssService {
 			// null; callers must allow for that.
 			if (pv != null) {
 				String resourceID = (String) pv.getValue();
-				IReportEngineOutputService reos = (IReportEngineOutputService) Core
+				IReportEngineOutputService reos = Core
 						.getService(IReportEngineOutputService.class);
 				// A property that is present but empty counts as no stylesheet and raises
 				// NoCssException rather than returning null.
 				if (Strings.isEmpty(resourceID)) {
-					throw (CSSExceptions.NoCssException) ExceptionBuilder.make(CSSExceptions.NoCssException.class);
+					throw ExceptionBuilder.make(CSSExceptions.NoCssException.class);
 				}
 				IDocumentOutput output = reos.getBlob(context, document, resourceID);
 				if (output != null) {
@@ -74,7 +74,7 @@ public class CssServiceImpl implements ICssService {
 				} else {
 					// The ID is set but no blob is found for it; this is reported as an
 					// AssertException wrapping FileNotFoundException.
-					throw (AssertException) ExceptionBuilder.make(AssertException.class, new FileNotFoundException());
+					throw ExceptionBuilder.make(AssertException.class, new FileNotFoundException());
 				}
 			}
 
@@ -88,14 +88,14 @@ public class CssServiceImpl implements ICssService {
 
 		// Uploads the built-in default sheet and points the document's stylesheet property at it.
 		// Failures are only logged, so callers never see an exception from the upload.
-		IResourceManagerService resourceService = (IResourceManagerService) Core
+		IResourceManagerService resourceService = Core
 				.getService(IResourceManagerService.class);
 		IResourceInfo resourceInfo = Core.create(IResourceInfo.class);
 		resourceInfo.setName("WebIDefaultStyleSheet");
 		resourceInfo.setContentType("text/css");
 
 		InputStream iStream = null;
-		IReportEngineOutputService reos = (IReportEngineOutputService) Core
+		IReportEngineOutputService reos = Core
 				.getService(IReportEngineOutputService.class);
 		IDocumentOutput output = reos.getBlob(context, document, "boimg://WebIDefaultStyleSheet.css");
 		if (output != null) {
@@ -142,13 +142,13 @@ public class CssServiceImpl implements ICssService {
 
 	@Override
 	public InputStream getDefautCss(IContext context, IDocumentInstance document) {
-		IReportEngineOutputService reos = (IReportEngineOutputService) Core
+		IReportEngineOutputService reos = Core
 				.getService(IReportEngineOutputService.class);
 		IDocumentOutput output = reos.getBlob(context, document, "boimg://WebIDefaultStyleSheet.css");
 		if (output != null) {
 			return output.getInputStream();
 		} else {
-			throw (AssertException) ExceptionBuilder.make(AssertException.class, new FileNotFoundException());
+			throw ExceptionBuilder.make(AssertException.class, new FileNotFoundException());
 		}
 	}
 
@@ -175,7 +175,7 @@ public class CssServiceImpl implements ICssService {
 			uc = newCssFile.openConnection();
 			stream = uc.getInputStream();
 		} catch (Exception e) {
-			throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+			throw ExceptionBuilder.make(AssertException.class, e);
 		}
 
 		// inspect the first characters to check that the content looks like a css text file
@@ -223,7 +223,7 @@ public class CssServiceImpl implements ICssService {
 				uc = newCssFile.openConnection();
 				stream = uc.getInputStream();
 			} catch (Exception e) {
-				throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+				throw ExceptionBuilder.make(AssertException.class, e);
 			}
 			if (stream != null) {
 				// uc.getContentLength() may be -1 when the server does not send a length; it is
@@ -234,11 +234,11 @@ public class CssServiceImpl implements ICssService {
 					IOUtil.closeQuietly(stream);
 				}
 			} else {
-				throw (IllegalArgumentException) ExceptionBuilder.make(IllegalArgumentException.class,
+				throw ExceptionBuilder.make(IllegalArgumentException.class,
 						new IllegalArgumentException());
 			}
 		} else {
-			throw (IllegalArgumentException) ExceptionBuilder.make(IllegalArgumentException.class,
+			throw ExceptionBuilder.make(IllegalArgumentException.class,
 					new IllegalArgumentException());
 		}
 	}
@@ -246,7 +246,7 @@ public class CssServiceImpl implements ICssService {
 	@Override
 	@SuppressWarnings("boxing")
 	public void setCss(IContext context, IDocumentInstance document, InputStream newCssFile, int cssFileContentLength) {
-		IResourceManagerService resourceService = (IResourceManagerService) Core
+		IResourceManagerService resourceService = Core
 				.getService(IResourceManagerService.class);
 		IResourceInfo resourceInfo = Core.create(IResourceInfo.class);
 		resourceInfo.setName("WebIDefaultStyleSheet");
@@ -261,7 +261,7 @@ public class CssServiceImpl implements ICssService {
 			// raised after the upload has already happened.
 			resourceID = resourceService.addResource(context, document, resourceInfo);
 		} catch (Exception e) {
-			throw (AssertException) ExceptionBuilder.make(AssertException.class, e);
+			throw ExceptionBuilder.make(AssertException.class, e);
 		}
 
 		synchronized (document) {
@@ -270,7 +270,7 @@ public class CssServiceImpl implements ICssService {
 			// The server returning the same resource ID as the current property means the sheet is
 			// unchanged; this is reported as an error and the property is not rewritten.
 			if (pv != null && resourceID.equals(pv.getValue().toString())) {
-				throw (CSSExceptions.SameCssException) ExceptionBuilder.make(CSSExceptions.SameCssException.class);
+				throw ExceptionBuilder.make(CSSExceptions.SameCssException.class);
 			} else {
 				rs.getDocumentSession().getDocument().setPropertyByName("stylesheet", resourceID);
 			}
@@ -330,8 +330,8 @@ public class CssServiceImpl implements ICssService {
 	 * Get reportspec from document
 	 */
 	private ReportSpec getReportSpec(IContext context, IDocumentInstance document) {
-		DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");
-		IReportSpecService rbServ = (IReportSpecService) Core.getService(IReportSpecService.class);
+		DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");
+		IReportSpecService rbServ = Core.getService(IReportSpecService.class);
 		// The report structure is requested before the spec is read from the document. The return
 		// value is discarded; the call is made only for its effect on the document.
 		rbServ.getReportStructure(context, document);

@@ -13,7 +13,6 @@ import com.torvevia.rebean.wi.impl.reportspec.reportelements.RSReportStructure;
 import com.torvevia.rebean.wi.internal.rom.IAxisSetHandler;
 import com.torvevia.rebean.wi.internal.rom.IDataAxis;
 import com.torvevia.rebean.wi.internal.rom.IDesignElement;
-import com.torvevia.rebean.wi.internal.rom.IDocument;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IExportContainer;
 import com.torvevia.rebean.wi.internal.rom.ReportSpecFactory;
@@ -98,7 +97,7 @@ public class ExportContainerServiceImpl extends AbstractRebeanService implements
         // session.
         RSReportStructure structure = (RSReportStructure) rsService.getReportStructure(context, document);
 
-        IDocumentSession session = ((IDocument) structure.getWrapped()).getSession();
+        IDocumentSession session = structure.getWrapped().getSession();
 
         Map<String, IDesignElement> romMap = new HashMap<String, IDesignElement>(elementsToExport.size());
 
@@ -149,7 +148,7 @@ public class ExportContainerServiceImpl extends AbstractRebeanService implements
 
         RSReportStructure structure = (RSReportStructure) rsService.getReportStructure(context, document);
 
-        IDocumentSession session = ((IDocument) structure.getWrapped()).getSession();
+        IDocumentSession session = structure.getWrapped().getSession();
 
         DocumentSessionCache cache = CacheHelper.getCache(session);
 

@@ -45,7 +45,7 @@ public class FilterServiceImpl extends AbstractRebeanService implements IFilterS
         }
         else if(container instanceof IRSCell)
         {
-            RSCell e = (RSCell) Check.isInstanceOf(container, RSCell.class, "container");//$NON-NLS-1$
+            RSCell e = Check.isInstanceOf(container, RSCell.class, "container");//$NON-NLS-1$
             return e.getFilter();
         }
         return null;//container filter not available
@@ -65,7 +65,7 @@ public class FilterServiceImpl extends AbstractRebeanService implements IFilterS
         // filter is applied and nothing signals it.
         if (container instanceof IRSReport)
         {
-            RSReport e = (RSReport)Check.isInstanceOf(container, RSReport.class, "container");//$NON-NLS-1$
+            RSReport e = Check.isInstanceOf(container, RSReport.class, "container");//$NON-NLS-1$
             e.applyFilter(filter);
         }
         else if(container instanceof IRSDynamicBlock)
@@ -75,7 +75,7 @@ public class FilterServiceImpl extends AbstractRebeanService implements IFilterS
         }
         else if(container instanceof IRSCell)
         {
-            RSCell e = (RSCell) Check.isInstanceOf(container, RSCell.class, "container");//$NON-NLS-1$
+            RSCell e = Check.isInstanceOf(container, RSCell.class, "container");//$NON-NLS-1$
             e.applyFilter(filter);
         }
     }
@@ -94,7 +94,7 @@ public class FilterServiceImpl extends AbstractRebeanService implements IFilterS
         // unchanged.
         if (container instanceof IRSReport)
         {
-            RSReport e = (RSReport)Check.isInstanceOf(container, RSReport.class, "container");//$NON-NLS-1$
+            RSReport e = Check.isInstanceOf(container, RSReport.class, "container");//$NON-NLS-1$
             e.removeFilter();
         }
         else if(container instanceof IRSDynamicBlock)
@@ -104,7 +104,7 @@ public class FilterServiceImpl extends AbstractRebeanService implements IFilterS
         }
         else if(container instanceof IRSCell)
         {
-            RSCell e = (RSCell) Check.isInstanceOf(container, RSCell.class, "container");//$NON-NLS-1$
+            RSCell e = Check.isInstanceOf(container, RSCell.class, "container");//$NON-NLS-1$
             e.removeFilter();
         }
     }

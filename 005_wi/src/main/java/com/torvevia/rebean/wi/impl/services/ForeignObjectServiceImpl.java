@@ -70,14 +70,14 @@ public class ForeignObjectServiceImpl extends AbstractRebeanService implements I
     public boolean cleanUnusedObjects(IContext context, IDocumentInstance document, String type)
     {
         Check.isNotNull(context, "context");//$NON-NLS-1$
-        DocumentInstance doc = (DocumentInstance) Check.isInstanceOf(document, DocumentInstance.class, "document");//$NON-NLS-1$
+        DocumentInstance doc = Check.isInstanceOf(document, DocumentInstance.class, "document");//$NON-NLS-1$
         Check.isNotEmpty(type, "type");//$NON-NLS-1$
 
         // The clean tick is stored per type and compared with the document's dirty tick. The scan
         // only runs when the document changed since the last clean for this type.
         int lastcleantick = doc.getForeignObjectCleanTick(type);
         RSReportStructure structure = ((RSReportStructure)rsServ.getReportStructure(context, doc));
-        IDocument romdoc = ((IDocument)structure.getWrapped());
+        IDocument romdoc = structure.getWrapped();
         if(lastcleantick < romdoc.getDirtyTick())
         {
             // Unused objects are collected first and removed afterwards, so the dictionary list is
@@ -94,7 +94,7 @@ public class ForeignObjectServiceImpl extends AbstractRebeanService implements I
             {
                 structure.getForeignObjectDictionary().getForeignObjects().remove(fo);
             }
-            ((DocumentInstance)doc).setForeignObjectCleanTick(type, romdoc.getDirtyTick());
+            doc.setForeignObjectCleanTick(type, romdoc.getDirtyTick());
             return unused.size()>0;
         }
         return false;

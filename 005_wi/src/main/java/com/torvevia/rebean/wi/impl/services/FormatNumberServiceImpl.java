@@ -83,7 +83,7 @@ public class FormatNumberServiceImpl extends AbstractRebeanService implements IF
         // The wrapper is always typed CUSTOM whatever the type of the wrapped format. Locale is
         // checked but not otherwise used.
         Check.isNotNull(locale, "locale");//$NON-NLS-1$
-        CustomFormatNumberImpl fn = (CustomFormatNumberImpl)Core.create(CustomFormatNumberImpl.class);
+        CustomFormatNumberImpl fn = Core.create(CustomFormatNumberImpl.class);
         fn.setFormatNumber(formatnumber);
         fn.setType(FormatNumberType.CUSTOM);
         return fn;
@@ -137,7 +137,7 @@ public class FormatNumberServiceImpl extends AbstractRebeanService implements IF
         }
         catch (XmlException e)
         {
-            throw (CommunicationException.InvalidServerResponseException)ExceptionBuilder.make(CommunicationException.InvalidServerResponseException.class,
+            throw ExceptionBuilder.make(CommunicationException.InvalidServerResponseException.class,
                     e);
         }
     }
@@ -233,7 +233,7 @@ public class FormatNumberServiceImpl extends AbstractRebeanService implements IF
 
         // Only FormatNumberImpl instances are accepted, since the type, locale and tokens are read
         // from the implementation class.
-        FormatNumberImpl fn = (FormatNumberImpl)Check.isInstanceOf(formatNumber, FormatNumberImpl.class, "formatNumber");//$NON-NLS-1$
+        FormatNumberImpl fn = Check.isInstanceOf(formatNumber, FormatNumberImpl.class, "formatNumber");//$NON-NLS-1$
         FormatNumberType fntype = fn.getFmtLibType();
 
         //Find an equivalent standard format
@@ -359,17 +359,17 @@ public class FormatNumberServiceImpl extends AbstractRebeanService implements IF
     {
         Check.isNotNull(context, "context");//$NON-NLS-1$
         Check.isNotNull(document, "document");//$NON-NLS-1$
-        IDocumentInstanceService doi = (IDocumentInstanceService)Core.getService(IDocumentInstanceService.class);
+        IDocumentInstanceService doi = Core.getService(IDocumentInstanceService.class);
 
         // The document locale, not the UI locale, drives how the collected custom formats are
         // parsed.
         Locale locale = doi.getDocumentLocale(context, document);
-        IReportSpecService rsServ = (IReportSpecService) Core.getService(IReportSpecService.class);
+        IReportSpecService rsServ = Core.getService(IReportSpecService.class);
 
-        RSReportStructure structure = (RSReportStructure)
+        RSReportStructure structure =
                Check.isInstanceOf(rsServ.getReportStructure(context, document), RSReportStructure.class, "document");//$NON-NLS-1$
 
-        IDocument romDoc = ((IDocument)structure.getWrapped());
+        IDocument romDoc = structure.getWrapped();
 
         //Instanciating visitor
         VisitorWithHandler visitor = new VisitorWithHandler(new BasicVisitorHandler[0]);

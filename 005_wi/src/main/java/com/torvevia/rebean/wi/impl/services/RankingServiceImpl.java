@@ -6,7 +6,6 @@ import com.torvevia.rebean.wi.impl.reportspec.datablock.formula.FormulaUtils;
 import com.torvevia.rebean.wi.impl.reportspec.datablock.ranking.Ranking;
 import com.torvevia.rebean.wi.impl.reportspec.reportelements.RSCell;
 import com.torvevia.rebean.wi.impl.reportspec.reportelements.RSDynamicBlock;
-import com.torvevia.rebean.wi.internal.rom.IDataRanking;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession;
 import com.torvevia.rebean.wi.internal.rom.IEffectiveToken;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
@@ -157,7 +156,7 @@ public class RankingServiceImpl extends AbstractRebeanService implements IRankin
 			}
 
 			final Ranking r = Check.isInstanceOf(ranking, Ranking.class, "ranking"); //$NON-NLS-1$
-			final IDocumentSession session = ((IDataRanking)r.getWrapped()).getSession();
+			final IDocumentSession session = r.getWrapped().getSession();
 			final IFormula sortf = FormulaUtils.parseFormula(session, xmldefinition.toString());
 
 			sortexpr = FormulaUtils.getREBeanFormula(f.getSession(), sortf);

@@ -81,7 +81,7 @@ public class UsedObjectCleanServiceImpl extends AbstractRebeanService implements
         IRSReportStructure structure = this.rsServ.getReportStructure(context, doc);
         // The structure must be an RSReportStructure that wraps an IDocument, because the session
         // is taken from that document.
-        IDocumentSession session = ((IDocument)((RSReportStructure)structure).getWrapped()).getSession();
+        IDocumentSession session = ((RSReportStructure)structure).getWrapped().getSession();
         ContextExtractor analyser = new ContextExtractor(session);
 
         Set<DictionaryExpression> dobjs = new HashSet<>();
@@ -90,9 +90,9 @@ public class UsedObjectCleanServiceImpl extends AbstractRebeanService implements
         for (IReportSpecElement element : elements) {
             // Every element must be a ROM wrapper, because the design element is read from
             // getWrapped(). Any other implementation is rejected here by Check.isInstanceOf.
-            AbstractROMElementWrapper<IDesignElement, ?> wrapper = (AbstractROMElementWrapper)Check.isInstanceOf(element, AbstractROMElementWrapper.class, "element");
+            AbstractROMElementWrapper<IDesignElement, ?> wrapper = Check.isInstanceOf(element, AbstractROMElementWrapper.class, "element");
             VisitorWithHandler visitor = new VisitorWithHandler(new BasicVisitorHandler[0]);
-            IDesignElement design = (IDesignElement)wrapper.getWrapped();
+            IDesignElement design = wrapper.getWrapped();
             UsedIdHandler handler = new UsedIdHandler();
             visitor.getHandlers().add(handler);
             design.accept(visitor);
@@ -100,7 +100,7 @@ public class UsedObjectCleanServiceImpl extends AbstractRebeanService implements
         }
         // 收集被使用的alerter自身所用到的对象
         for (IRSAlerter alerter : alerters) {
-            IAlerter rom = (IAlerter)((RSAlerter)alerter).getWrapped();
+            IAlerter rom = ((RSAlerter)alerter).getWrapped();
             collectUsedObjects(analyser, rom, dobjs, dps, null);
         }
         return new UsedObjectsResult(dobjs, dps, alerters);
@@ -183,7 +183,7 @@ public class UsedObjectCleanServiceImpl extends AbstractRebeanService implements
         Check.isNotNull(context, "context");
         Check.isNotNull(doc, "doc");
         IRSReportStructure structure = this.rsServ.getReportStructure(context, doc);
-        IDocument romdoc = (IDocument)((RSReportStructure)structure).getWrapped();
+        IDocument romdoc = ((RSReportStructure)structure).getWrapped();
 
         // 获取正在使用的alerter id
         Set<Integer> usedalerters = new HashSet<>();
@@ -331,7 +331,7 @@ public class UsedObjectCleanServiceImpl extends AbstractRebeanService implements
      */
     private DataProvider getDP(WorkspaceContextualService wsServ, Workspace workspace, String id) {
         for (DataProvider dp : wsServ.getDataProviders(workspace)) {
-            if (((String)dp.getID()).equals(id)) {
+            if (dp.getID().equals(id)) {
                 return dp;
             }
         }

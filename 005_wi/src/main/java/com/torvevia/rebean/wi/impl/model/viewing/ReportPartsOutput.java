@@ -41,7 +41,7 @@ public class ReportPartsOutput implements IReportPartsOutput {
         while (outputIterator.hasNext()) {
             Output output = outputIterator.next();
             if (output.isValid() == false || output.isEmpty()) {
-                throw (InvalidReportPartReferenceException) ExceptionBuilder.make(InvalidReportPartReferenceException.class);
+                throw ExceptionBuilder.make(InvalidReportPartReferenceException.class);
             }
             // A valid output that is not a PartOutput fails at the cast with ClassCastException.
             assert output instanceof PartOutput;
