@@ -163,7 +163,7 @@ public class PolicyReader {
 		if (items.size() == 1) {
 			// reads whitelist if it exists
 			final Item itemWhiteList = items.get(0);
-			jsonWhiteList = (String) itemWhiteList.get(SI_HTML_WHITE_LIST);
+			jsonWhiteList = itemWhiteList.get(SI_HTML_WHITE_LIST);
 		}
 		return jsonWhiteList;
 	}

@@ -49,11 +49,11 @@ public final class BagElement
 		{
 			// XML errors become InvalidROException. HTML write errors are logged and become
 			// AssertException.
-			throw (InvalidROException)ExceptionBuilder.make(InvalidROException.class, e);
+			throw ExceptionBuilder.make(InvalidROException.class, e);
 			
 		} catch (HtmlException e) {
 			LOGGER.log(Level.ERROR, "BagElement.Generate failed", e);
-			throw (AssertException)ExceptionBuilder.make(AssertException.class, e);
+			throw ExceptionBuilder.make(AssertException.class, e);
 		}
 	}
 	
@@ -94,7 +94,7 @@ public final class BagElement
 		catch(HtmlException he)
 		{
 			LOGGER.log(Level.ERROR, "BagElement.GenerateAttributes failed", he);
-			throw (AssertException)ExceptionBuilder.make(AssertException.class, he);
+			throw ExceptionBuilder.make(AssertException.class, he);
 		}
 		// Tells the caller whether it must close an inner div.
 		return pi.hasClip();
@@ -131,7 +131,7 @@ public final class BagElement
 		catch (HtmlException he)
 		{
 			LOGGER.log(Level.ERROR, "BagElement.GenerateDhtmlAttributes failed", he);
-			throw (AssertException)ExceptionBuilder.make(AssertException.class, he);
+			throw ExceptionBuilder.make(AssertException.class, he);
 		}
 	}
 	
@@ -207,7 +207,7 @@ public final class BagElement
 		}
 		catch(XmlException e)
 		{
-			throw (InvalidROException)ExceptionBuilder.make(InvalidROException.class, e);
+			throw ExceptionBuilder.make(InvalidROException.class, e);
 		}
 	}
 

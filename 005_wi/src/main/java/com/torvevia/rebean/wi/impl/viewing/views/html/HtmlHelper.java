@@ -327,7 +327,7 @@ public final class HtmlHelper {
          return new ReportOutputXmlReader(stream);
       } catch (XmlException e) {
          // The XmlException is rethrown as an InvalidROException built around it.
-         throw (InvalidROException) (ExceptionBuilder.make(InvalidROException.class, e));
+         throw ExceptionBuilder.make(InvalidROException.class, e);
       }
    }
 

@@ -70,7 +70,7 @@ public class HtmlPageGenerator extends DHtmlGeneratorBase
 		{
 			if (!reader.readToStartElement(XMLTags.Namespace, "document"))
 			{
-				throw (InvalidROException) ExceptionBuilder.make(InvalidROException.class,
+				throw ExceptionBuilder.make(InvalidROException.class,
 						new Serializable[] { "No DOCUMENT tag in RO." });
 			}
 			
@@ -151,12 +151,12 @@ public class HtmlPageGenerator extends DHtmlGeneratorBase
 		{
 			// XML read failures surface as InvalidROException. HTML writing failures are logged
 			// and rethrown as AssertException.
-			throw (InvalidROException) ExceptionBuilder.make(InvalidROException.class, e);
+			throw ExceptionBuilder.make(InvalidROException.class, e);
 		}
 		catch (HtmlException he)
 		{
 			LOGGER.log(Level.ERROR, "HtmlPageGenerator.ParseReportOutputXml failed", he);
-			throw (AssertException) ExceptionBuilder.make(AssertException.class, he);
+			throw ExceptionBuilder.make(AssertException.class, he);
 		}
 
 		return sw.toString();
@@ -204,7 +204,7 @@ public class HtmlPageGenerator extends DHtmlGeneratorBase
 		}
 		catch (XmlException e)
 		{
-			throw (InvalidROException) ExceptionBuilder.make(InvalidROException.class, e);
+			throw ExceptionBuilder.make(InvalidROException.class, e);
 		}
 	}
 

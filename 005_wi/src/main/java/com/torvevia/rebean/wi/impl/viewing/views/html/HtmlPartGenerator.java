@@ -58,7 +58,7 @@ public final class HtmlPartGenerator extends DHtmlGeneratorBase
 		{
 			if (!reader.readToStartElement(XMLTags.Namespace, "document"))
 			{
-				throw (InvalidROException) ExceptionBuilder.make(InvalidROException.class,
+				throw ExceptionBuilder.make(InvalidROException.class,
 						new Serializable[] { "No DOCUMENT tag in RO." });
 			}
 
@@ -86,7 +86,7 @@ public final class HtmlPartGenerator extends DHtmlGeneratorBase
 		}
 		catch (XmlException e)
 		{
-			throw (InvalidROException) ExceptionBuilder.make(InvalidROException.class, e);
+			throw ExceptionBuilder.make(InvalidROException.class, e);
 		}
 
 		return sw.toString();

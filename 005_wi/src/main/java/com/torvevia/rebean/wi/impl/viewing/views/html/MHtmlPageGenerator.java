@@ -66,7 +66,7 @@ public final class MHtmlPageGenerator extends MHtmlGeneratorBase
 		{
 			if (!reader.readToStartElement(XMLTags.Namespace, "document"))
 			{
-				throw (InvalidROException) ExceptionBuilder.make(InvalidROException.class,
+				throw ExceptionBuilder.make(InvalidROException.class,
 						new Serializable[] { "No DOCUMENT tag in RO." });
 			}
 
@@ -177,12 +177,12 @@ public final class MHtmlPageGenerator extends MHtmlGeneratorBase
 		}
 		catch (XmlException e)
 		{
-			throw (InvalidROException) ExceptionBuilder.make(InvalidROException.class, e);
+			throw ExceptionBuilder.make(InvalidROException.class, e);
 		}
 		catch (HtmlException he)
 		{
 			LOGGER.log(Level.ERROR, "HtmlPageGenerator.ParseReportOutputXml failed", he);
-			throw (AssertException) ExceptionBuilder.make(AssertException.class, he);
+			throw ExceptionBuilder.make(AssertException.class, he);
 		}
 	}
 

@@ -117,7 +117,7 @@ final public class XElement {
       }//<<end while>>
       return xContext;
     }  catch (XmlException e) {
-      throw (InvalidROException) ExceptionBuilder.make(InvalidROException.class, e);
+      throw ExceptionBuilder.make(InvalidROException.class, e);
     }    
   }
 
@@ -157,7 +157,7 @@ final public class XElement {
     }
     catch (HtmlException he) {
       LOGGER.log(Level.ERROR, "XElement.GenerateChart failed", he);
-      throw (AssertException) ExceptionBuilder.make(AssertException.class, he);
+      throw ExceptionBuilder.make(AssertException.class, he);
     }
   }
 
@@ -198,7 +198,7 @@ final public class XElement {
         reader.next();
       }    
     } catch (XmlException e) {
-      throw (InvalidROException) ExceptionBuilder.make(InvalidROException.class, e);
+      throw ExceptionBuilder.make(InvalidROException.class, e);
     }   
   }
 
@@ -226,7 +226,7 @@ final public class XElement {
     }
     catch (HtmlException he) {
       LOGGER.log(Level.ERROR, "XElement.GenerateBlob failed", he);
-      throw (AssertException) ExceptionBuilder.make(AssertException.class, he);
+      throw ExceptionBuilder.make(AssertException.class, he);
     }
   }
 
@@ -759,7 +759,7 @@ final public class XElement {
         reader.next();
       }//<<end while>>    
     } catch (XmlException e) {
-      throw (InvalidROException) ExceptionBuilder.make(InvalidROException.class, e);
+      throw ExceptionBuilder.make(InvalidROException.class, e);
     }      
   }
 
@@ -795,7 +795,7 @@ final public class XElement {
       }
       catch (HtmlException he) {
         LOGGER.log(Level.ERROR, "MetaDataDictionary.writeChartMetaData failed", he);
-        throw (AssertException) ExceptionBuilder.make(AssertException.class, he);
+        throw ExceptionBuilder.make(AssertException.class, he);
       }
     }
     if(htmlGenerator.getContext().isReturnMetaData()) {
