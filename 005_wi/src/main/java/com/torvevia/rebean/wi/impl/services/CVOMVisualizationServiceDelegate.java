@@ -830,8 +830,7 @@ public class CVOMVisualizationServiceDelegate implements
         RegionDef root = gi.getGraphic().getPublicGraphicDef().getRegionRoot();
         Locale uiLocale = CoreContext.getSharedData(context,
                                                     ContextParams.LOCALE);
-        AreaImpl rr = new AreaImpl(root, (RSVisualization) xElement, uiLocale);
-        return rr;
+        return new AreaImpl(root, (RSVisualization) xElement, uiLocale);
     }
 
     @Override

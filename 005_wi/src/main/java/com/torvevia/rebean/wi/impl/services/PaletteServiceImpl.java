@@ -400,8 +400,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 		// setPalette does nothing.
 		if ( regionId != null && propertyId != null )
 		{
-			IProperty p = gi.getGraphic().getRegion( regionId ).getProperty( propertyId );
-			return p;
+			return gi.getGraphic().getRegion( regionId ).getProperty( propertyId );
 		}
 		return null;
 	}
@@ -834,8 +833,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 	private RSReportStructure getReportStructure( IContext context, IDocumentInstance document )
 	{
 		IReportSpecService reportSpecService = Core.getService( IReportSpecService.class );
-		RSReportStructure reportSpec = Check.isInstanceOf( reportSpecService.getReportStructure( context, document ), RSReportStructure.class, "document" );
-		return reportSpec;
+		return Check.isInstanceOf( reportSpecService.getReportStructure( context, document ), RSReportStructure.class, "document" );
 	}
 
 	private boolean isPaletteResourceLoaded( RSReportStructure reportSpec )
@@ -1062,8 +1060,7 @@ public class PaletteServiceImpl implements IColorPaletteService
 		IReportSpecService reportSpecService = Core.getService( IReportSpecService.class );
 		IRSReportStructure structure = reportSpecService.getReportStructure( context, document );
 		IPropertyService propertyService = Core.getService( IPropertyService.class );
-		com.torvevia.rebean.common.model.props.IProperty property = propertyService.getProperty( context, structure, new PropertyDef( PALETTE_RESOURCE_ID ) );
-		return property;
+		return propertyService.getProperty( context, structure, new PropertyDef( PALETTE_RESOURCE_ID ) );
 	}
 
 	/**

@@ -96,8 +96,7 @@ public class PropertyServiceImpl implements IPropertyService
 			locale = (Locale) CoreContext.getSharedData(context, ContextParams.LOCALE);
 		}
 
-		IPropertyBag bag = PropertyBagUtils.create(locale, bagOwner);
-		return bag;
+		return PropertyBagUtils.create(locale, bagOwner);
 	}
 
 	/**
@@ -626,8 +625,7 @@ public class PropertyServiceImpl implements IPropertyService
 			if(romPropertyContainer.hasPropertyByName(propertyID))
 			{
 				IPropertyBag bag = getPropertyBag(context, bagOwner);
-				PropertyImpl property = createCustomProperty(propertyID, romPropertyContainer, bag);
-				return property;
+				return createCustomProperty(propertyID, romPropertyContainer, bag);
 			}
 		}
 		

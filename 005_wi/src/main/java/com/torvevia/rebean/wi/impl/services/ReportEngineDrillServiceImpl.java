@@ -3003,8 +3003,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         DictionaryService dictService = (DictionaryService) Core.getService(DictionaryContextualService.class, context);
         Dictionary dictionary = dictService.getDictionary(workspace);
 
-        DictionaryExpression dictExpr = dictionary.getDictionaryExpressionByID(filterId);
-        return dictExpr;
+        return dictionary.getDictionaryExpressionByID(filterId);
     }
 
     /**
@@ -3097,8 +3096,7 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         LovService lovService = (LovService) Core.getService(LovContextualService.class, context);
         // The caller owns the returned provider and must close it through the list-of-values
         // service.
-        LovProvider lov = lovService.open(workspace, lovInfo);
-        return lov;
+        return lovService.open(workspace, lovInfo);
     }
 
     /**

@@ -424,8 +424,7 @@ public class VisualizationServiceImpl implements IVisualizationService {
         }
 
         LovService lovService = Core.getService(LovContextualService.class, context);
-        LovProvider lov = lovService.open(workspace, lovInfo);
-        return lov;
+        return lovService.open(workspace, lovInfo);
     }
 
     /**

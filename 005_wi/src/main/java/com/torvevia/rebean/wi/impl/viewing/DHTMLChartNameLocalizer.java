@@ -35,8 +35,7 @@ public class DHTMLChartNameLocalizer implements IChartNameLocalizer {
 		final VisualizationClient vizClient = ((VisualizationServiceImpl) Core
 				.getService(VisualizationServiceImpl.class)).getVisualizationClient();
 
-		final String chartName = vizClient.getGraphic(chartType).getName(locale);
-		return chartName;
+		return vizClient.getGraphic(chartType).getName(locale);
 	}
 
 }

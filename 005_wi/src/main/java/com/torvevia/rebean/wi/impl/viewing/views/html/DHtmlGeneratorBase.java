@@ -99,8 +99,7 @@ public abstract class DHtmlGeneratorBase extends HtmlGenerator implements IDHtml
 
   private boolean hasNextPage(ReportOutputXmlReader reader)
   {
-    boolean hasPage = reader.readToStartElement(XMLTags.Namespace, "page");
-    return hasPage;
+    return reader.readToStartElement(XMLTags.Namespace, "page");
   }
 
   protected abstract void parsePage(ReportOutputXmlReader reader, HtmlWriter writer);

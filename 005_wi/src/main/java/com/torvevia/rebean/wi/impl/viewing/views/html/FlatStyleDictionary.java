@@ -414,8 +414,7 @@ public final class FlatStyleDictionary extends StyleDictionary
         {
             // Rounds 1.2 times the font size to the nearest pixel. For example, 12 gives 14, 20
             // gives 24, and 0 gives 0.
-            int l_lineHeight = (int) (l_fontSize * 1.2 + 0.5);
-    		return l_lineHeight;
+            return (int) (l_fontSize * 1.2 + 0.5);
         }
 		/**
 	     * Return the calculated line height for the style.
