@@ -31,22 +31,22 @@ public class PropertyBagUtils {
 	/**
 	 * Same as the three-argument form, with no info store name.
 	 */
-	public final static IPropertyBag create(Locale p_locale, Object p_o) {
+	public final static IPropertyBag create(Locale p_locale, Object p_owner) {
 
-		return create(p_locale, p_o, null);
+		return create(p_locale, p_owner, null);
 	}
 
-	public final static IPropertyBag create(Locale p_locale, Object p_o,
+	public final static IPropertyBag create(Locale p_locale, Object p_owner,
 			String p_infoStoreName) {
 		
-		Check.isNotNull(p_o, "obj"); //$NON-NLS-1$
+		Check.isNotNull(p_owner, "obj"); //$NON-NLS-1$
 
-		PropertyBagImpl propertyBag = new PropertyBagImpl(p_o);
+		PropertyBagImpl propertyBag = new PropertyBagImpl(p_owner);
 
 		List<IProperty> properties = new ArrayList<IProperty>();
 
 		try {
-			PropertyBinding propertyBindingAnnotation = p_o.getClass()
+			PropertyBinding propertyBindingAnnotation = p_owner.getClass()
 					.getAnnotation(PropertyBinding.class);
 
 			Constructor<? extends IPropertyBinding> pbctr = null;
@@ -58,15 +58,15 @@ public class PropertyBagUtils {
 						IProperty.class);
 			}
 
-			PropertyScanner propScannerAnnotation = p_o.getClass()
+			PropertyScanner propScannerAnnotation = p_owner.getClass()
 					.getAnnotation(PropertyScanner.class);
 
 			IPropertyScanner scanner = null;
 
 			// an unannotated property whose value owns a property bag is scanned through its value
 			if (null == propertyBindingAnnotation
-					&& null == propScannerAnnotation && p_o instanceof PropertyImpl) {
-				PropertyImpl p = (PropertyImpl) p_o;
+					&& null == propScannerAnnotation && p_owner instanceof PropertyImpl) {
+				PropertyImpl p = (PropertyImpl) p_owner;
 
 				Object pval = p.getValue();
 				if (pval instanceof IPropertyBagOwner) {
@@ -84,7 +84,7 @@ public class PropertyBagUtils {
 				scanner = new DefaultPropertyScanner();
 			}
 
-			List<PropertyDef> propDefs = scanner.getPropertyDefs(p_locale, p_o, p_infoStoreName);
+			List<PropertyDef> propDefs = scanner.getPropertyDefs(p_locale, p_owner, p_infoStoreName);
 
 			for (PropertyDef propertyDef : propDefs) {
 				
