@@ -978,9 +978,9 @@ public class ReportEngineDrillServiceImpl extends AbstractRebeanService implemen
         // Get the dictionary
         documentService.getWorkspace(context, document);
 
-        Workspace workspace1 = documentService.getWorkspace(context, document);
+        Workspace workspace = documentService.getWorkspace(context, document);
         DictionaryService dictService = (DictionaryService) Core.getService(DictionaryContextualService.class, context);
-        Dictionary dictionary = dictService.getDictionary(workspace1);
+        Dictionary dictionary = dictService.getDictionary(workspace);
 
         // Go through the drill hierarchies
         for (IDrillHierarchy drillHierarchy : currentReportDrillState.getDrillHierarchies())
