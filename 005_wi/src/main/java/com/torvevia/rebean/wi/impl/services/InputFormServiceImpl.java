@@ -270,7 +270,7 @@ public class InputFormServiceImpl implements IInputFormService
 
             newForm = moveGlobalInputFormToLocalWithBid(context, doc, sourceInputFormID, destinationReportID, targetsBidList);
         }
-        catch (Exception e1)
+        catch (Exception e)
         {
             newForm = null;
         }
@@ -352,7 +352,7 @@ public class InputFormServiceImpl implements IInputFormService
             // set InputForms in the destination report
             setInputForms(context, doc, destinationReportID, newIForms);
         }
-        catch (Exception e1)
+        catch (Exception e)
         {
             newForm = null;
         }
@@ -410,7 +410,7 @@ public class InputFormServiceImpl implements IInputFormService
             setInputForms(context, doc, null, newIForms);
 
         }
-        catch (Exception e1)
+        catch (Exception e)
         {
             newForm = null;
         }
@@ -1527,7 +1527,7 @@ public class InputFormServiceImpl implements IInputFormService
                 clearInputForms(context, doc, newReport);
             }
         }
-        catch (Exception e1)
+        catch (Exception e)
         {
             newIForms = null;
         }
