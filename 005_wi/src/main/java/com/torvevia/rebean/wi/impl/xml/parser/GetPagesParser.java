@@ -114,8 +114,7 @@ public final class GetPagesParser extends AbstractXMLParser {
         }
         // Thrown last, so the exception carries the complete response with at least one output.
         if (isEmptyPermanentRef) {
-            final ReportExceptions.EmptyPermanentReferenceException ex = new ReportExceptions.EmptyPermanentReferenceException("Empty \"UREF\" attribute in element \"PR_PART\"", response);
-            throw ex;
+            throw new ReportExceptions.EmptyPermanentReferenceException("Empty \"UREF\" attribute in element \"PR_PART\"", response);
         }
         return response;
     }
