@@ -371,7 +371,7 @@ public class CustomElementVisualizationServiceDelegate
 			visualizationService.getCustomElementServers(context);
 		for (ICustomElementServer server : registeredServers)
 		{
-			if (server.getID().equals(serverId))
+			if (((String) server.getID()).equals(serverId))
 			{
 				return server;
 			}

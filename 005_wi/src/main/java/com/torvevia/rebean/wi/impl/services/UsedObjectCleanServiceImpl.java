@@ -331,7 +331,7 @@ public class UsedObjectCleanServiceImpl extends AbstractRebeanService implements
      */
     private DataProvider getDP(WorkspaceContextualService wsServ, Workspace workspace, String id) {
         for (DataProvider dp : wsServ.getDataProviders(workspace)) {
-            if (dp.getID().equals(id)) {
+            if (((String)dp.getID()).equals(id)) {
                 return dp;
             }
         }
