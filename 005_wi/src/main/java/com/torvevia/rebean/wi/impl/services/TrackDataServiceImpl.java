@@ -162,9 +162,9 @@ public class TrackDataServiceImpl extends AbstractRebeanService implements ITrac
         outputOptions.add(new OutputOption( OutputComponent.TDC_MODE));
         outputOptions.add(new OutputOption( OutputComponent.TDC_REPORTS));
         
-        final List<OutputOption> outputOptions1 = new ArrayList<OutputOption>();
-        outputOptions1.add( new OutputOption( OutputComponent.TDC_DISPLAY_FORMAT));
-        final DPCommand cmdDisplayParams = new DPCommand( ProcessDPAction.TDC_DISPLAY_PARAMS, outputOptions1);
+        final List<OutputOption> displayParamsOptions = new ArrayList<OutputOption>();
+        displayParamsOptions.add( new OutputOption( OutputComponent.TDC_DISPLAY_FORMAT));
+        final DPCommand cmdDisplayParams = new DPCommand( ProcessDPAction.TDC_DISPLAY_PARAMS, displayParamsOptions);
         final Map<String, ITDCStyle> displayParams = new HashMap<String, ITDCStyle>();
         // Each option type maps to one style key, for example ADDED gives "track.new." and REMOVED
         // gives "track.remove.". A type with no case leaves the key as "track.". Several options
