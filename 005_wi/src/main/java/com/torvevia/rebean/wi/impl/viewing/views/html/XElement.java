@@ -408,7 +408,7 @@ final public class XElement {
     int alerterValue = 0;
     List<String> errors = new ArrayList<String>(2);
     HashMap<String, String> blockInfos = new LinkedHashMap<String, String>();
-    HashMap<String, String> blockInfos2 = new LinkedHashMap<String, String>();
+    HashMap<String, String> blockInfoAttributes = new LinkedHashMap<String, String>();
     
     do {
       if (XmlEventType.START_ELEMENT == reader.getEventType()) {
@@ -419,17 +419,17 @@ final public class XElement {
           if ("dataset_is_partial".equals(sName)) {
             reader.next();
             if ("true".equals(reader.readText())) {
-              blockInfos2.put("partialdataset", "true");
+              blockInfoAttributes.put("partialdataset", "true");
             }
           } else if ("xelement_failed".equals(sName)) {
             reader.next();
             if ("true".equals(reader.readText())) {
-              blockInfos2.put("error", "xelement_failed");
+              blockInfoAttributes.put("error", "xelement_failed");
             }
           } else if ("dataset_is_improvable".equals(sName)) {
             reader.next();
             if ("true".equals(reader.readText())) {
-              blockInfos2.put("warning", "dataset_is_improvable");
+              blockInfoAttributes.put("warning", "dataset_is_improvable");
             }
           } else if ("dataset_Raw_Errors".equals(sName)) {
             reader.next();
@@ -442,21 +442,21 @@ final public class XElement {
             reader.next();
             String isPartial = reader.readText();
             if (!Strings.isEmpty(isPartial)) {
-              blockInfos2.put("ho_is_partial", isPartial);
+              blockInfoAttributes.put("ho_is_partial", isPartial);
               blockInfos.put("ho_is_partial", isPartial);
             }
           } else if ("ho_is_error".equals(sName)) {
             reader.next();
             String isError = reader.readText();
             if (!Strings.isEmpty(isError)) {
-              blockInfos2.put("ho_is_error", isError);
+              blockInfoAttributes.put("ho_is_error", isError);
               blockInfos.put("ho_is_error", isError);
             }
           } else if ("ho_execution_time".equals(sName)) {
             reader.next();
             String execTime = reader.readText();
             if (!Strings.isEmpty(execTime)) {
-              blockInfos2.put("ho_execution_time", execTime);
+              blockInfoAttributes.put("ho_execution_time", execTime);
               blockInfos.put("ho_execution_time", execTime);
             }
             // set hoErrorMsg
@@ -464,7 +464,7 @@ final public class XElement {
             reader.next();
             String errorMsg = reader.readText();
             if (!Strings.isEmpty(errorMsg)) {
-              blockInfos2.put("ho_error_msg", errorMsg);
+              blockInfoAttributes.put("ho_error_msg", errorMsg);
               blockInfos.put("ho_error_msg", errorMsg);
             }
             // set hoDSName
@@ -472,7 +472,7 @@ final public class XElement {
             reader.next();
             String errorMsg = reader.readText();
             if (!Strings.isEmpty(errorMsg)) {
-              blockInfos2.put("ho_dsname", errorMsg);
+              blockInfoAttributes.put("ho_dsname", errorMsg);
               blockInfos.put("ho_dsname", errorMsg);
             }
             // set hoLastExecDate
@@ -480,7 +480,7 @@ final public class XElement {
             reader.next();
             String errorMsg = reader.readText();
             if (!Strings.isEmpty(errorMsg)) {
-              blockInfos2.put("ho_last_exec_date", errorMsg);
+              blockInfoAttributes.put("ho_last_exec_date", errorMsg);
               blockInfos.put("ho_last_exec_date", errorMsg);
             }
             // set hoLastExecTime
@@ -488,7 +488,7 @@ final public class XElement {
             reader.next();
             String errorMsg = reader.readText();
             if (!Strings.isEmpty(errorMsg)) {
-              blockInfos2.put("ho_last_exec_time", errorMsg);
+              blockInfoAttributes.put("ho_last_exec_time", errorMsg);
               blockInfos.put("ho_last_exec_time", errorMsg);
             }
             // set hoRowCount
@@ -496,7 +496,7 @@ final public class XElement {
             reader.next();
             String errorMsg = reader.readText();
             if (!Strings.isEmpty(errorMsg)) {
-              blockInfos2.put("ho_rowcount", errorMsg);
+              blockInfoAttributes.put("ho_rowcount", errorMsg);
               blockInfos.put("ho_rowcount", errorMsg);
             }
           }
@@ -516,10 +516,10 @@ final public class XElement {
       {
         //Add trackdata if rows have changed
         if (0 < alerterValue) {
-          blockInfos2.put("trackdata", String.valueOf(alerterValue));
+          blockInfoAttributes.put("trackdata", String.valueOf(alerterValue));
         }
         xContext.setBlockInfos(blockInfos);
-        xContext.setBlockInfos2(blockInfos2);
+        xContext.setBlockInfoAttributes(blockInfoAttributes);
         break;
       }
       reader.next();
@@ -535,9 +535,9 @@ final public class XElement {
    */
   static private void writeBlockInfos(HtmlGenerator htmlGenerator, HtmlWriter writer, AbstractXElementContext xContext) {
     Map<String, String> blockInfos = xContext.getBlockInfos();
-    Map<String, String> blockInfos2 = xContext.getBlockInfos2();
+    Map<String, String> blockInfoAttributes = xContext.getBlockInfoAttributes();
 
-    for (Map.Entry<String, String> entry : blockInfos2.entrySet()) {
+    for (Map.Entry<String, String> entry : blockInfoAttributes.entrySet()) {
       writer.attribute(entry.getKey(), entry.getValue());
     }
 

@@ -19,7 +19,7 @@ public abstract class AbstractXElementContext extends AbstractElementContext
 
 	private HashMap<String, String> blockInfos;
 
-	private HashMap<String, String> blockInfos2;
+	private HashMap<String, String> blockInfoAttributes;
 
 	private String cdata;
 
@@ -95,17 +95,17 @@ public abstract class AbstractXElementContext extends AbstractElementContext
 		this.blockInfos = blockInfos;
 	}
 
-	// blockinfos 2
-	public Map<String, String> getBlockInfos2()
+	// block infos written as attributes
+	public Map<String, String> getBlockInfoAttributes()
 	{
-		if (null == this.blockInfos2)
+		if (null == this.blockInfoAttributes)
 			return Collections.emptyMap();
-		return this.blockInfos2;
+		return this.blockInfoAttributes;
 	}
 
-	public void setBlockInfos2(HashMap<String, String> blockInfos2)
+	public void setBlockInfoAttributes(HashMap<String, String> blockInfoAttributes)
 	{
-		this.blockInfos2 = blockInfos2;
+		this.blockInfoAttributes = blockInfoAttributes;
 	}
 
 	public String getChartData()
