@@ -470,34 +470,34 @@ final public class XElement {
             // set hoDSName
           } else if ("ho_dsname".equals(sName)) {
             reader.next();
-            String errorMsg = reader.readText();
-            if (!Strings.isEmpty(errorMsg)) {
-              blockInfoAttributes.put("ho_dsname", errorMsg);
-              blockInfos.put("ho_dsname", errorMsg);
+            String dsName = reader.readText();
+            if (!Strings.isEmpty(dsName)) {
+              blockInfoAttributes.put("ho_dsname", dsName);
+              blockInfos.put("ho_dsname", dsName);
             }
             // set hoLastExecDate
           } else if ("ho_last_exec_date".equals(sName)) {
             reader.next();
-            String errorMsg = reader.readText();
-            if (!Strings.isEmpty(errorMsg)) {
-              blockInfoAttributes.put("ho_last_exec_date", errorMsg);
-              blockInfos.put("ho_last_exec_date", errorMsg);
+            String lastExecDate = reader.readText();
+            if (!Strings.isEmpty(lastExecDate)) {
+              blockInfoAttributes.put("ho_last_exec_date", lastExecDate);
+              blockInfos.put("ho_last_exec_date", lastExecDate);
             }
             // set hoLastExecTime
           } else if ("ho_last_exec_time".equals(sName)) {
             reader.next();
-            String errorMsg = reader.readText();
-            if (!Strings.isEmpty(errorMsg)) {
-              blockInfoAttributes.put("ho_last_exec_time", errorMsg);
-              blockInfos.put("ho_last_exec_time", errorMsg);
+            String lastExecTime = reader.readText();
+            if (!Strings.isEmpty(lastExecTime)) {
+              blockInfoAttributes.put("ho_last_exec_time", lastExecTime);
+              blockInfos.put("ho_last_exec_time", lastExecTime);
             }
             // set hoRowCount
           } else if ("ho_rowcount".equals(sName)) {
             reader.next();
-            String errorMsg = reader.readText();
-            if (!Strings.isEmpty(errorMsg)) {
-              blockInfoAttributes.put("ho_rowcount", errorMsg);
-              blockInfos.put("ho_rowcount", errorMsg);
+            String rowCount = reader.readText();
+            if (!Strings.isEmpty(rowCount)) {
+              blockInfoAttributes.put("ho_rowcount", rowCount);
+              blockInfos.put("ho_rowcount", rowCount);
             }
           }
         } else if (reader.getView().getAlerterInfo() == reader.getName()) {
