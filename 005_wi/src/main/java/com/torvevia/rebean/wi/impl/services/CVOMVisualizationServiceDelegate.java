@@ -714,7 +714,7 @@ public class CVOMVisualizationServiceDelegate implements
 
     /**
      * Client info keys are formula XML and values read "axis;feedID;DVPFeedID". A key matches
-     * either the full XML of the expression or the XML of its getTokens(2) form, and the first
+     * either the full XML of the expression or the XML of its getTokens(WITHOUT_QUALIFICATION) form, and the first
      * match on the same axis wins. Example: value "1;fA;fB" checked for axis 1 gives
      * HiddenExpression(expr, 1, "fA", "fB"). Returns null when nothing matches. A matching value
      * with fewer than three tokens throws NoSuchElementException.
@@ -734,7 +734,7 @@ public class CVOMVisualizationServiceDelegate implements
                 // Reached only when the full XML differs. The expression must then be a
                 // FormulaExpression, or the cast fails.
                 IFormula f = ((FormulaExpression) expr).getROMFormula();
-                String withoutQualifExpr = FormulaFormatter.getXmlString(f.getTokens(2));
+                String withoutQualifExpr = FormulaFormatter.getXmlString(f.getTokens(IFormula.WITHOUT_QUALIFICATION));
                 if (xmlExpr.equals(withoutQualifExpr)) {
                     areEqual = true;
                 }
