@@ -120,8 +120,8 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 
 
 	/**
-	 * Obtains the storage token before the other fields are set, so the first stored copy lacks
-	 * the locale, the prompt flag and the data providers; later state only reaches storage through
+	 * Obtains the storage token once the other fields are set and the data providers point back
+	 * at this document, so the first stored copy is complete; later state reaches storage through
 	 * updateStorageToken(). getRefreshOnOpenInternal() runs before replaceDataProviders() so that
 	 * null properties fail there, before replaceDataProviders() writes into them.
 	 */
@@ -137,11 +137,13 @@ public final class DocumentInstanceImpl implements DocumentInstance, Serializabl
 		m_nReportSelected = nReportSelected;
 		this.m_properties = m_properties;
 
-		m_sStorageToken = storageManager.persistObject(this);
-
 		m_bMustFillPrompts = getRefreshOnOpenInternal(locale, this.m_properties);
 		m_locale = locale;
 		replaceDataProviders(dps);
+		if (dps != null)
+			dps.setDocumentInstance(this);
+
+		m_sStorageToken = storageManager.persistObject(this);
 	}
 
 	/**

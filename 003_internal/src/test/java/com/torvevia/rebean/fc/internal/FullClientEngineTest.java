@@ -224,6 +224,27 @@ public class FullClientEngineTest
 	}
 
 	@Test
+	public void restoresTheCopyStoredAtOpen()
+	{
+		engine.setLocale("de_DE");
+		DocumentInstanceImpl doc = (DocumentInstanceImpl) engine.openDocument(2001);
+		DocumentInstance restored = engines.getDocumentFromStorageToken(doc.getSDKToken());
+		assertEquals(5, restored.getDataProviders().getItem("Orders").getResult(0).getRowCount());
+		try
+		{
+			restored.setMediaDPI(72);
+			fail("only 96 DPI");
+		}
+		catch (NotImplementedException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().startsWith("Diese Funktion"));
+		}
+		doc = (DocumentInstanceImpl) engine.openDocument(2003, new OpenDocumentParameters());
+		assertTrue(doc.getMustFillPrompts());
+		assertTrue(engines.getDocumentFromStorageToken(doc.getSDKToken()).getMustFillPrompts());
+	}
+
+	@Test
 	public void serverErrorsSurfaceAsServerExceptions()
 	{
 		try
