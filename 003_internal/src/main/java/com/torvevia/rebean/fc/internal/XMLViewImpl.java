@@ -137,8 +137,7 @@ public class XMLViewImpl implements XMLView
             // tag.
             int end = findIndex(m_content, dataEndByteArray, false);
             // If either marker is absent, findIndex gives -1 and this write throws. The catch
-            // below then returns without writing anything more for this block and without telling
-            // the caller.
+            // below reports that, or a failed write, to the caller.
             os.write(m_content, start, end-start);
             // Only the last block closes the root element, so blocks must be written in order from
             // 0 to numBlocks-1.
@@ -146,7 +145,7 @@ public class XMLViewImpl implements XMLView
                 os.write(dataEndByteArray);
             return;
         } catch(Exception ex) {
-            return;
+            throw new RuntimeException("Failed to merge the data provider XML", ex);
         }
     }
 

@@ -191,6 +191,20 @@ public class FullClientEngineTest
 	}
 
 	@Test
+	public void mergeFailsOnABlockWithoutDeclaration()
+	{
+		XMLViewImpl block = new XMLViewImpl("<DATA_PROVIDERS><DATA_PROVIDER NAME=\"A\"/></DATA_PROVIDERS>".getBytes(StandardCharsets.UTF_8));
+		try
+		{
+			block.mergeXml(new java.io.ByteArrayOutputStream(), 0, 2);
+			fail("block 0 has no XML declaration");
+		}
+		catch (RuntimeException expected)
+		{
+		}
+	}
+
+	@Test
 	public void restoresFromStorageTokenSavesAndCloses()
 	{
 		DocumentInstance doc = engine.openDocument(2001);
