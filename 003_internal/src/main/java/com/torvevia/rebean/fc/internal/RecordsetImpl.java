@@ -6,6 +6,7 @@ import com.torvevia.rebean.fc.internal.platformspecific.SLogger;
 import com.torvevia.rebean.fc.internal.platformspecific.SResourceManagement;
 import com.torvevia.rebean.wi.NotImplementedException;
 import com.torvevia.rebean.wi.Recordset;
+import com.torvevia.rebean.wi.ServerException;
 
 import java.io.ByteArrayInputStream;
 import java.text.DecimalFormat;
@@ -63,7 +64,8 @@ public class RecordsetImpl implements Recordset
 
 	/**
 	 * Parse failures are logged, not thrown. The handler creates its vectors up front, so the
-	 * recordset keeps whatever columns and rows were read before the failure.
+	 * recordset keeps whatever columns and rows were read before the failure. An ERROR element
+	 * from the data source is thrown as a ServerException.
 	 */
 	public RecordsetImpl(String locale, ByteArrayInputStream stream)
 	{
@@ -102,6 +104,8 @@ public class RecordsetImpl implements Recordset
 		m_name = handler.getVectorName();
 		m_type = handler.getVectorType();
 		m_format = handler.getVectorFormat();
+		if (handler.hasError())
+			throw handler.getError();
 	}
 
 	public int getSize()
@@ -392,6 +396,8 @@ public class RecordsetImpl implements Recordset
 	{
 
 		private boolean hasError = false;
+
+		private ServerException m_error = null;
 		
 		private String m_flowId = null;
 
@@ -461,6 +467,11 @@ public class RecordsetImpl implements Recordset
 		public boolean hasError()
 		{
 		    return hasError;
+		}
+
+		public ServerException getError()
+		{
+		    return m_error;
 		}
 
 		public void startElement(String namespaceURI, String sName, // simple name
@@ -535,9 +546,12 @@ public class RecordsetImpl implements Recordset
 						message = attrs.getValue("MESSAGE");
 					}
 
+					int code = -1;
 					if ((errorcode != null) && (!errorcode.equals("")))
-					{						
+					{
+						code = Integer.valueOf(errorcode).intValue();
 					}
+					m_error = new ServerException(component, code, errortype, message, errorcode);
 				}
 				break;
 			default:

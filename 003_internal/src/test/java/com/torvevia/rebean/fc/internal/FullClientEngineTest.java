@@ -177,6 +177,22 @@ public class FullClientEngineTest
 	}
 
 	@Test
+	public void dataSourceErrorInResultsIsThrown()
+	{
+		String xml = "<DATA_PROVIDERS><DATA_PROVIDER NAME=\"Q\"><ERROR COMPONENT=\"DB\" ERRORCODE=\"12\" MESSAGE=\"Database not reachable\"/></DATA_PROVIDER></DATA_PROVIDERS>";
+		try
+		{
+			new RecordsetImpl("en_US", new java.io.ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+			fail("the data source reported an error");
+		}
+		catch (ServerException e)
+		{
+			assertEquals(12, e.getErrorCode());
+			assertEquals("Database not reachable", e.getMessage());
+		}
+	}
+
+	@Test
 	public void negativeAmountsAndMergedProviders()
 	{
 		DocumentInstance doc = engine.openDocument(2004);
