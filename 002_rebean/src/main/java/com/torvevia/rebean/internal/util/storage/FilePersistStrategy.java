@@ -78,15 +78,18 @@ public class FilePersistStrategy extends ClusterStorageManager.PersistStrategy {
 					oldest = it.next();
 					it.remove();
 				}
-			}
-			if (oldest != null) {
-				if (m_logger.isDebugEnabled()) {
-					m_logger.debug("File.persistObject: bumped entry:" + oldest.getKey());
+				// The bumped entry reaches the next layer before the lock is let go, and retrieve and
+				// update hold the lock too, so no thread finds it in neither layer or uses its file
+				// while it moves.
+				if (oldest != null) {
+					if (m_logger.isDebugEnabled()) {
+						m_logger.debug("File.persistObject: bumped entry:" + oldest.getKey());
+					}
+					if (m_nextStrategy != null) {
+						m_nextStrategy.persistObject(oldest.getKey(), PersistHelper.readObjectFromFile(oldest.getValue()));
+					}
+					oldest.getValue().delete();
 				}
-				if (m_nextStrategy != null) {
-					m_nextStrategy.persistObject(oldest.getKey(), PersistHelper.readObjectFromFile(oldest.getValue()));
-				}
-				oldest.getValue().delete();
 			}
 		} catch (IOException e) {
 			throw new InternalStorageException(InternalStorageException.FILESYSTEM_ERROR,
@@ -96,7 +99,7 @@ public class FilePersistStrategy extends ClusterStorageManager.PersistStrategy {
 		}
 	}
 
-	boolean updateObject(Object token, Object stream) {
+	synchronized boolean updateObject(Object token, Object stream) {
 		File file;
 		synchronized (this) {
 			file = m_files.get(token);
@@ -113,7 +116,7 @@ public class FilePersistStrategy extends ClusterStorageManager.PersistStrategy {
 		}
 	}
 
-	Object retrieveObject(Object token) {
+	synchronized Object retrieveObject(Object token) {
 		File file;
 		synchronized (this) {
 			file = m_files.get(token);
