@@ -567,7 +567,7 @@ public class VizTypeConverter
       }
 
       VisuFormat vf = new VisuFormat(BoI18nNumericFormatPattern.createSerialInstance(format.getToken()),
-            "BoI18nFormatFactory");
+            "BoI18nFormatFactory", vtype);
 
       return vf;
    }

@@ -34,11 +34,16 @@ import com.torvevia.sdk.core.context.IContext;
 import com.torvevia.sdk.core.session.cms.CmsOccaScheme;
 import com.torvevia.sdk.core.session.scheme.IScheme;
 
+import com.torvevia.rebean.wi.impl.model.env.format.formatlib.FormatLibHelper;
+import com.torvevia.rebean.wi.model.engine.format.FormatNumberType;
+import com.torvevia.visualization.graphic.VisuFormat;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,5 +159,13 @@ public class ChartServicesTest
         assertTrue(palettes.addCustomPalette(ctx, doc, custom));
         Core.getService(IReportSpecService.class).applyFormat(ctx, doc);
         assertEquals("Depot", palettes.getCustomPalettes(ctx, doc).get(0).getName());
+    }
+
+    @Test
+    public void dateFormatGoesToTheChartAsADateFormat()
+    {
+        FormatLibHelper formats = FormatLibHelper.getInstance();
+        assertEquals(VisuFormat.Type.DATE, VizTypeConverter.convert(formats.parseTemplate(FormatNumberType.DATE, Locale.US, "dd/MM/yyyy", "", "", "")).getType());
+        assertEquals(VisuFormat.Type.NUMERIC, VizTypeConverter.convert(formats.parseTemplate(FormatNumberType.NUMBER, Locale.US, "#,##0.00", "", "", "")).getType());
     }
 }
