@@ -1231,12 +1231,12 @@ public class CVOMVisualizationServiceDelegate implements
         RSVisualization viz = Check.isInstanceOf(visualization, RSVisualization.class, "visualization");
         Check.isNotNull(expression, "expression");
 
+        GraphicInstance gi = getGraphicInstance(context, visualization);
         VisualizationCache vc = getVCache(viz.getWrapped());
         // A -1 container id means the expression feeds no container in this cache. That case logs
         // at INFO and returns null.
         int dcId = vc.getDataContainerId(expression, feedId);
         if (dcId != -1) {
-            GraphicInstance gi = getGraphicInstance(context, visualization);
             DataContainer dc = gi.getDataDescriptor().getDataContainerById(String.valueOf(dcId));
             String id;
             // Any container that is not MeasureValues takes the DimensionLabels style definition.

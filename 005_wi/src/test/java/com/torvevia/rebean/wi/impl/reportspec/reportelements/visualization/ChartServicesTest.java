@@ -129,6 +129,14 @@ public class ChartServicesTest
         assertEquals(Arrays.asList("PieSectorSize1", "PieSectorColor1"), feeds(chart));
     }
 
+    // a chart not drawn yet has its graphic built on the first data style asked
+    @Test
+    public void dataStyleOfANewChart()
+    {
+        IRSVisualization chart = Core.create(IRSVisualization.class, rs);
+        org.junit.Assert.assertNull(charts.getDataStyle(ctx, chart, revenue));
+    }
+
     @Test
     public void chartTakesAPaletteAndAColorPerMember()
     {
