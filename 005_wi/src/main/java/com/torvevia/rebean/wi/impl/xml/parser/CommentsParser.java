@@ -55,7 +55,7 @@ public class CommentsParser extends AbstractXMLParser {
                   // Response may contain some Comment
                   parseGetComments(res);
               }else if("delete".equals(type)){
-                  res.setType(CommentCommand.Type.UPDATE);
+                  res.setType(CommentCommand.Type.DELETE);
               }else if("get".equals(type)){
                   res.setType(CommentCommand.Type.GET);
                   // Response may contain some Comment

@@ -202,6 +202,13 @@ public class ServerReplyParsersTest
     }
 
     @Test
+    public void deletedComment() throws Exception
+    {
+        CommentsResponse r = new CommentsParser(reply("<COMMENT_RESPONSES><COMMENT_RESPONSE TYPE=\"delete\" STATUS=\"0\"/></COMMENT_RESPONSES>")).parse();
+        assertEquals(CommentCommand.Type.DELETE, r.getResponses().get(0).getType());
+    }
+
+    @Test
     public void uiRefs() throws Exception
     {
         UIrefResponse r = new UIrefParser(reply("<UIREFS_MAP><UIREF iref=\"i1\" value=\"v1\"/><UIREF iref=\"i2\" value=\"v2\"/>"
