@@ -65,7 +65,7 @@ public final class TableCellScanner {
     /**
      * if the given formula is the same with itself.
      */
-    public static final int SELF = 0x0003;
+    public static final int SELF = 0x0004;
 
     /**
      * get the expression of the body cell related to the given cell.
@@ -104,7 +104,7 @@ public final class TableCellScanner {
             return 0;
 
         // The self test runs before the other tests. An identical formula therefore returns SELF
-        // (3), even when it would also qualify as a calculation or a nameof.
+        // (4), even when it would also qualify as a calculation or a nameof.
         if ((option & SELF) > 0) {
             boolean b = formulaService.compareFormula(basedon, expr, true);
             if (b) {
@@ -256,7 +256,7 @@ public final class TableCellScanner {
                             tstrip.getIndex() + 1);
                     // scan for that..
                     elemsonstrip = ReportBlockUtils.getElementsOnStrip(table,
-                            tstrip, SELF);
+                            tstrip, 3);
                     for (IRSReportElement elem : elemsonstrip) {
                         if (elem instanceof IRSCell) {
                             ICellContent cellcontent = ((IRSCell) elem)

@@ -461,7 +461,7 @@ public class CalculationUtils {
 	 */
 	private static void updateRelatedExpressions(IRSReportBlock table, IRSCell basedoncell, IFormulaExpression newexpr, boolean horizontal) {
 
-		TableCellInfo cellinfo = TableCellScanner.scanRelatedExpressionsBasedOn(null, basedoncell, horizontal, 3);
+		TableCellInfo cellinfo = TableCellScanner.scanRelatedExpressionsBasedOn(null, basedoncell, horizontal, 7);
 		
 		if (cellinfo != null) {
 			for (IRSCell cell : cellinfo.getDependingCellsInfo()) {

@@ -15,10 +15,24 @@ import com.sap.sl.sdk.dictionary.service.DictionaryContextualService;
 import com.sap.sl.workspace.Workspace;
 import com.torvevia.rebean.wi.internal.rom.IFormula;
 import com.torvevia.rebean.wi.model.engine.IDocumentInstance;
+import com.torvevia.rebean.wi.model.expression.IFormulaExpression;
+import com.torvevia.rebean.wi.model.reportspec.CapType;
+import com.torvevia.rebean.wi.model.reportspec.IRSCell;
+import com.torvevia.rebean.wi.model.reportspec.IRSReportStructure;
+import com.torvevia.rebean.wi.model.reportspec.IRSVTable;
+import com.torvevia.rebean.wi.model.reportspec.IRSWob;
+import com.torvevia.rebean.wi.model.reportspec.PageZoneType;
+import com.torvevia.rebean.wi.model.reportspec.Zone;
 import com.torvevia.rebean.wi.services.IDocumentInstanceManagementService;
 import com.torvevia.rebean.wi.services.IDocumentInstanceService;
 import com.torvevia.rebean.wi.services.IFormulaDependencyService;
 import com.torvevia.rebean.wi.services.IFormulaService;
+import com.torvevia.rebean.wi.services.IReportSpecService;
+import com.torvevia.rebean.wi.toolbox.cell.TableCellScanner;
+import com.torvevia.rebean.wi.toolbox.model.CalculationType;
+import com.torvevia.rebean.wi.toolbox.services.ICalculationHelper;
+import com.torvevia.rebean.wi.toolbox.services.IClassicalTableService;
+import com.torvevia.rebean.wi.toolbox.services.IReportDictionaryHelper;
 import com.torvevia.sdk.core.Core;
 import com.torvevia.sdk.core.context.ContextParams;
 import com.torvevia.sdk.core.context.IContext;
@@ -28,6 +42,8 @@ import com.torvevia.sdk.core.session.scheme.IScheme;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,5 +140,26 @@ public class FormulaVariablesTest
     {
         FormulaExpression f = (FormulaExpression) formulas.createFormula(ctx, doc, "=Sum([Sales])/Count([Store])");
         assertNotNull(FormulaUtils.validateToServer(f.getSession(), f.getROMFormula()));
+    }
+
+    // a footer cell holding its body cell's formula is scanned as a calculation, with its label
+    @Test
+    public void footerOfTheSameFormulaIsScannedAsACalculation()
+    {
+        IRSReportStructure rs = Core.getService(IReportSpecService.class).getReportStructure(ctx, doc);
+        Dictionary dictionary = Core.getService(IReportDictionaryHelper.class).getDictionaryToolkit(ctx, doc).dictionary;
+        IFormulaExpression sales = formulas.createDictionaryExpressionFormula(rs, dictionary.getDictionaryExpressionByID("Shop.Sales"));
+        IClassicalTableService tables = Core.getService(IClassicalTableService.class);
+        IRSVTable table = tables.createDefaultTable(ctx, doc,
+            Arrays.asList(formulas.createDictionaryExpressionFormula(rs, dictionary.getDictionaryExpressionByID("Shop.Store")), sales));
+        rs.getReportByRID(1).getPageZone(PageZoneType.BODY).getChildren().add(table);
+        IRSCell body = tables.getCellAt((IRSWob) table.getElementAtZone(new Zone(CapType.BODY, CapType.BODY)), 0, 1);
+        Core.getService(ICalculationHelper.class).addCalculation(ctx, Locale.US, body, CalculationType.SUM, false);
+        IRSWob footer = (IRSWob) table.getElementAtZone(new Zone(CapType.BODY, CapType.FOOTER));
+        IRSCell total = tables.getCellAt(footer, 0, 1);
+        IRSCell label = tables.getCellAt(footer, 0, 0);
+        total.getCellContent().setExpression(sales);
+        Set<IRSCell> found = TableCellScanner.scanRelatedExpressionsBasedOn(ctx, body, false, TableCellScanner.SCAN_CALCULATION).getDependingCellsInfo();
+        assertTrue(found.toString(), found.contains(total) && found.contains(label));
     }
 }
