@@ -169,37 +169,37 @@ public class BasicVisitor implements IVisitor
     /**
      * EXCLUDE_FOREIGN_OBJECT flag.
      */
-    public static final int EXCLUDE_FOREIGN_OBJECT = 1 << 31;
+    public static final long EXCLUDE_FOREIGN_OBJECT = 1L << 31;
 
     /**
      * EXCLUDE_STYLE_DICT flag.
      */
-    public static final int EXCLUDE_STYLE_DICT = 1 << 0;
+    public static final long EXCLUDE_STYLE_DICT = 1L << 32;
 
     /**
      * EXCLUDE_STYLE flag.
      */
-    public static final int EXCLUDE_STYLE = 1 << 1;
+    public static final long EXCLUDE_STYLE = 1L << 33;
 
     /**
      * EXCLUDE_DATA_STORE flag.
      */
-    public static final int EXCLUDE_DATA_STORE = 1 << 2;
+    public static final long EXCLUDE_DATA_STORE = 1L << 34;
 
     /**
      * EXCLUDE_DUMMY_OBJECT flag.
      */
-    public static final int EXCLUDE_DUMMY_OBJECT = 1 << 3;
+    public static final long EXCLUDE_DUMMY_OBJECT = 1L << 35;
 
     /**
      * EXCLUDE_LOCALIZED_OBJECT flag.
      */
-    public static final int EXCLUDE_LOCALIZED_OBJECT = 1 << 4;
+    public static final long EXCLUDE_LOCALIZED_OBJECT = 1L << 36;
     /**
      * Bit mask of the EXCLUDE_* flags. A set bit skips the matching element type together with
      * everything the walk would reach below it. With 0, nothing is skipped.
      */
-    protected final int excludedElements_;
+    protected final long excludedElements_;
 
     /**
      * Default constructor.
@@ -215,7 +215,7 @@ public class BasicVisitor implements IVisitor
      * @param excludedElements
      *            Flags for excluded types
      */
-    public BasicVisitor(final int excludedElements)
+    public BasicVisitor(final long excludedElements)
     {
         super();
         excludedElements_ = excludedElements;
@@ -504,8 +504,8 @@ public class BasicVisitor implements IVisitor
      */
     public void visit(final IColumn column)
     {
-        // (mask & F) != F holds when the single bit F is clear. This test form also works for the
-        // flag at bit 31, whose int value is negative.
+        // (mask & F) != F holds when the single bit F is clear. An int mask with bit 31 set is
+        // sign-extended, so it also sets the flags from bit 32 up.
         if ((excludedElements_ & EXCLUDE_COLUMN) != EXCLUDE_COLUMN)
         {
             visit((IProperties) column);

@@ -33,7 +33,7 @@ public class VisitorWithHandler extends BasicVisitor {
 	 * everything reached only through it. For example, 0x3 skips columns and rows, and 0x4 skips
 	 * the page dictionary and all of its pages.
 	 */
-	public VisitorWithHandler(int excludedElements, BasicVisitorHandler... handlers) {
+	public VisitorWithHandler(long excludedElements, BasicVisitorHandler... handlers) {
 		super(excludedElements);
 		for (BasicVisitorHandler handler : handlers) {
 			this.handlers_.add(handler);
@@ -456,8 +456,7 @@ public class VisitorWithHandler extends BasicVisitor {
 
 	@Override
 	public void visit(IForeignObjectDict foreignObjectDict) {
-		// Bits 0x40000000 and 0x80000000 are tested the same way as the low bits. 0x80000000 is
-		// the int sign bit, which & handles like any other bit.
+		// Bits 0x40000000 and 0x80000000 are tested the same way as the low bits.
 		if ((this.excludedElements_ & EXCLUDE_FOREIGN_OBJECT_DICT) != EXCLUDE_FOREIGN_OBJECT_DICT) {
 			visit((IDesignElement) foreignObjectDict);
 			for (BasicVisitorHandler handler : this.handlers_) {

@@ -404,4 +404,23 @@ public class RomSessionTest {
 		int styleId = ((IReferenceValue) targetCopy.getLocalPropertyByName(IPropertiesName.STYLE).getValue()).getId();
 		assertTrue(style.isSimilarTo(dest.getDocument().getStyleDictionary().getStyle(styleId)));
 	}
+
+	@Test
+	public void rowOrColumnExclusionLeavesStylesVisited() {
+		IDocumentSession s = newDocument();
+		final IStyle style = F.createElement(s, Tags.STYLE);
+		s.getDocument().getStyleDictionary().addStyle(style);
+		for (int flag : new int[] {BasicVisitor.EXCLUDE_COLUMN, BasicVisitor.EXCLUDE_ROW}) {
+			final java.util.List<IDesignElement> seen = new java.util.ArrayList<IDesignElement>();
+			s.getDocument().accept(new BasicVisitor(flag) {
+				@Override
+				public void visit(IDesignElement element) {
+					seen.add(element);
+				}
+			});
+			assertTrue(seen.contains(s.getDocument().getStyleDictionary()));
+			assertTrue(seen.contains(style));
+		}
+	}
+
 }

@@ -83,7 +83,7 @@ public class HistorizationVisitor extends BasicVisitor {
      */
     private Set<IDesignElement> noNeedVisitElements_ = new HashSet<IDesignElement>();
 
-    public HistorizationVisitor(int excludedElements) {
+    public HistorizationVisitor(long excludedElements) {
         super(excludedElements);
     }
 

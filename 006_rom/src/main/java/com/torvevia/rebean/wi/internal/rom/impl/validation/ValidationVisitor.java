@@ -98,7 +98,7 @@ public class ValidationVisitor extends BasicVisitor
      * Constructor.
      * @param excludedElements specify the excluded elements.
      */
-    public ValidationVisitor(int excludedElements)
+    public ValidationVisitor(long excludedElements)
     {
         // The excluded-elements mask is tested bit by bit in the visit methods below; a set bit
         // skips that element type entirely.
@@ -121,7 +121,7 @@ public class ValidationVisitor extends BasicVisitor
      * Provide the ability to perform a complete ROM validation (whatever the 'dirty'
      * property of ROM objects is).
      */
-    public ValidationVisitor(int excludedElements, boolean fullValidation)
+    public ValidationVisitor(long excludedElements, boolean fullValidation)
     {
         super(excludedElements);
         fullValidation_ = fullValidation;
