@@ -13,6 +13,7 @@ import com.torvevia.rebean.internal.xml.XmlWriter;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession.WritingMode;
 import com.torvevia.rebean.wi.internal.rom.impl.CssDocument;
 import com.torvevia.rebean.wi.internal.rom.impl.FoldExceptions;
+import com.torvevia.rebean.wi.model.reportspec.FilterCombinationOperator;
 import com.torvevia.rebean.wi.model.reportspec.FilterValue;
 import com.torvevia.rebean.wi.model.reportspec.PageZoneType;
 import com.torvevia.rebean.wi.model.reportspec.SortHierarchicalOrder;
@@ -421,6 +422,17 @@ public class RomSessionTest {
 			assertTrue(seen.contains(s.getDocument().getStyleDictionary()));
 			assertTrue(seen.contains(style));
 		}
+	}
+
+	@Test
+	public void changingTheOperatorOfAFilterNodeMarksItForWriting() {
+		IDocumentSession s = newDocument();
+		IDataFilterNode node = F.createElement(s, Tags.DATA_FILTER_NODE);
+		node.setOperator(FilterCombinationOperator.AND);
+		write(s, WritingMode.FULL_MODE);
+		assertFalse(((com.torvevia.rebean.wi.internal.rom.impl.DesignElement) node).needSerialization());
+		node.setOperator(FilterCombinationOperator.OR);
+		assertTrue(((com.torvevia.rebean.wi.internal.rom.impl.DesignElement) node).needSerialization());
 	}
 
 }

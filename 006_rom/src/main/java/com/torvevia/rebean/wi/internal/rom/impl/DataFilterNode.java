@@ -88,6 +88,7 @@ public class DataFilterNode extends DesignElement implements IDataFilterNode {
   public void setOperator(FilterCombinationOperator operator) {
     // null is accepted here, unlike the operator setter of DataFilterLeaf.
     throwIfNotModifiable();
+    setDirty();
     this.operator_ = operator;
   }
 
