@@ -435,4 +435,23 @@ public class RomSessionTest {
 		assertTrue(((com.torvevia.rebean.wi.internal.rom.impl.DesignElement) node).needSerialization());
 	}
 
+	@Test
+	public void copyOfADummyObjectKeepsItsNameValueAndLocalizedInfos() {
+		IDocumentSession s = newDocument();
+		IDummyObject dummy = F.createElement(s, Tags.DUMMYOBJECT);
+		dummy.setName("n");
+		dummy.setValue("v");
+		ILocalizedInfo info = F.createElement(s, Tags.LOCALIZEDINFO);
+		info.setName("fr");
+		info.setValue("nom");
+		dummy.getLocalizedInfos().add(info);
+		for (IDummyObject copy : new IDummyObject[] {dummy.copy(), dummy.copy(F.createSession())}) {
+			assertEquals("n", copy.getName());
+			assertEquals("v", copy.getValue());
+			assertEquals(1, copy.getLocalizedInfos().size());
+			assertNotSame(info, copy.getLocalizedInfos().get(0));
+			assertEquals("nom", copy.getLocalizedInfos().get(0).getValue());
+		}
+	}
+
 }

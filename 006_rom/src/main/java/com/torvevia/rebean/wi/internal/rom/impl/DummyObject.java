@@ -61,6 +61,9 @@ public class DummyObject extends DesignElement implements IDummyObject
       super(dummyObject, session);
       // The id goes through setID, so this copy is checked for modifiability and marked dirty.
       setID(dummyObject.getID());
+      setName(dummyObject.getName());
+      setValue(dummyObject.getValue());
+      localizedInfos_ = new RomListDE<ILocalizedInfo>(this, dummyObject.localizedInfos_);
    }      
    
    public IDummyObject copy()
