@@ -13,6 +13,7 @@ import com.torvevia.rebean.internal.xml.XmlWriter;
 import com.torvevia.rebean.wi.internal.rom.IDocumentSession.WritingMode;
 import com.torvevia.rebean.wi.internal.rom.impl.CssDocument;
 import com.torvevia.rebean.wi.internal.rom.impl.FoldExceptions;
+import com.torvevia.rebean.wi.model.reportspec.CapType;
 import com.torvevia.rebean.wi.model.reportspec.FilterCombinationOperator;
 import com.torvevia.rebean.wi.model.reportspec.FilterValue;
 import com.torvevia.rebean.wi.model.reportspec.PageZoneType;
@@ -454,4 +455,32 @@ public class RomSessionTest {
 		}
 	}
 
+	@Test
+	public void unaliasExpandsOuterAliasesInANestedBlockThatShadowsAnother() {
+		IDocumentSession s = newDocument();
+		IExpressionManager em = s.getExpressionManager();
+		ISection section = (ISection) axis(s).getParentElement();
+		IDataBlock block = F.createElement(s, Tags.DATA_BLOCK);
+		section.setDataBlock(block);
+		block.addAlias("X", em.parseFormula("oA").getTokens(1));
+		block.addAlias("Y", em.parseFormula("oB").getTokens(1));
+		ICell inner = F.createElement(s, Tags.CELL);
+		section.addElement(inner, new ITable.Zone(CapType.BODY, CapType.BODY));
+		IDataBlock innerBlock = F.createElement(s, Tags.DATA_BLOCK);
+		inner.setDataBlock(innerBlock);
+		innerBlock.addAlias("X", em.parseFormula("oC").getTokens(1));
+		ICell other = F.createElement(s, Tags.CELL);
+		section.addElement(other, new ITable.Zone(CapType.HEADER, CapType.BODY));
+		IDataBlock otherBlock = F.createElement(s, Tags.DATA_BLOCK);
+		other.setDataBlock(otherBlock);
+		otherBlock.addAlias("X", em.parseFormula("oC").getTokens(1));
+		inner.setPropertyByName(IPropertiesName.CONTENT, new Content(em.parseFormula("aY")));
+		other.setPropertyByName(IPropertiesName.CONTENT, new Content(em.parseFormula("aX")));
+
+		((com.torvevia.rebean.wi.internal.rom.impl.DataBlockContainer) section)
+				.unalias(new java.util.HashSet<String>(java.util.Arrays.asList("X", "Y")));
+		assertEquals("oB", em.serializeFormula(((Content) inner.getPropertyByName(IPropertiesName.CONTENT).getValue()).getExpression()));
+		// the nested block's own X is not replaced by the outer one
+		assertEquals("aX", em.serializeFormula(((Content) other.getPropertyByName(IPropertiesName.CONTENT).getValue()).getExpression()));
+	}
 }

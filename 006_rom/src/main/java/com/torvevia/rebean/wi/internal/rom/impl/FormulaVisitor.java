@@ -295,18 +295,14 @@ public class FormulaVisitor extends BasicVisitor
                     DataBlock dataBlock = (DataBlock)dbContainer.getDataBlock();
 
                     if (dataBlock != null) {
-                        // The new scope keeps only names that are both in the current scope and
-                        // declared by this data block. If there is no overlap, nothing is pushed
-                        // and the outer scope stays active.
+                        // The new scope keeps the names of the current scope that this data block
+                        // does not declare again: its own declarations shadow the outer ones.
                         Set<String> names = aliasesStack_.peek().keySet();
                         for (String name : names) {
-                            if (dataBlock.getAliasKeys().contains(name)) {
+                            if (!dataBlock.getAliasKeys().contains(name)) {
                                 newAliases.put(name, aliasesStack_.peek().get(name));
                             }
                         }
-                    }
-
-                    if (!newAliases.isEmpty()) {
                         aliasesStack_.push(newAliases);
                     }
                 } else {
@@ -330,7 +326,7 @@ public class FormulaVisitor extends BasicVisitor
 
                 // Pops only what this call pushed, which keeps the stack balanced across nested
                 // containers.
-                if (aliasesStack_ != null && !newAliases.isEmpty()) {
+                if (aliasesStack_ != null && aliasesStack_.peek() == newAliases) {
                     aliasesStack_.pop();
                 }
                 break;
