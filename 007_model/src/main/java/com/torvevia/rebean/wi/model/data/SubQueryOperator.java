@@ -16,13 +16,13 @@ public enum SubQueryOperator implements Identifiable<Integer>
     /** Value is greater or equal another. */
     GREATER_OR_EQUAL(4),
     /** Value is less than another. */
-    LESS(4),
+    LESS(5),
     /** Value is less or equal another. */
-    LESS_OR_EQUAL(5),
+    LESS_OR_EQUAL(6),
     /** Value is one of another. */
-    IN_LIST(6),
+    IN_LIST(7),
     /** Value is not one of another. */
-    NOT_IN_LIST(7);
+    NOT_IN_LIST(8);
 
     /** Underlying value of subquery operator. */
     private Integer value;

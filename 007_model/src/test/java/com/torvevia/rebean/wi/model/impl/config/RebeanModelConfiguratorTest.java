@@ -9,6 +9,7 @@ import java.util.ServiceLoader;
 
 import org.junit.Test;
 
+import com.torvevia.rebean.wi.model.data.SubQueryOperator;
 import com.torvevia.rebean.wi.model.internal.i18n.MessageKeys;
 import com.torvevia.sdk.core.config.AbstractConfigurator;
 import com.torvevia.sdk.core.i18n.MessageKey;
@@ -31,6 +32,16 @@ public class RebeanModelConfiguratorTest {
             for (Enum<?> constant : e.getKey().getEnumConstants()) {
                 MessageKeys key = MessageKeys.valueOf(e.getKey().getSimpleName() + "_" + constant.name());
                 assertFalse(key.getResourceBundle(Locale.ENGLISH).getString(key.getBundleKey()).isEmpty());
+            }
+        }
+    }
+
+    // A lookup by id finds the operator that gave it: no two subquery operators share an id.
+    @Test
+    public void subQueryOperatorFoundById() {
+        for (SubQueryOperator operator : SubQueryOperator.values()) {
+            for (SubQueryOperator other : SubQueryOperator.values()) {
+                assertEquals(operator == other, operator.getID().equals(other.getID()));
             }
         }
     }
